@@ -1,0 +1,3 @@
+package com.zenlano.parklane.base
+
+class `BaseActivityExternalSyntheticApiModelOutline0`

@@ -1,0 +1,15 @@
+package com.zenlano.parklane.base.ui
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+internal class BelowTitle(
+    private val tvTitle: ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
+    override fun invoke(p1: ConstrainScope) {
+        // Stacks 12dp below the title and centres on the title, not the parent.
+        p1.top.linkTo(tvTitle.bottom, margin = 12.dp)
+        p1.centerHorizontallyTo(tvTitle)
+    }
+}

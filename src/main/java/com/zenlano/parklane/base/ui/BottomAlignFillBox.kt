@@ -1,0 +1,17 @@
+package com.zenlano.parklane.base.ui
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
+
+/**
+ * Same rules as BottomAlignFill; the width spans the full parent width.
+ */
+object BottomAlignFillBox : (ConstrainScope) -> Unit {
+    override fun invoke(p1: ConstrainScope) {
+        with(p1) {
+            bottom.linkTo(parent.bottom)
+            centerHorizontallyTo(parent)
+            width = Dimension.fillToConstraints
+        }
+    }
+}

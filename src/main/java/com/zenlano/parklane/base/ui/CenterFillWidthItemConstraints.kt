@@ -1,0 +1,15 @@
+package com.zenlano.parklane.base.ui
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
+
+internal object CenterFillWidthItemConstraints : (ConstrainScope) -> Unit {
+
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.run {
+            centerHorizontallyTo(parent)
+            // Width stretches between the start and end edges set by the centering.
+            width = Dimension.fillToConstraints
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.zenlano.parklane.base.ui
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+/**
+ * Adds no placement logic of its own; everything is handed to measurer.
+ */
+class ConstraintPlacement(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: MutableMap<Measurable, Placeable>,
+) : (Placeable.PlacementScope) -> Unit {
+    override fun invoke(p1: Placeable.PlacementScope) {
+        with(measurer) {
+            // Places the measurables using the placeables stored in placeableMap.
+            performLayout(p1, measurables, placeableMap)
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.zenlano.parklane.base.ui
+
+/**
+ * Accepts an index and ignores it, so nothing happens on selection.
+ */
+class ImageViewerIntListener : Function1<Int, Unit> {
+    override fun invoke(p1: Int) {
+        // no-op callback
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenlano.parklane.base.ui
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+internal class QrcodeBottom(
+    private val ivQrcode: ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
+    override fun invoke(p1: ConstrainScope) {
+        p1.apply {
+            // Bias 0 keeps this right under the QR code; the 32dp only holds it off the parent's
+            // bottom.
+            linkTo(ivQrcode.bottom, parent.bottom, bottomMargin = 32.dp, bias = 0f)
+            centerHorizontallyTo(ivQrcode)
+
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.zenlano.parklane.coupon.view
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer2
+import androidx.constraintlayout.compose.setDesignInfoProvider
+
+/**
+ * Exposes the measurer through this node's semantics as its design-info provider.
+ */
+class CouponInfoActivityViewLambda38ConstraintLayout4(val measurer: Measurer2) :
+    Function1<SemanticsPropertyReceiver, Unit> {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        setDesignInfoProvider(receiver, measurer)
+    }
+}

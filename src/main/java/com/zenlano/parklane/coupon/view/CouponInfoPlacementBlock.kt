@@ -1,0 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.zenlano.parklane.coupon.view
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+/**
+ * Placement step for the outer layout. The measurer places children using the placeables recorded
+ * in placeableMap during the same measure pass.
+ */
+class CouponInfoPlacementBlock(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: MutableMap<Measurable, Placeable>
+) : (Placeable.PlacementScope) -> kotlin.Unit {
+    override fun invoke(placementScope: Placeable.PlacementScope) {
+        this.measurer.performLayout(placementScope, this.measurables, this.placeableMap)
+    }
+}

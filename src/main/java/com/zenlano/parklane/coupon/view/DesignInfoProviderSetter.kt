@@ -1,0 +1,18 @@
+package com.zenlano.parklane.coupon.view
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer2
+import androidx.constraintlayout.compose.setDesignInfoProvider
+
+class DesignInfoProviderSetter(
+    private val measurer: Measurer2
+) : (SemanticsPropertyReceiver) -> Unit {
+    /**
+     * Attaches the measurer as this layout's design info provider through semantics.
+     */
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.setDesignInfoProvider(
+            measurer
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.zenlano.parklane.coupon.view
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Hides the filter by calling setFilterVisible with false. It never toggles visibility.
+ */
+class FilterHideAction(
+    private val showFilter: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        CouponListActivity.setFilterVisible(showFilter, false)
+    }
+}

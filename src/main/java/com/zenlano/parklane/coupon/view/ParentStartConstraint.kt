@@ -1,0 +1,14 @@
+package com.zenlano.parklane.coupon.view
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+
+object ParentStartConstraint : (ConstrainScope) -> Unit {
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.apply {
+            // Pins the element 20 dp in from the parent's start, vertically centred.
+            start.linkTo(parent.start, margin = 20.dp)
+            centerVerticallyTo(parent)
+        }
+    }
+}

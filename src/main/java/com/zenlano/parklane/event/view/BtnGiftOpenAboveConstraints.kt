@@ -1,0 +1,13 @@
+package com.zenlano.parklane.event.view
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+class BtnGiftOpenAboveConstraints(private val btnGiftOpen: ConstrainedLayoutReference): (ConstrainScope) -> Unit {
+    override fun invoke(p1: ConstrainScope) = p1.run {
+        // Leaves a 16dp gap above btnGiftOpen; keeps its own width, centered on the parent.
+        bottom.linkTo(btnGiftOpen.top, 16.dp)
+        centerHorizontallyTo(parent)
+    }
+}

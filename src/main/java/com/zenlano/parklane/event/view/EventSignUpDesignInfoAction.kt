@@ -1,0 +1,16 @@
+package com.zenlano.parklane.event.view
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer2
+import androidx.constraintlayout.compose.setDesignInfoProvider
+
+class EventSignUpDesignInfoAction(
+    private val measurer: Measurer2
+) : ((SemanticsPropertyReceiver) -> Unit) {
+    /**
+     * Publishes the measurer as this node's design info provider in semantics.
+     */
+    override fun invoke(sr: SemanticsPropertyReceiver) {
+        sr.setDesignInfoProvider(measurer)
+    }
+}

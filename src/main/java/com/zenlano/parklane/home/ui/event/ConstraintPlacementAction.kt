@@ -1,0 +1,18 @@
+package com.zenlano.parklane.home.ui.event
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+class ConstraintPlacementAction(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: Map<Measurable, Placeable>
+) : (Placeable.PlacementScope) -> Unit {
+    /**
+     * Uses the placeables performMeasure stored in placeableMap; placement never remeasures.
+     */
+    override fun invoke(p1: Placeable.PlacementScope) {
+        measurer.performLayout(p1, measurables, placeableMap)
+    }
+}

@@ -1,0 +1,13 @@
+package com.zenlano.parklane.home.ui.event
+
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.input.pointer.PointerInputScope
+
+/**
+ * Sends every tap in this pointer scope to onItemClicked.
+ */
+internal suspend fun PointerInputScope.detectPrimaryItemTaps(
+    onItemClicked: () -> Unit
+) {
+    detectTapGestures(onTap = PrimaryItemTapHandler(onItemClicked))
+}

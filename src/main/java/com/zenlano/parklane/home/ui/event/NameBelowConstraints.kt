@@ -1,0 +1,24 @@
+package com.zenlano.parklane.home.ui.event
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
+
+/**
+ * Places this item 4 dp below tvName, spanning the parent's full width.
+ */
+internal class NameBelowConstraints(
+    private val tvName: ConstrainedLayoutReference
+) : Function1<ConstrainScope, Unit> {
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.top.linkTo(
+            tvName.bottom,
+            margin = 4.dp
+        )
+
+        constrainAs.centerHorizontallyTo(constrainAs.parent)
+        // Width fills from the parent's start to its end.
+        constrainAs.width = Dimension.fillToConstraints
+    }
+}

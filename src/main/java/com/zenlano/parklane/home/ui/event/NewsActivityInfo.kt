@@ -1,0 +1,374 @@
+package com.zenlano.parklane.home.ui.event
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import com.zenlano.parklane.api.model.result.ActivityInfo
+import com.zenlano.parklane.base.enums.ExecuteFunctionType
+import com.zenlano.parklane.event.view.EventSignUpActivity
+import com.zenlano.parklane.home.view.HomeActivity
+import com.zenlano.parklane.home.viewModel.HomeViewModel
+import com.zenlano.parklane.login.view.LoginActivity
+import com.zenlano.parklane.member.favorite.enums.CollectionType
+import com.zenlano.parklane.member.favorite.enums.FavoriteType
+import com.zenlano.parklane.member.scan.enums.ScanType
+import com.zenlano.parklane.member.scan.view.ScanQrCodeActivity
+
+private fun readBoolean1(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+private fun readExecuteFunctionType11(state: MutableState<ExecuteFunctionType>): ExecuteFunctionType {
+    return state.value
+}
+
+private fun writeExecuteFunctionType12(
+    state: MutableState<ExecuteFunctionType>,
+    v: ExecuteFunctionType,
+): Unit {
+    state.value = v
+}
+
+private fun invokeShare(
+    onShare: (String?, String) -> Unit,
+    shareUrl: MutableState<String?>,
+    activityInfo: State<ActivityInfo?>,
+): Unit {
+    // The first argument may be null. The second falls back to an empty string while no activity
+    // is loaded.
+    onShare(shareUrl.value, activityInfo.value?.shareUrl ?: "")
+}
+
+private fun onCollectionClick(
+    isLogin: Boolean,
+    showLoginDialog: (Boolean) -> Unit,
+    model: HomeViewModel,
+    activityId: Int,
+    isAdd: MutableState<Boolean>,
+    isLike: MutableState<Boolean>,
+): Unit {
+    if (isLogin) {
+        // The dialog receives the current like state, and the update asks for the opposite of it.
+        // isLike itself is not written here.
+        showLoginDialog(readBoolean33(isLike))
+        model.updateCustomerCollection(
+            activityId,
+            CollectionType.ACTIVITY,
+            readBoolean33(isLike).not()
+        )
+    } else {
+        // This path only sets isAdd. No collection update is sent.
+        writeBoolean9(isAdd, true)
+    }
+}
+
+private fun requestCalendarPermission(
+    permissionsCalendarLauncher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
+): Unit {
+    // Both calendar permissions are requested in one launch, so the result map has one entry per
+    // permission.
+    permissionsCalendarLauncher.launch(
+        arrayOf(
+            Manifest.permission.WRITE_CALENDAR,
+            Manifest.permission.READ_CALENDAR
+        )
+    )
+}
+
+private fun onAddressClick(
+    onMapClick: (String?) -> Unit,
+    activityInfo: State<ActivityInfo?>,
+): Unit {
+    onMapClick(activityInfo.value?.activityAddress)
+}
+
+private fun onSignUpClick(
+    activityInfo: State<ActivityInfo?>,
+    isLogin: Boolean,
+    context: Context,
+    activityId: Int,
+    launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+): Unit {
+    // Taps are ignored until the activity info has loaded.
+    if (activityInfo.value != null) {
+        if (isLogin) {
+            // context must be a HomeActivity. The cast comes after the launch, so any other
+            // Context would throw only after the new screen was already started.
+            launcher.launch(EventSignUpActivity.getIntent(context, activityId))
+            (context as HomeActivity).slideInBottom(false)
+        } else {
+            context.startActivity(LoginActivity.getIntent(context))
+            (context as HomeActivity).slideInBottom(false)
+        }
+    }
+}
+
+private fun onImageClick(
+    onImageClick: (Int, ArrayList<String>) -> Unit,
+    index: Int,
+    currentImgAry: ArrayList<String>,
+): Unit {
+    onImageClick(index, currentImgAry)
+}
+
+private fun onScanClick(
+    isLogin: Boolean,
+    context: Context,
+    executeFunction: MutableState<ExecuteFunctionType>,
+    isBackFromLogin: MutableState<Boolean>,
+): Unit {
+    if (isLogin) {
+        context.startActivity(
+            ScanQrCodeActivity.getIntent(context, ScanType.Explore.value)
+        )
+    } else {
+        // The scanner is not opened on this path. SCAN is recorded as the pending function and
+        // isBackFromLogin is set instead.
+        executeFunction.value = ExecuteFunctionType.SCAN
+        writeBoolean9(isBackFromLogin, true)
+    }
+}
+
+private fun dismissDialog(isClickConfirm: MutableState<Boolean>): Unit {
+    writeBoolean88(isClickConfirm, false)
+}
+
+private fun onFavoriteClick(
+    navigateToFavorite: (FavoriteType) -> Unit,
+    collectionType: State<CollectionType>,
+): Unit {
+    navigateToFavorite(
+        when (collectionType.value) {
+            // Every collection type other than ACTIVITY maps to STORE.
+            CollectionType.ACTIVITY -> FavoriteType.NEWS
+            else -> FavoriteType.STORE
+        }
+    )
+}
+
+private fun closeToastOnDismiss(model: HomeViewModel): Unit {
+    model.closeUpdateResultToast()
+}
+
+private fun closeToastOnConfirm(model: HomeViewModel): Unit {
+    model.closeUpdateResultToast()
+}
+
+private fun readBoolean87(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+private fun writeBoolean88(state: MutableState<Boolean>, v: Boolean): Unit {
+    state.value = v
+}
+
+private fun countActivityImages(activityInfo: State<ActivityInfo?>): Int {
+    // Gives 0 when the activity is not loaded or has no image list.
+    return activityInfo.value?.activityImageUrls?.size ?: 0
+}
+
+private fun readBoolean14(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+private fun writeBoolean15(state: MutableState<Boolean>, v: Boolean): Unit {
+    state.value = v
+}
+
+// Refreshes the activity and forwards the perk id returned by the sign-up screen, if any.
+private fun onSignUpResult(
+    activityInfo: State<ActivityInfo?>,
+    model: HomeViewModel,
+    activityId: Int,
+    onPerkReceived: (String) -> Unit,
+    result: ActivityResult,
+): Unit {
+    // The reload does not depend on the result code, so a cancelled sign-up also refreshes the
+    // activity. It is skipped when no activity has loaded yet.
+    if (activityInfo.value != null) {
+        model.getActivityInfo(activityId)
+    }
+    if (result.resultCode == Activity.RESULT_OK) {
+        val data = result.data
+        if (data != null) {
+            // A missing extra and an empty string are treated the same: neither is passed on as a
+            // perk id.
+            val perkId = data.getStringExtra("perkId") ?: ""
+            if (perkId.isNotEmpty()) {
+                onPerkReceived(perkId)
+            }
+        }
+    }
+}
+
+private fun writeBoolean2(state: MutableState<Boolean>, v: Boolean): Unit {
+    state.value = v
+}
+
+// After a successful login, refreshes the activity and continues to the scanner.
+private fun onScanLoginResult(
+    model: HomeViewModel,
+    context: Context,
+    activityInfo: State<ActivityInfo?>,
+    activityId: Int,
+    result: ActivityResult,
+): Unit {
+    // A cancelled or failed login opens nothing. The scanner is started only after a successful
+    // login, and after the login check and the reload.
+    if (result.resultCode == Activity.RESULT_OK) {
+        model.checkLogin()
+        if (activityInfo.value != null) {
+            model.getActivityInfo(activityId)
+        }
+        context.startActivity(
+            ScanQrCodeActivity.getIntent(context, ScanType.Explore.value)
+        )
+    }
+}
+
+private fun onLoginResult(
+    model: HomeViewModel,
+    activityInfo: State<ActivityInfo?>,
+    activityId: Int,
+    result: ActivityResult,
+): Unit {
+    // State is left untouched unless the login returned RESULT_OK.
+    if (result.resultCode == Activity.RESULT_OK) {
+        model.checkLogin()
+        if (activityInfo.value != null) {
+            model.getActivityInfo(activityId)
+        }
+    }
+}
+
+private fun readCollectionType26(state: State<CollectionType>): CollectionType {
+    return state.value
+}
+
+private fun readBoolean27(state: State<Boolean>): Boolean {
+    return state.value
+}
+
+private fun readBoolean28(state: State<Boolean>): Boolean {
+    return state.value
+}
+
+private fun readBoolean33(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+private fun writeBoolean34(state: MutableState<Boolean>, v: Boolean): Unit {
+    state.value = v
+}
+
+private fun readInt36(state: MutableIntState): Int {
+    return state.intValue
+}
+
+private fun writeInt37(state: MutableIntState, v: Int): Unit {
+    state.intValue = v
+}
+
+private fun readStringList39(state: MutableState<ArrayList<String>>): ArrayList<String> {
+    return state.value
+}
+
+private fun writeStringList40(state: MutableState<ArrayList<String>>, v: ArrayList<String>): Unit {
+    state.value = v
+}
+
+private fun readString42(state: MutableState<String>): String {
+    return state.value
+}
+
+private fun writeString43(state: MutableState<String>, v: String): Unit {
+    state.value = v
+}
+
+private fun readBoolean45(state: MutableState<Boolean>): Boolean {
+    return state.value
+}
+
+private fun writeBoolean46(state: MutableState<Boolean>, v: Boolean): Unit {
+    state.value = v
+}
+
+private fun readStringList48(state: MutableState<ArrayList<String>>): ArrayList<String> {
+    return state.value
+}
+
+private fun writeStringList49(state: MutableState<ArrayList<String>>, v: ArrayList<String>): Unit {
+    state.value = v
+}
+
+// Granted only when every requested calendar permission was granted.
+private fun onCalendarPermissionResult(
+    isGranted: MutableState<Boolean>,
+    permissionMap: Map<String, Boolean>,
+): Unit {
+    // reduceOrNull gives null on an empty map, so an empty result counts as denied. A plain all()
+    // would return true for an empty map.
+    isGranted.value = permissionMap.values.reduceOrNull { acc, granted -> acc && granted } ?: false
+}
+
+private fun readString51(state: MutableState<String>): String {
+    return state.value
+}
+
+private fun writeString52(state: MutableState<String>, v: String): Unit {
+    state.value = v
+}
+
+private fun readString54(state: MutableState<String>): String {
+    return state.value
+}
+
+private fun writeString55(state: MutableState<String>, v: String): Unit {
+    state.value = v
+}
+
+private fun readString57(state: MutableState<String>): String {
+    return state.value
+}
+
+private fun writeString58(state: MutableState<String>, v: String): Unit {
+    state.value = v
+}
+
+private fun readActivityInfo6(state: State<ActivityInfo?>): ActivityInfo? {
+    return state.value
+}
+
+private fun readString60(state: MutableState<String>): String {
+    return state.value
+}
+
+private fun writeString61(state: MutableState<String>, v: String): Unit {
+    state.value = v
+}
+
+private fun readString63(state: MutableState<String>): String {
+    return state.value
+}
+
+private fun writeString64(state: MutableState<String>, v: String): Unit {
+    state.value = v
+}
+
+private fun readString66(state: MutableState<String>): String {
+    return state.value
+}
+
+private fun writeString67(state: MutableState<String>, v: String): Unit {
+    state.value = v
+}
+
+private fun readString69(state: MutableState<String>): String {
+    return state.value
+}

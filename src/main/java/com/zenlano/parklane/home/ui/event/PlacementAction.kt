@@ -1,0 +1,18 @@
+package com.zenlano.parklane.home.ui.event
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+class PlacementAction(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: MutableMap<Measurable, Placeable>
+) : (Placeable.PlacementScope) -> Unit {
+    /**
+     * Placement is handed to the measurer with the captured measurables and placeable map.
+     */
+    override fun invoke(p1: Placeable.PlacementScope) {
+        measurer.performLayout(p1, measurables, placeableMap)
+    }
+}

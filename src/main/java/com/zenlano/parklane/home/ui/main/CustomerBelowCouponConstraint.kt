@@ -1,0 +1,16 @@
+package com.zenlano.parklane.home.ui.main
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+private class CustomerBelowCouponConstraint(
+    private val coupon: ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
+
+    override fun invoke(constrainAs: ConstrainScope) {
+        // Places this item 20dp below coupon, aligned to the parent's start edge.
+        constrainAs.top.linkTo(coupon.bottom, 20.dp)
+        constrainAs.start.linkTo(constrainAs.parent.start)
+    }
+}

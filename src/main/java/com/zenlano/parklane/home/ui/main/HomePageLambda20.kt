@@ -1,0 +1,9 @@
+package com.zenlano.parklane.home.ui.main
+
+/**
+ * Does nothing when invoked; calling it repeatedly is equally harmless.
+ */
+internal class HomePageLambda20 : Function0<Unit> {
+  override fun invoke() {
+  }
+}

@@ -1,0 +1,9 @@
+package com.zenlano.parklane.home.ui.main
+
+/**
+ * Empty callback: invoking it has no effect and returns Unit.
+ */
+internal class HomePageLambda21 : Function0<Unit> {
+  override fun invoke() {
+  }
+}

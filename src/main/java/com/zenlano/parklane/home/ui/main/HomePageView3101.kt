@@ -1,0 +1,14 @@
+package com.zenlano.parklane.home.ui.main
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+internal object HomePageView3101 : Function1<ConstrainScope, Unit> {
+  override fun invoke(p1: ConstrainScope) {
+
+    // Pinned to the parent's top and centred horizontally; size follows content.
+    with(receiver = p1) {
+      top.linkTo(anchor = parent.top)
+      centerHorizontallyTo(other = parent)
+    }
+  }
+}

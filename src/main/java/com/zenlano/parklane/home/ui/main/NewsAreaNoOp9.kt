@@ -1,0 +1,9 @@
+package com.zenlano.parklane.home.ui.main
+
+/**
+ * Does nothing; passed where a () -> Unit callback is required.
+ */
+class NewsAreaNoOp9 : () -> Unit {
+	override fun invoke() {
+	}
+}

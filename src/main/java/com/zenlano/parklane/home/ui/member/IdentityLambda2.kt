@@ -1,0 +1,8 @@
+package com.zenlano.parklane.home.ui.member
+
+object IdentityLambda2 : (Int) -> Int {
+    /**
+     * Returns its argument unchanged; for example, 3 gives 3.
+     */
+    override fun invoke(p1: Int): Int = p1
+}

@@ -1,0 +1,32 @@
+package com.zenlano.parklane.home.ui.shop
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.zenlano.parklane.R
+
+class SearchClearIcon(private val clearAction: () -> Unit) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Image(
+            painter = painterResource(id = R.drawable.icon_24_clear),
+            contentDescription = null,
+            modifier = Modifier
+                .padding(end = 8.dp)
+                .wrapContentSize()
+                .pointerInput(Unit) {
+                    // onPress fires on touch-down, so clearing happens even if the press is then
+                    // cancelled.
+                    detectTapGestures(onPress = {
+                        clearAction()
+                    })
+                }
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.zenlano.parklane.home.ui.shop
+
+import androidx.compose.runtime.MutableState
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
+
+class ShopInfoConstraintResetLambda(
+        private val remeasureRequesterState: MutableState<Boolean>,
+        private val constraintSet: ConstraintSetForInlineDsl
+) : Function0<Unit> {
+      override fun invoke() {
+        // Flipping the value changes it on every call, so readers of this state always see a
+        // change.
+        remeasureRequesterState.value = !remeasureRequesterState.value
+        constraintSet.setKnownDirty(true)
+      }
+    }

@@ -1,0 +1,17 @@
+package com.zenlano.parklane.home.ui.shop
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer2
+import androidx.constraintlayout.compose.setDesignInfoProvider
+
+/**
+ * Attaches the measurer as the design info provider in the layout's semantics.
+ */
+class ShopInfoDesignInfo(
+    val measurer: Measurer2
+) : (SemanticsPropertyReceiver) -> Unit {
+
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        receiver.setDesignInfoProvider(measurer)
+    }
+}

@@ -1,0 +1,9 @@
+package com.zenlano.parklane.home.ui.shop
+
+/**
+ * No-op callback: invoking it has no effect and returns Unit.
+ */
+class ShopInfoLambda15 : Function0<Unit> {
+    override fun invoke() {
+    }
+}

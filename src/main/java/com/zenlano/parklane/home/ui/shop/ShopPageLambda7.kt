@@ -1,0 +1,9 @@
+package com.zenlano.parklane.home.ui.shop
+
+/**
+ * No-op callback: invoking it does nothing and returns Unit.
+ */
+class ShopPageLambda7 : Function0<Unit> {
+    override fun invoke() {
+    }
+}

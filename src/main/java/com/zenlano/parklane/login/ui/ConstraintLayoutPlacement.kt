@@ -1,0 +1,19 @@
+package com.zenlano.parklane.login.ui
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+/**
+ * Places each child with the Placeable that performMeasure stored in placeableMap.
+ */
+class ConstraintLayoutPlacement(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: Map<Measurable, Placeable>
+) : Placeable.PlacementScope.() -> Unit {
+
+    override fun Placeable.PlacementScope.invoke() {
+        measurer.performLayout(this, measurables, placeableMap)
+    }
+}

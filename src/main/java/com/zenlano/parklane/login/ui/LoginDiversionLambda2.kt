@@ -1,0 +1,9 @@
+package com.zenlano.parklane.login.ui
+
+/**
+ * Does nothing; fits any slot needing a no-argument callback without effect.
+ */
+class LoginDiversionLambda2 : Function0<Unit> {
+    override fun invoke() {
+    }
+}

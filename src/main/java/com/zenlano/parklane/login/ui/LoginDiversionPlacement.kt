@@ -1,0 +1,17 @@
+package com.zenlano.parklane.login.ui
+
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.Measurable
+import androidx.constraintlayout.compose.Measurer2
+
+/**
+ * Placement lambda for the layout; it does no positioning of its own.
+ */
+class LoginDiversionPlacement(
+    private val measurer: Measurer2,private val measurables: List<Measurable>, private val placeableMap: MutableMap<Any, Placeable?>
+) : (Placeable.PlacementScope) -> Unit {
+    override fun invoke(scope: Placeable.PlacementScope) {
+        // The same measurables and placeable map given at construction are passed on unchanged.
+        measurer.performLayout(scope, measurables, placeableMap)
+    }
+}

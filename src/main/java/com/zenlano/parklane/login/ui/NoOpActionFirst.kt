@@ -1,0 +1,9 @@
+package com.zenlano.parklane.login.ui
+
+/**
+ * Zero-argument callback that does nothing when invoked.
+ */
+public class NoOpActionFirst : Function0<Unit> {
+    public override operator fun invoke(): Unit {
+    }
+}

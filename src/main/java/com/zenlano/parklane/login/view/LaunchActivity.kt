@@ -1,0 +1,456 @@
+package com.zenlano.parklane.login.view
+
+import android.animation.AnimatorSet
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import androidx.annotation.StringRes
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.core.animation.addListener
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.messaging.FirebaseMessaging
+import com.zenlano.parklane.R
+import com.zenlano.parklane.api.model.result.Notify
+import com.zenlano.parklane.base.BaseActivity
+import com.zenlano.parklane.base.BaseViewModel
+import com.zenlano.parklane.base.WebViewActivity
+import com.zenlano.parklane.base.enums.AlertType
+import com.zenlano.parklane.base.enums.ScreenState
+import com.zenlano.parklane.base.ui.AlertDialog
+import com.zenlano.parklane.coupon.view.CouponInfoActivity
+import com.zenlano.parklane.coupon.view.CouponListActivity
+import com.zenlano.parklane.home.view.HomeActivity
+import com.zenlano.parklane.login.state.LaunchState
+import com.zenlano.parklane.login.ui.RequestAnalyticsDialog
+import com.zenlano.parklane.login.viewModel.LaunchViewModel
+import com.zenlano.parklane.member.coupon.view.MyCouponActivity
+import com.zenlano.parklane.member.notification.enums.AppPageIdType
+import com.zenlano.parklane.member.notification.enums.NotifyOpenType
+import com.zenlano.parklane.member.notification.enums.NotifySourceType
+import com.zenlano.parklane.member.notification.view.NotificationActivity
+import com.zenlano.parklane.member.notification.view.NotificationCenterActivity
+import com.zenlano.parklane.member.point.view.PointActivity
+import com.zenlano.parklane.member.signUpRecord.view.SignUpRecordInfoActivity
+import com.zenlano.parklane.member.voucher.view.VoucherActivity
+import com.zenlano.parklane.util.Extension
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+@SuppressLint("CustomSplashScreen")
+class LaunchActivity() : BaseActivity() {
+
+    val mViewModel by viewModel<LaunchViewModel>()
+
+    @Composable
+    override fun getViewModel(): BaseViewModel{
+        return mViewModel
+    }
+
+    @Composable
+    override fun SetView() {
+        View()
+    }
+
+    @Composable
+    private fun SetObserve(){
+        Log.d("pkl","LaunchActivity SetObserve")
+        val showUpdateDialog = mViewModel.showUpdateDialog.observeAsState()
+        val uiState = mViewModel.uiState.observeAsState()
+        val isLogin = mViewModel.isLogin.observeAsState()
+        val isReadOOBE = mViewModel.isRead.observeAsState()
+        val state = uiState.value
+        Log.d("pkl","LaunchActivity uiState: $state")
+        Log.d("pkl","LaunchActivity isLogin: ${isLogin.value}")
+        Log.d("pkl","LaunchActivity isReadOOBE: ${isReadOOBE.value}")
+
+        when(uiState.value){
+            is ScreenState.ApiError -> {
+                val state = uiState.value as ScreenState.ApiError
+                val apiError = state.error
+                ShowApiErrorDialog(
+                    response = apiError,
+                    onConfirmAction = {
+                        mViewModel.setUiState(ScreenState.None)
+                        if(apiError.code == "41000"
+                            || apiError.code == "41009"
+                            || apiError.code == "41019"){
+                            mViewModel.clearDataStore()
+                            val intent = HomeActivity.getIntent(this)
+                            checkNotificationIntent(intent)
+                            startActivity(intent)
+                        }
+                    },
+                    onDismissAction = {
+                        mViewModel.setUiState(ScreenState.None)
+                    }
+                )
+            }
+            is ScreenState.NoNetworkError -> {
+                val state = uiState.value as ScreenState.NoNetworkError
+                ShowNoNetworkError(){
+                    mViewModel.setUiState(ScreenState.None)
+                    state.action.invoke()
+                }
+            }
+            is ScreenState.NetworkError -> {
+                val state = uiState.value as ScreenState.NetworkError
+                ShowNetworkErrorDialog(
+                    confirm = {
+                        mViewModel.setUiState(ScreenState.None)
+                        state.action.invoke()
+                    },
+                    dismiss = {
+                        mViewModel.setUiState(ScreenState.None)
+                    }
+                )
+            }
+        }
+
+        when(showUpdateDialog.value){
+            LaunchState.ForceUpdate -> {
+                ShowUpdateDialog()
+            }
+            LaunchState.OptionalUpdate -> {
+                ShowUpdateDialog(dismiss = R.string.next_time)
+            }
+            LaunchState.Newest -> {
+                if(isLogin.value == true){
+                    val intent = HomeActivity.getIntent(this)
+                    checkNotificationIntent(intent)
+                    startActivity(intent)
+                }else{
+
+                    if(isReadOOBE.value == true){
+                        startActivity(HomeActivity.getIntent(this))
+                    }else{
+                        startActivity(OOBEActivity.getIntent(this))
+                    }
+                }
+                fadeIn(true)
+            }
+            else -> Unit
+        }
+    }
+
+
+    @Composable
+    fun ShowUpdateDialog(@StringRes dismiss: Int? = null){
+        AlertDialog(
+            alertType = AlertType.Success,
+            title = stringResource(R.string.update_version_title),
+            content = stringResource(R.string.update_version_content),
+            confirmText = R.string.go_to_update,
+            dismissText = dismiss,
+            onConfirmAction = {
+                val intent = Intent(Intent.ACTION_VIEW).apply {
+                    data = Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")
+                    setPackage("com.android.vending") // 指定 Google Play Store
+                }
+                startActivity(intent)
+            },
+            onDismissAction = if(dismiss != null) { {
+                mViewModel.showUpdateDialog(LaunchState.Newest)
+            } } else { null }
+        )
+    }
+
+    @Composable
+    fun View(){
+        FirebaseMessaging.getInstance().token
+            .addOnCompleteListener(OnCompleteListener { task ->
+                if (!task.isSuccessful) {
+                    return@OnCompleteListener
+                }
+
+                // Get new FCM registration token
+                val token = task.result
+
+                Log.d("pkl", "LaunchActivity onCreate fcmToken received")
+                mViewModel.setFcmToken(token)
+            })
+
+        val shouldShowPopupLogin by mViewModel.allowScreenShot.collectAsStateWithLifecycle(
+            minActiveState = Lifecycle.State.RESUMED
+        )
+        var showScreenShotDialog by remember { mutableStateOf(false) }
+
+        val allowAnalytics by mViewModel.allowAnalytics.collectAsStateWithLifecycle(
+            minActiveState = Lifecycle.State.RESUMED
+        )
+        val showRequestAnalyticsPermission = remember { mutableStateOf(false) }
+
+        val images = listOf(
+            R.drawable.img_launch_01,
+            R.drawable.img_launch_02,
+            R.drawable.img_launch_03,
+        )
+
+        var selectedImageIndex by remember { mutableIntStateOf(0) }
+        val alphaSet = remember { mutableFloatStateOf(0F) }
+        val effectAnimSet = remember { mutableFloatStateOf(0F) }
+
+        // 圖片輪播動畫
+        val imageAnim = remember{
+            AnimatorSet().apply {
+                playTogether(
+                    Extension.animatorOfFloat(alphaSet, 800L, startValue = 1F, endValue = 0F),
+                    Extension.animatorOfFloat(effectAnimSet, 800L,startValue = 0F, endValue = 1F),
+                )
+                addListener(
+                    onEnd = {
+                        selectedImageIndex = (selectedImageIndex + 1) % images.size
+                    }
+                )
+            }
+        }
+
+        // 背景動畫
+        val backgroundAnim = remember{
+            AnimatorSet().apply {
+                playTogether(
+                    Extension.animatorOfFloat(effectAnimSet, 800L, startValue = 1F, endValue = 0F),
+                    Extension.animatorOfFloat(alphaSet, 800L,startValue = 0F, endValue = 1F),
+                )
+                addListener(
+                    onEnd = {
+                        if(allowAnalytics == null){
+                            showRequestAnalyticsPermission.value = true
+                        }else if(shouldShowPopupLogin == null){
+                            showScreenShotDialog = true
+                        }else{
+                            mViewModel.checkLogin()
+                        }
+                    }
+                )
+            }
+        }
+
+        // 圖片動畫
+        LaunchedEffect(key1 = selectedImageIndex) {
+            runImageSlideshow(images, backgroundAnim){ selectedImageIndex = it }
+        }
+
+        LaunchedEffect(Unit) {
+            val notifyData: Notify? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                intent?.getSerializableExtra("NOTIFY_DATA", Notify::class.java) // 直接用嚴格模式
+            } else {
+                @Suppress("DEPRECATION")
+                intent?.getSerializableExtra("NOTIFY_DATA") as? Notify // 舊機型用型別轉換保護
+            }
+            Log.d("pkl","LaunchActivity View NOTIFY_DATA: $notifyData")
+            val notify: Notify? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                intent?.getSerializableExtra("NOTIFY_DATA", Notify::class.java) // 直接用嚴格模式
+            } else {
+                @Suppress("DEPRECATION")
+                intent?.getSerializableExtra("NOTIFY_DATA") as? Notify // 舊機型用型別轉換保護
+            }
+            if(notify != null){
+                if(notify.trackUrl != null) { mViewModel.callCDP(notify.trackUrl) }
+                mViewModel.resetNotifyCount()
+                when(notify.notifyOpenType){
+                    NotifyOpenType.APP_PAGE -> {
+                        handleAppPageId(notify)
+                        return@LaunchedEffect
+                    }
+
+                    NotifyOpenType.CONNECT -> {
+                        val intent = WebViewActivity.getIntent(this@LaunchActivity, notify.linkUrl ?: "")
+                        startActivity(intent)
+                        slideInRight(true)
+                        return@LaunchedEffect
+                    }
+
+                    NotifyOpenType.NOTIFICATION_CONTENT, NotifyOpenType.NON -> {
+                        if(notify.notifyId != 0){
+                            startActivity(
+                                NotificationActivity.getStartIntent(
+                                    context = this@LaunchActivity,
+                                    from = notify.notifyId,
+                                    notifySourceType = notify.notifySourceType
+                                ))
+                            slideInRight(true)
+                            return@LaunchedEffect
+                        }
+                    }
+                }
+                return@LaunchedEffect
+            }
+
+            Extension.animatorOfFloat(alphaSet, 400L, 0F, 1F).start()
+            imageAnim.start()
+        }
+
+
+        ConstraintLayout(
+            modifier = Modifier
+                .fillMaxSize(),
+        ) {
+            launchConstraintContent(
+                selectedImageIndex = selectedImageIndex,
+                alphaSet = alphaSet,
+                effectAnimSet = effectAnimSet,
+                images = images,
+            )
+        }
+
+        AnimatedVisibility(
+            visible = showRequestAnalyticsPermission.value,
+            enter = fadeIn(tween(800)),
+            exit = fadeOut(tween(800)),
+        ) {
+            RequestAnalyticsDialog(
+                onAllowAction = {
+                    showRequestAnalyticsPermission.value = false
+                    mViewModel.setAllowAnalytics(true)
+                    if(shouldShowPopupLogin == null){ showScreenShotDialog = true }else{ mViewModel.checkLogin() }
+                },
+                onRejectAction = {
+                    showRequestAnalyticsPermission.value = false
+                    mViewModel.setAllowAnalytics(false)
+                    if(shouldShowPopupLogin == null){ showScreenShotDialog = true }else{ mViewModel.checkLogin() }
+                }
+            )
+        }
+
+        AnimatedVisibility(
+            visible = showScreenShotDialog,
+            enter = fadeIn(tween(800)),
+            exit = fadeOut(tween(800)),
+        ) {
+            AlertDialog(
+                title = stringResource(R.string.request_screen_shot_permission_title),
+                content = stringResource(R.string.request_screen_shot_permission_content),
+                confirmText = R.string.agree_screen_shot,
+                dismissText = R.string.not_this_time,
+                onConfirmAction = {
+                    showScreenShotDialog = false
+                    mViewModel.setAllowScreenShot(true)
+                    mViewModel.checkLogin()
+                },
+                onDismissAction = {
+                    showScreenShotDialog = false
+                    mViewModel.setAllowScreenShot(false)
+                    mViewModel.checkLogin()
+                }
+            )
+        }
+
+        SetObserve()
+    }
+
+    /**
+     * 讀取啟動intent中的通知參數並放入指定的intent
+     */
+    fun checkNotificationIntent(intent: Intent) {
+        val extra = this.intent.extras
+        if (extra != null) {
+            val notify = Notify(
+                appPageId = AppPageIdType.getTypeByValue(extra?.getString("AppPageId")?.toIntOrNull() ?: 0),
+                content = extra?.getString("Content") ?: "",
+                isRead = extra?.getString("isRead")?.toBoolean() ?: false,
+                linkUrl = extra?.getString("LinkUrl"),
+                notifyId = extra?.getString("NotifyId")?.toInt() ?: 0,
+                notifyOpenType = NotifyOpenType.getTypeByValue(extra?.getString("NotifyOpenType")?.toIntOrNull() ?: 0),
+                notifySourceType = NotifySourceType.getTypeByValue(extra?.getString("NotifySourceType")?.toIntOrNull() ?: 0),
+                title = extra?.getString("NotifyTitle"),
+                pageContent = extra?.getString("PageContent"),
+                pageDataIndex = extra?.getString("PageDataIndex"),
+                pushAt = extra?.getString("pushAt"),
+            )
+            Log.d("pkl","receive notify: $notify")
+            // 送trackUrl
+            extra?.getString("TrackUrl")?.let{ mViewModel.callCDP(it) }
+            // setExtra
+            intent.putExtra("NOTIFY_DATA", notify)
+        }
+    }
+
+    fun handleAppPageId(notify: Notify) {
+        when (notify.appPageId) {
+            AppPageIdType.INDEX,
+            AppPageIdType.ACTIVITY,
+            AppPageIdType.EVENT_LIST,
+            AppPageIdType.SHOP,
+            AppPageIdType.MEMBER,
+            AppPageIdType.SHOP_INFO -> {
+                setIntent(HomeActivity.getIntent(this, false))
+                intent.putExtra("NOTIFY_DATA", notify)
+            }
+            AppPageIdType.UPGRADE,
+            AppPageIdType.KEEP_GRADE,
+            AppPageIdType.BIRTHDAY -> {
+                setIntent(NotificationCenterActivity.getStartIntent(this@LaunchActivity))
+                intent.putExtra("NOTIFY_DATA", notify)
+            }
+            AppPageIdType.ACTIVITY_TICKET ->{
+                val from = notify.pageDataIndex?.toInt() ?: 0
+                setIntent(SignUpRecordInfoActivity.getIntent(this@LaunchActivity, from))
+            }
+            AppPageIdType.GET_POINT,
+            AppPageIdType.POINT_EXPIRED -> setIntent(PointActivity.getIntent(this@LaunchActivity))
+            AppPageIdType.MY_TICKET_LIST -> setIntent(MyCouponActivity.getIntent(this@LaunchActivity))
+            AppPageIdType.PERK_LIST -> setIntent(VoucherActivity.getIntent(this@LaunchActivity))
+            AppPageIdType.COUPON_LIST -> setIntent(CouponListActivity.getIntent(this@LaunchActivity))
+            AppPageIdType.COUPON_CONTENT ->
+                setIntent(CouponInfoActivity.getIntent(this@LaunchActivity, notify.pageDataIndex ?: ""))
+            null, AppPageIdType.NON -> {
+                setIntent(
+                    NotificationActivity.getStartIntent(
+                        context = this@LaunchActivity,
+                        from = notify.notifyId,
+                        notifySourceType = notify.notifySourceType,
+                    ))
+            }
+        }
+        startActivity(intent)
+        when (notify.appPageId) {
+            AppPageIdType.INDEX,
+            AppPageIdType.EVENT_LIST,
+            AppPageIdType.MEMBER -> fadeIn(true)
+            AppPageIdType.COUPON_CONTENT -> slideInBottom(true)
+            else -> slideInRight(true)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val notifyData: Notify? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent?.getSerializableExtra("NOTIFY_DATA", Notify::class.java) // 直接用嚴格模式
+        } else {
+            @Suppress("DEPRECATION")
+            intent?.getSerializableExtra("NOTIFY_DATA") as? Notify // 舊機型用型別轉換保護
+        }
+        Log.d("pkl","LaunchActivity onCreate NOTIFY_DATA: $notifyData")
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val notifyData: Notify? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent?.getSerializableExtra("NOTIFY_DATA", Notify::class.java) // 直接用嚴格模式
+        } else {
+            @Suppress("DEPRECATION")
+            intent?.getSerializableExtra("NOTIFY_DATA") as? Notify // 舊機型用型別轉換保護
+        }
+        Log.d("pkl","LaunchActivity onStart NOTIFY_DATA: $notifyData")
+    }
+}

@@ -1,0 +1,10 @@
+package com.zenlano.parklane.login.view
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+
+/**
+ * Forwards the transition scope to LoginActivity.lambda24 and returns its result unchanged.
+ */
+class LoginActivityLambda24 : Function1<AnimatedContentTransitionScope<*>, kotlin.Any?> {
+  override fun invoke(p0: AnimatedContentTransitionScope<*>): kotlin.Any? = LoginActivity.lambda24(p0)
+}

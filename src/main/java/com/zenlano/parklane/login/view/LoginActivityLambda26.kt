@@ -1,0 +1,10 @@
+package com.zenlano.parklane.login.view
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+
+/**
+ * Forwards the transition scope to LoginActivity.lambda26 and returns its result unchanged.
+ */
+class LoginActivityLambda26 : Function1<AnimatedContentTransitionScope<*>, kotlin.Any?> {
+  override fun invoke(p0: AnimatedContentTransitionScope<*>): kotlin.Any? = LoginActivity.lambda26(p0)
+}

@@ -1,0 +1,10 @@
+package com.zenlano.parklane.login.view
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+
+/**
+ * Forwards the transition scope to LoginActivity.lambda34 and returns its result unchanged.
+ */
+class LoginActivityLambda34 : Function1<AnimatedContentTransitionScope<*>, kotlin.Any?> {
+  override fun invoke(p0: AnimatedContentTransitionScope<*>): kotlin.Any? = LoginActivity.lambda34(p0)
+}

@@ -1,0 +1,10 @@
+package com.zenlano.parklane.login.view
+
+import androidx.navigation.NavArgumentBuilder
+
+/**
+ * Forwards the argument builder to LoginActivity.lambda39 and returns its result unchanged.
+ */
+class LoginActivityLambda39 : Function1<NavArgumentBuilder, kotlin.Any?> {
+  override fun invoke(p0: NavArgumentBuilder): kotlin.Any? = LoginActivity.lambda39(p0)
+}

@@ -1,0 +1,10 @@
+package com.zenlano.parklane.login.view
+
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.input.pointer.PointerInputScope
+
+/** Pointer input block that changes the OOBE tab when the element is tapped. */
+suspend fun PointerInputScope.detectTabTap1(activity: OOBEActivity) {
+    // detectTapGestures keeps handling taps until this pointer input scope is cancelled.
+    detectTapGestures(onTap = OobeTapChangeTab1(activity))
+}

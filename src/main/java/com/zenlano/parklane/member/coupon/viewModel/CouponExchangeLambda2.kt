@@ -1,0 +1,13 @@
+package com.zenlano.parklane.member.coupon.viewModel
+
+/**
+ * TokenExpired action that reruns couponExchange with the captured barcode.
+ */
+internal class CouponExchangeLambda2(
+    private val viewModel: MyCouponViewModel,
+    private val couponBarcode: String
+) : Function0<Unit> {
+    override fun invoke() {
+        viewModel.couponExchange(couponBarcode)
+    }
+}

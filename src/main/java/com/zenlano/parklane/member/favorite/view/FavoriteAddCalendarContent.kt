@@ -1,0 +1,25 @@
+package com.zenlano.parklane.member.favorite.view
+
+import androidx.compose.runtime.Composable
+import com.zenlano.parklane.base.enums.AddCalendarState
+
+class FavoriteAddCalendarContent(
+    private val activity: FavoriteActivity
+) {
+    @Composable
+    operator fun invoke(
+        activityName: String,
+        startTime: Long,
+        endTime: Long
+    ) {
+        // Clears any earlier Success/Failed first, so only this call's callback sets the outcome.
+        activity.mViewModel.setAddCalendarState(null)
+        activity.addCalendar(
+            titleName = activityName,
+            startTimeMillis = startTime,
+            endTimeMillis = endTime
+        ) { isSuccess ->
+            activity.mViewModel.setAddCalendarState(if (isSuccess) AddCalendarState.Success else AddCalendarState.Failed)
+        }
+    }
+}

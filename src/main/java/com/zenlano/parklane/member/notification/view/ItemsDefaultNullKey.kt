@@ -1,0 +1,8 @@
+package com.zenlano.parklane.member.notification.view
+
+object ItemsDefaultNullKey : (Any?) -> Nothing? {
+    /**
+     * Returning null for every item falls back to position-based keys.
+     */
+    override fun invoke(p1: Any?): Nothing? = null
+}

@@ -1,0 +1,16 @@
+package com.zenlano.parklane.member.point.ui
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+class ConstrainBelowTvTransferPoint(
+    private val tvTransferPoint: ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
+    
+    override fun invoke(constrainAs: ConstrainScope) {
+        // Sits 4 dp under tvTransferPoint and is centred across the parent's width.
+        constrainAs.top.linkTo(tvTransferPoint.bottom, 4.dp)
+        constrainAs.centerHorizontallyTo(constrainAs.parent)
+    }
+}

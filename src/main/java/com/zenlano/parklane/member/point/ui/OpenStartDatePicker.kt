@@ -1,0 +1,12 @@
+package com.zenlano.parklane.member.point.ui
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Only ever sets the flag to true; nothing here sets it back.
+ */
+private fun OpenStartDatePicker(showStartDatePickerDialog: MutableState<Boolean>): () -> Unit {
+    return {
+        showStartDatePickerDialog.value = true
+    }
+}

@@ -1,0 +1,16 @@
+package com.zenlano.parklane.member.point.ui
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer2
+import androidx.constraintlayout.compose.setDesignInfoProvider
+
+/**
+ * Only sets the design info provider on the layout's semantics.
+ */
+internal class PointHistoryConstraintLayoutSemantics(
+    private val measurer: Measurer2
+) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        receiver.setDesignInfoProvider(measurer) // exposes the layout design info to tooling
+    }
+}

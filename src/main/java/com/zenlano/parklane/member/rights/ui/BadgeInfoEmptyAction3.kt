@@ -1,0 +1,11 @@
+package com.zenlano.parklane.member.rights.ui
+
+/**
+ * A callback that does nothing when invoked; it has no effects.
+ */
+internal class BadgeInfoEmptyAction3: Function0<Unit> {
+    override fun invoke() {
+
+    }
+
+}

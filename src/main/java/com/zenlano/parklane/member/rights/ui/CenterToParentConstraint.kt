@@ -1,0 +1,14 @@
+package com.zenlano.parklane.member.rights.ui
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+/**
+ * 4 边对齐 parent。
+ */
+internal object CenterToParentConstraint : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) = with(scope) {
+        // This links all four sides. The size stays at its default, so the item is centred in the
+        // parent rather than stretched.
+        centerToParent()
+    }
+}

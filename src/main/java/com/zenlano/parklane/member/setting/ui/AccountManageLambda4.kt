@@ -1,0 +1,8 @@
+package com.zenlano.parklane.member.setting.ui
+
+/**
+ * Invoking this callback has no effect; it takes and returns nothing.
+ */
+internal class AccountManageLambda4: () -> Unit {
+    override fun invoke() {}
+}

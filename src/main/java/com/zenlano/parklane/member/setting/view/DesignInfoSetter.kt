@@ -1,0 +1,12 @@
+package com.zenlano.parklane.member.setting.view
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer2
+import androidx.constraintlayout.compose.setDesignInfoProvider
+
+class DesignInfoSetter(private val measurer: Measurer2) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        // Attaches the measurer as the design info provider for this node's semantics.
+        setDesignInfoProvider(receiver, measurer)
+    }
+}

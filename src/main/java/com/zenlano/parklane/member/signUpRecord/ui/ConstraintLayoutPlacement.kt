@@ -1,0 +1,25 @@
+package com.zenlano.parklane.member.signUpRecord.ui
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+/**
+ * Placement block for layout(). It places children from the placeables that performMeasure stored
+ * in the map.
+ */
+class ConstraintLayoutPlacement(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: MutableMap<Measurable, Placeable>
+): Function1<Placeable.PlacementScope, Unit>{
+    override fun invoke(p1: Placeable.PlacementScope) {
+        with(receiver = measurer){
+            performLayout(
+                p1,
+                measurables,
+                placeableMap
+            )
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.zenlano.parklane.member.signUpRecord.ui
+
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInParent
+
+class DescriptionHeightMeasure(
+    private val descriptionHeight: MutableFloatState
+) : (LayoutCoordinates) -> Unit {
+
+    override fun invoke(p1: LayoutCoordinates) {
+        val bounds = p1.boundsInParent()
+        // Overwritten on every layout pass, so the stored height can shrink as well as grow.
+        descriptionHeight.floatValue = bounds.height
+    }
+}

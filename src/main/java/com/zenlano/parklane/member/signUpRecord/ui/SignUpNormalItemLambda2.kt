@@ -1,0 +1,10 @@
+package com.zenlano.parklane.member.signUpRecord.ui
+
+class SignUpNormalItemLambda2: () -> Unit{
+    /**
+     * Does nothing when invoked; fills a callback slot that needs no action.
+     */
+    override fun invoke() {
+
+    }
+}

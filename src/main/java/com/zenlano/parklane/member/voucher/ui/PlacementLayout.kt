@@ -1,0 +1,22 @@
+package com.zenlano.parklane.member.voucher.ui
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+/**
+ * placeableMap holds the Placeables from the same measure pass, keyed by these measurables.
+ */
+class PlacementLayout(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: Map<Measurable, Placeable>
+) : (Placeable.PlacementScope) -> Unit {
+    override fun invoke(placeScope: Placeable.PlacementScope) {
+        measurer.performLayout(
+            placementScope = placeScope,
+            measurables = measurables,
+            placeables = placeableMap
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.zenlano.parklane.member.voucher.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
+
+class RemeasureOnDirty(
+    private val remeasureRequesterState: MutableState<Boolean>,
+    private val constraintSet: ConstraintSetForInlineDsl
+) : () -> Unit {
+    override fun invoke() {
+        // Flipping the flag invalidates measurement that reads it; the constraint set is also
+        // flagged dirty.
+        remeasureRequesterState.value = !remeasureRequesterState.value
+        constraintSet.setKnownDirty(true)
+    }
+}

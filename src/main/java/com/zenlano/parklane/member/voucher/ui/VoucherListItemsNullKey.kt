@@ -1,0 +1,10 @@
+package com.zenlano.parklane.member.voucher.ui
+
+/**
+ * Returns null for every item, so no item gets a custom key.
+ */
+object VoucherListItemsNullKey : (item: Any?) -> Nothing? {
+    override fun invoke(item: Any?): Nothing? {
+        return null
+    }
+}

@@ -1,0 +1,8 @@
+package com.zenlano.parklane.member.voucher.ui
+
+private class VoucherListNoOpAction9 : () -> Unit {
+    /**
+     * Does nothing when invoked. It stands in wherever a no-argument action is required.
+     */
+    override fun invoke() = Unit
+}
