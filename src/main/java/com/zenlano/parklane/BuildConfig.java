@@ -13,9 +13,9 @@ public final class BuildConfig {
 
   public static final String VERSION_NAME = "4.0.28";
 
-  public static final String API_URL = "https://api.mall.example:25627";
+  public static final String API_URL = "http://127.0.0.1:25627/";
 
-  public static final String IG_API_URL = "https://graph.instagram.com";
+  public static final String IG_API_URL = "http://127.0.0.1:25627/ig/";
 
   public static final String DEBUG_IV = "YOUR_DEBUG_IV";
 

@@ -21,7 +21,7 @@ class ParklaneApplication : Application() {
             modules(viewModelModule, apiModule, repositoryModule, dataBaseModule)
         }
 
-        ResourceUtil.mApplication = this
+        ResourceUtil.setApplication(this)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.zenlano.parklane.api
 
+import com.zenlano.parklane.BuildConfig
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -10,8 +11,8 @@ class BaseRetrofit(
     headerInterceptor: HeaderInterceptor,
     mockInterceptor: MockInterceptor
 ) {
-    private var baseUrl: String = "https://gateway.example:25627"
-    private var igUrl: String = "https://graph.instagram.com"
+    private var baseUrl: String = BuildConfig.API_URL
+    private var igUrl: String = BuildConfig.IG_API_URL
 
     /**
      * Created here rather than injected; only the main client receives it.

@@ -20,7 +20,7 @@ public final class HttpLogInterceptor {
     }
 
     @NotNull
-    public final HttpLoggingInterceptor createHttpLoggingInterceptor() {
+    public static HttpLoggingInterceptor createHttpLoggingInterceptor() {
         HttpLoggingInterceptor.Level level;
         // valueOf accepts only the exact, case-sensitive name of a Level constant. Any other value
         // in BuildConfig, such as "none" or "BASIC ", falls back to NONE instead of throwing.

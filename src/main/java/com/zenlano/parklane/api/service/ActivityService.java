@@ -36,19 +36,15 @@ import retrofit2.http.Query;
  */
 public interface ActivityService {
    @POST("/api/Activity/ActivitySessionSignUp")
-   @Nullable
    Object signUpActivitySession(@Body @NotNull SignUpActivitySessionBody body, @NotNull Continuation<? super ApiResult<ActivitySignUpResult>> continuation);
 
    @POST("/api/Activity/ActivitySessionCheckIn")
-   @Nullable
    Object activitySessionCheckIn(@Body @NotNull SessionCheckInBody body, @NotNull Continuation<? super ApiResult<SessionCheckInResult>> continuation);
 
    @POST("/api/Activity/CancelActivitySessionSignUp")
-   @Nullable
    Object cancelActivitySessionSignUp(@Body @NotNull CancelActivitySessionSignUpBody body, @NotNull Continuation<? super ApiResult<CancelActivitySessionSignUpResult>> continuation);
 
    @GET("/api/Activity/GetActivityThemeCategories")
-   @Nullable
    Object getActivityThemeCategories(@NotNull Continuation<? super ApiResult<? extends ArrayList<ActivityThemeCategory>>> continuation);
 
    /**
@@ -57,7 +53,6 @@ public interface ActivityService {
     * is an int, so it is always sent, even as 0.
     */
    @GET("/api/Activity/GetActivities")
-   @Nullable
    Object getActivities(@Query("ActivityPageType") int activityPageType, @Query("PlaceIds") @Nullable ArrayList<Integer> placeIds, @Query("ThemeCategoryIds") @Nullable ArrayList<Integer> themeCategoryIds, @Query("StartAt") @Nullable String startAt, @Query("EndAt") @Nullable String endAt, @Query("ActivityIds") @Nullable ArrayList<Integer> activityIds, @Query("Page") @Nullable Integer page, @Query("PageSize") @Nullable Integer pageSize, @NotNull Continuation<? super ApiResult<ActivityList>> continuation);
 
    /**
@@ -65,11 +60,9 @@ public interface ActivityService {
     * name goes out exactly as written.
     */
    @GET("/api/Activity/GetActivityInfo")
-   @Nullable
    Object getActivityInfo(@Query("activityId") int activityId, @NotNull Continuation<? super ApiResult<ActivityInfo>> continuation);
 
    @GET("/api/Activity/GetActivitySessionSignUpInfo")
-   @Nullable
    Object getActivitySessionSignUpInfo(@Query("signUpId") int signUpId, @NotNull Continuation<? super ApiResult<SignUpRecordInfo>> continuation);
 
    /**
@@ -77,18 +70,15 @@ public interface ActivityService {
     * parameter at all.
     */
    @GET("/api/Activity/GetCustomerActivitySignUps")
-   @Nullable
    Object getCustomerActivitySignUps(@Query("CustomerSessionSignUpStatuses") @NotNull ArrayList<Integer> signUpStatuses, @Query("Page") @Nullable Integer page, @Query("PageSize") @Nullable Integer pageSize, @NotNull Continuation<? super ApiResult<SignUpRecordList>> continuation);
 
    @GET("/api/Activity/GetCustomerSessionSignUpInProgress")
-   @Nullable
    Object getCustomerSessionSignUpInProgress(@NotNull Continuation<? super ApiResult<? extends ArrayList<MySessionToday>>> continuation);
 
    /**
     * The result type is Unit, so callers learn only whether the ApiResult succeeded.
     */
    @GET("/api/Activity/CheckWriteOffCode")
-   @Nullable
    Object checkWriteOffCode(@Query("writeOffCode") @NotNull String writeOffCode, @NotNull Continuation<? super ApiResult<Unit>> continuation);
 
    /**
@@ -96,10 +86,8 @@ public interface ActivityService {
     * CouponService.getPerkInfo.
     */
    @GET("/api/Activity/GetActivityExchangeUTKCoupon")
-   @Nullable
    Object getActivityExchangeUTKCoupon(@Query("perkId") @NotNull String perkId, @NotNull Continuation<? super ApiResult<ActivityExchangeUTKCoupon>> continuation);
 
    @GET("/api/Activity/GetActivitySignUpFormInfo")
-   @Nullable
    Object getActivitySignUpFormInfo(@Query("activityId") int activityId, @NotNull Continuation<? super ApiResult<ActivitySignUpFormInfo>> continuation);
 }

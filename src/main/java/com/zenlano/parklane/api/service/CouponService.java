@@ -29,15 +29,12 @@ public interface CouponService {
     * filter.
     */
    @GET("/api/Perk/GetPerks")
-   @Nullable
    Object getPerks(@Query("PlaceIds") @Nullable ArrayList<Integer> placeIds, @Query("TagCodes") @Nullable ArrayList<String> tagCodes, @Query("Page") @Nullable Integer page, @Query("PageSize") @Nullable Integer pageSize, @NotNull Continuation<? super ApiResult<CouponList>> continuation);
 
    @GET("/api/Perk/GetPerkInfo")
-   @Nullable
    Object getPerkInfo(@Query("perkId") @NotNull String perkId, @NotNull Continuation<? super ApiResult<CouponInfo>> continuation);
 
    @GET("/api/Perk/GetPerkTags")
-   @Nullable
    Object getPerksTags(@NotNull Continuation<? super ApiResult<? extends ArrayList<PerkTag>>> continuation);
 
    /**
@@ -45,13 +42,11 @@ public interface CouponService {
     * CustomerService.backFillInvoice.
     */
    @POST("/api/Perk/ScanCode")
-   @Nullable
    Object scanCode(@Body @NotNull QrCodeBody body, @NotNull Continuation<? super ApiResult<ScanCodeResult>> continuation);
 
    /**
     * The result is typed only as Object, so the response carries no typed payload.
     */
    @POST("/api/Perk/PerkExchange")
-   @Nullable
    Object perkExchange(@Body @NotNull PerkExchangeBody body, @NotNull Continuation<? super ApiResult<? extends Object>> continuation);
 }

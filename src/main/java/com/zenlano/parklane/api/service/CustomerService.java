@@ -48,27 +48,21 @@ import retrofit2.http.Url;
  */
 public interface CustomerService {
    @GET
-   @Nullable
    Object callCDP(@Url @NotNull String url, @NotNull Continuation<? super ApiResult<? extends Object>> continuation);
 
    @GET("/api/Customer/GetHomePageCustomerInfo")
-   @Nullable
    Object getHomePageCustomerInfo(@NotNull Continuation<? super ApiResult<HomePageCustomerInfo>> continuation);
 
    @GET("/api/Customer/GetCustomerInfo")
-   @Nullable
    Object getCustomerInfo(@NotNull Continuation<? super ApiResult<CustomerInfo>> continuation);
 
    @GET("/api/Customer/GetCustomerAssets")
-   @Nullable
    Object getCustomerAssets(@NotNull Continuation<? super ApiResult<CustomerAssets>> continuation);
 
    @GET("/api/Customer/GetCustomerGradeProgress")
-   @Nullable
    Object getCustomerGradeProgress(@NotNull Continuation<? super ApiResult<CustomerGradeProgress>> continuation);
 
    @GET("/api/Customer/GetCustomerGrade")
-   @Nullable
    Object getCustomerGrade(@NotNull Continuation<? super ApiResult<CustomerGrades>> continuation);
 
    /**
@@ -76,37 +70,30 @@ public interface CustomerService {
     * format. A null value sends no location.
     */
    @GET("/api/Customer/GetCustomerShopCollections")
-   @Nullable
    Object getCustomerShopCollections(@Query("UserLatitudeAndLongitude") @Nullable String userLatitudeAndLongitude, @Query("Page") @Nullable Integer page, @Query("PageSize") @Nullable Integer pageSize, @NotNull Continuation<? super ApiResult<CustomerShopCollections>> continuation);
 
    @GET("/api/Customer/GetCustomerActivityCollections")
-   @Nullable
    Object getCustomerActivityCollections(@Query("Page") @Nullable Integer page, @Query("PageSize") @Nullable Integer pageSize, @NotNull Continuation<? super ApiResult<CustomerActivityCollections>> continuation);
 
    /**
     * couponListStatus is a primitive int, so it is always sent, including 0.
     */
    @GET("/api/Customer/GetCustomerCoupons")
-   @Nullable
    Object getCustomerCoupons(@Query("CouponListStatus") int couponListStatus, @Query("Page") @Nullable Integer page, @Query("PageSize") @Nullable Integer pageSize, @NotNull Continuation<? super ApiResult<CustomerCoupons>> continuation);
 
    /**
     * Both values are required Strings, barcodeIndex included, and are sent as query parameters.
     */
    @GET("/api/Customer/GetCustomerCouponInfo")
-   @Nullable
    Object getCustomerCouponInfo(@Query("couponId") @NotNull String couponId, @Query("barcodeIndex") @NotNull String barcodeIndex, @NotNull Continuation<? super ApiResult<CustomerCouponInfo>> continuation);
 
    @GET("/api/Customer/GetCustomerVouchers")
-   @Nullable
    Object getCustomerVouchers(@Query("Page") @Nullable Integer page, @Query("PageSize") @Nullable Integer pageSize, @NotNull Continuation<? super ApiResult<CustomerVouchers>> continuation);
 
    @GET("/api/Customer/GetCustomerPointInfo")
-   @Nullable
    Object getCustomerPointInfo(@NotNull Continuation<? super ApiResult<PointInfo>> continuation);
 
    @GET("/api/Customer/GetCustomerVoucherRecords")
-   @Nullable
    Object getCustomerVoucherRecords(@Query("Page") @Nullable Integer page, @Query("PageSize") @Nullable Integer pageSize, @NotNull Continuation<? super ApiResult<VoucherRecords>> continuation);
 
    /**
@@ -114,22 +101,18 @@ public interface CustomerService {
     * for getCustomerPointRecords.
     */
    @GET("/api/Customer/GetCustomerTransactionRecords")
-   @Nullable
    Object getCustomerTransactionRecords(@Query("StartAt") @NotNull String startAt, @Query("EndAt") @NotNull String endAt, @Query("Page") @Nullable Integer page, @Query("PageSize") @Nullable Integer pageSize, @NotNull Continuation<? super ApiResult<TransactionRecords>> continuation);
 
    /**
     * notifyType is always sent, even when it is 0.
     */
    @GET("/api/Customer/GetCustomerNotifies")
-   @Nullable
    Object getCustomerNotifies(@Query("NotifyType") int notifyType, @Query("Page") @Nullable Integer page, @Query("PageSize") @Nullable Integer pageSize, @NotNull Continuation<? super ApiResult<CustomerNotifies>> continuation);
 
    @GET("/api/Customer/GetCustomerUnReadNotifyCount")
-   @Nullable
    Object getCustomerUnReadNotifyCount(@NotNull Continuation<? super ApiResult<UnReadNotify>> continuation);
 
    @GET("/api/Customer/GetCustomerBarcode")
-   @Nullable
    Object getCustomerBarcode(@NotNull Continuation<? super ApiResult<CustomerBarcode>> continuation);
 
    /**
@@ -137,51 +120,42 @@ public interface CustomerService {
     * and NotifySourceType.
     */
    @GET("/api/Customer/GetNotifyContent")
-   @Nullable
    Object getNotifyContent(@Query("NotifyId") int notifyId, @Query("NotifySourceType") int notifySourceType, @NotNull Continuation<? super ApiResult<NotifyContent>> continuation);
 
    /**
     * PointRecordType is always sent. The date range is required, but paging is optional.
     */
    @GET("/api/Customer/GetCustomerPointRecords")
-   @Nullable
    Object getCustomerPointRecords(@Query("PointRecordType") int pointRecordType, @Query("StartAt") @NotNull String startAt, @Query("EndAt") @NotNull String endAt, @Query("Page") @Nullable Integer page, @Query("PageSize") @Nullable Integer pageSize, @NotNull Continuation<? super ApiResult<PointRecords>> continuation);
 
    /**
     * This call reuses QrCodeBody, the same body type as CouponService.scanCode.
     */
    @POST("/api/Customer/BackfillInvoice")
-   @Nullable
    Object backFillInvoice(@Body @NotNull QrCodeBody body, @NotNull Continuation<? super ApiResult<? extends Object>> continuation);
 
    /**
     * The mobile number goes in the query string, so it appears in the request URL.
     */
    @GET("/api/Customer/GetPointTransferInfo")
-   @Nullable
    Object getPointTransferInfo(@Query("acceptMobile") @NotNull String acceptMobile, @NotNull Continuation<? super ApiResult<PointTransferInfo>> continuation);
 
    @GET("/api/Customer/GetToastContent")
-   @Nullable
    Object getToastContent(@NotNull Continuation<? super ApiResult<ToastContent>> continuation);
 
    @POST("/api/Customer/UpdateCustomerCollection")
-   @Nullable
    Object updateCustomerCollection(@Body @NotNull CustomerCollectionBody body, @NotNull Continuation<? super ApiResult<? extends Object>> continuation);
 
    /**
     * A null additionalId leaves the parameter out entirely.
     */
    @GET("/api/Customer/GetCustomerAdditionals")
-   @Nullable
    Object getCustomerAdditionals(@Query("additionalId") @Nullable String additionalId, @NotNull Continuation<? super ApiResult<AdditionalBagdes>> continuation);
 
    @POST("/api/Customer/ReadNotify")
-   @Nullable
    Object readNotify(@Body @NotNull ReadNotifyBody body, @NotNull Continuation<? super ApiResult<? extends Object>> continuation);
 
    @POST("/api/Customer/ReadAllNotifies")
-   @Nullable
    Object readAllNotifies(@NotNull Continuation<? super ApiResult<? extends Object>> continuation);
 
    /**
@@ -189,7 +163,6 @@ public interface CustomerService {
     * removed.
     */
    @DELETE("/api/Customer/AccountDelete")
-   @Nullable
    Object accountDelete(@NotNull Continuation<? super ApiResult<? extends Object>> continuation);
 
    /**
@@ -197,15 +170,12 @@ public interface CustomerService {
     * outcome.
     */
    @POST("/api/Customer/UpdateCustomerInfo")
-   @Nullable
    Object updateCustomerInfo(@Body @NotNull UpdateCustomerInfoBody body, @NotNull Continuation<? super ApiResult<? extends Object>> continuation);
 
    @POST("/api/Customer/CouponExchange")
-   @Nullable
    Object couponExchange(@Body @NotNull CouponExchangeBody body, @NotNull Continuation<? super ApiResult<? extends Object>> continuation);
 
    @POST("/api/Customer/PointExchangeVoucher")
-   @Nullable
    Object pointExchangeVoucher(@Body @NotNull ExchangeVoucherBody body, @NotNull Continuation<? super ApiResult<? extends Object>> continuation);
 
    /**
@@ -213,6 +183,5 @@ public interface CustomerService {
     * query parameter.
     */
    @POST("/api/Customer/PointTransfer")
-   @Nullable
    Object pointTransfer(@Body @NotNull PointTransferBody body, @NotNull Continuation<? super ApiResult<? extends Object>> continuation);
 }

@@ -19,7 +19,6 @@ import retrofit2.http.Query;
  */
 public interface IGService {
    @GET("/v19.0/me")
-   @Nullable
    Object getUserInfo(@Query("fields") @NotNull String fields, @Query("access_token") @NotNull String accessToken, @NotNull Continuation<? super ApiResult<IGUserInfo>> continuation);
 
    /**
@@ -27,6 +26,5 @@ public interface IGService {
     * no version segment.
     */
    @GET("/{userId}/media")
-   @Nullable
    Object getUserMedia(@Path("userId") @NotNull String userId, @Query("fields") @NotNull String fields, @Query("access_token") @NotNull String accessToken, @NotNull Continuation<? super ApiResult<IGUserMedia>> continuation);
 }

@@ -38,21 +38,18 @@ public interface LoginService {
      * base URL has no path.
      */
     @POST("api/Auth/Login")
-    @Nullable
     Object login(@Body @NotNull LoginBody body, @NotNull Continuation<? super ApiResult<DeviceToken>> continuation);
 
     /**
      * Sends no body, so the server has to identify the session from request headers.
      */
     @POST("/api/Auth/Logout")
-    @Nullable
     Object logout(@NotNull Continuation<? super ApiResult<? extends Object>> continuation);
 
     /**
      * This is also a relative path, so it follows the same base-URL rule as login.
      */
     @POST("api/Auth/RefreshDeviceToken")
-    @Nullable
     Object refreshToken(@Body @NotNull RefreshTokenBody body,
             @NotNull Continuation<? super ApiResult<DeviceToken>> continuation);
 
@@ -60,7 +57,6 @@ public interface LoginService {
      * This is also a relative path, so it depends on the base URL having no path.
      */
     @POST("api/Auth/ConfigureDeviceSystem")
-    @Nullable
     Object configureDeviceSystem(@Body @NotNull DeviceSystemBody body,
             @NotNull Continuation<? super ApiResult<? extends Object>> continuation);
 
@@ -68,17 +64,14 @@ public interface LoginService {
      * This is also a relative path, so it depends on the base URL having no path.
      */
     @POST("api/Auth/DeviceRegister")
-    @Nullable
     Object registerDevice(@Body @NotNull RegisterDeviceBody body,
             @NotNull Continuation<? super ApiResult<DeviceKey>> continuation);
 
     @POST("/api/Auth/SendSMSCaptcha")
-    @Nullable
     Object sendSMS(@Body @NotNull SendSMSBody body,
             @NotNull Continuation<? super ApiResult<? extends Object>> continuation);
 
     @POST("/api/Auth/CheckSMSCaptcha")
-    @Nullable
     Object checkSMS(@Body @NotNull CheckSMSBody body,
             @NotNull Continuation<? super ApiResult<? extends Object>> continuation);
 
@@ -86,12 +79,10 @@ public interface LoginService {
      * The number travels URL-encoded in the query string under the key "mobile", not in a body.
      */
     @GET("/api/Auth/CheckMobileIsRegisted")
-    @Nullable
     Object checkMobileRegistered(@Query("mobile") @NotNull String mobile,
             @NotNull Continuation<? super ApiResult<? extends Object>> continuation);
 
     @POST("/api/Auth/Register")
-    @Nullable
     Object register(@Body @NotNull RegisterBody body,
             @NotNull Continuation<? super ApiResult<? extends Object>> continuation);
 
@@ -99,38 +90,31 @@ public interface LoginService {
      * The query key must stay exactly "AdditionalSerialNum" for the server to bind it.
      */
     @GET("/api/Auth/SearchSerialNum")
-    @Nullable
     Object searchSerialNum(@Query("AdditionalSerialNum") @NotNull String additionalSerialNum,
             @NotNull Continuation<? super ApiResult<AdditionalCard>> continuation);
 
     @POST("/api/Auth/TurnOnSerialNum")
-    @Nullable
     Object turnOnSerialNum(@Body @NotNull SerialNumBody body,
             @NotNull Continuation<? super ApiResult<AdditionalCard>> continuation);
 
     @POST("/api/Auth/SendSMSTempPassword")
-    @Nullable
     Object sendSMSTempPassword(@Body @NotNull MobileBody body,
             @NotNull Continuation<? super ApiResult<? extends Object>> continuation);
 
     @POST("/api/Auth/ChangePassword")
-    @Nullable
     Object changePassword(@Body @NotNull ChangePasswordBody body,
             @NotNull Continuation<? super ApiResult<? extends Object>> continuation);
 
     @GET("/api/Auth/CheckPasswordIsExpired")
-    @Nullable
     Object checkPasswordIsExpired(@NotNull Continuation<? super ApiResult<? extends Object>> continuation);
 
     /**
      * Has no body; the request acts on whatever account the request headers identify.
      */
     @POST("/api/Auth/KeepOldPassword")
-    @Nullable
     Object keepOldPassword(@NotNull Continuation<? super ApiResult<? extends Object>> continuation);
 
     @POST("/api/Auth/ForceUpdatePassword")
-    @Nullable
     Object forceUpdatePassword(@Body @NotNull UpdatePasswordBody body,
             @NotNull Continuation<? super ApiResult<? extends Object>> continuation);
 

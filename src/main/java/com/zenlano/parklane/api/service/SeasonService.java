@@ -18,7 +18,6 @@ public interface SeasonService {
      * empty value.
      */
     @GET("/api/Season/GetSeasonInfo")
-    @Nullable
     Object getSeasonInfo(@Query("PlaceId") @Nullable Integer placeId,
             @NotNull Continuation<? super ApiResult<SeasonInfo>> continuation);
 

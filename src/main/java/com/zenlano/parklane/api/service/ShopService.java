@@ -22,15 +22,12 @@ public interface ShopService {
      * The result wraps a whole list, and the call takes no parameters.
      */
     @GET("/api/Shop/GetBusinessTypes")
-    @Nullable
     Object getBusinessTypes(@NotNull Continuation<? super ApiResult<? extends ArrayList<BusinessType>>> continuation);
 
     @GET("/api/Shop/GetShopInfo")
-    @Nullable
     Object getShopInfo(@Query("shopId") int shopId, @NotNull Continuation<? super ApiResult<ShopInfo>> continuation);
 
     @GET("/api/Shop/GetShopThemeCategories")
-    @Nullable
     Object getShopThemeCategories(
             @NotNull Continuation<? super ApiResult<? extends ArrayList<ShopCategory>>> continuation);
 
@@ -40,7 +37,6 @@ public interface ShopService {
      * match the server exactly as spelled. ShopSortType is an int, so it is always sent.
      */
     @GET("/api/Shop/GetShops")
-    @Nullable
     Object getShops(@Query("ShopSortType") int ShopSortType,
             @Query("ShopThemeCatgoryIds") @Nullable ArrayList<Integer> ShopThemeCatgoryIds,
             @Query("BusinessTypeIds") @Nullable ArrayList<Integer> BusinessTypeIds,

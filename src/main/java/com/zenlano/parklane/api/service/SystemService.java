@@ -22,7 +22,6 @@ public interface SystemService {
      * Both parameters are always sent: System as an int and Version as a non-null string.
      */
     @GET("/api/System/CheckAppVersion")
-    @Nullable
     Object checkAppVersion(@Query("System") int system, @Query("Version") @NotNull String version,
             @NotNull Continuation<? super ApiResult<CheckVersion>> continuation);
 
@@ -30,12 +29,10 @@ public interface SystemService {
      * The device key is placed in the query string, so it appears in the request URL.
      */
     @GET("/api/System/GetAboutApp")
-    @Nullable
     Object getAboutApp(@Query("deviceKey") @NotNull String deviceKey,
             @NotNull Continuation<? super ApiResult<AboutApp>> continuation);
 
     @GET("/api/System/GetCitiesDistricts")
-    @Nullable
     Object getCitiesDistricts(@NotNull Continuation<? super ApiResult<? extends ArrayList<CityDistrict>>> continuation);
 
     /**
@@ -43,7 +40,6 @@ public interface SystemService {
      * endpoint is called.
      */
     @GET("/api/System/GetFrontendStaticContent")
-    @Nullable
     Object getFrontedStaticContent(@Query("frontendStaticContentType") int frontendStaticContentType,
             @NotNull Continuation<? super ApiResult<PrivacyPolicy>> continuation);
 }

@@ -9,7 +9,7 @@ import com.zenlano.parklane.api.service.ActivityService
 /**
  * Passes calls straight to ActivityService and returns its ApiResult unchanged.
  */
-class ActivityRepository(private val service: ActivityService) {
+class ActivityRepository(val service: ActivityService) {
 
     suspend fun getActivitySignUpFormInfo(activityId: Int): ApiResult<ActivitySignUpFormInfo> =
         service.getActivitySignUpFormInfo(activityId)

@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter
 import com.zenlano.parklane.home.enums.ActivityShopType
 import java.io.IOException
 
-class ActivityShopTypeAdapter : TypeAdapter<ActivityShopType?>() {
+class ActivityShopTypeAdapter : TypeAdapter<ActivityShopType>() {
     @Throws(IOException::class)
     override fun write(writer: JsonWriter?, value: ActivityShopType) {
         writer?.value(value.value)

@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter
 import com.zenlano.parklane.base.enums.ActivityType
 import java.io.IOException
 
-class ActivityTypeAdapter : TypeAdapter<ActivityType?>() {
+class ActivityTypeAdapter : TypeAdapter<ActivityType>() {
 
     @Throws(IOException::class)
     override fun write(writer: JsonWriter?, value: ActivityType) {

@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonWriter
 import com.zenlano.parklane.home.enums.member.CustomerGradeLevel
 import java.io.IOException
 
-class CustomerGradeTypeAdapter : TypeAdapter<CustomerGradeLevel?>() {
+class CustomerGradeTypeAdapter : TypeAdapter<CustomerGradeLevel>() {
     @Throws(IOException::class)
     override fun write(writer: JsonWriter?, value: CustomerGradeLevel) {
         // Serialized as the integer type, the same number read passes to getTypeByValue.

@@ -9,9 +9,9 @@ import com.zenlano.parklane.api.service.LoginService
 import com.zenlano.parklane.api.service.SystemService
 
 class LaunchRepository(
-    private val customerService: CustomerService,
+    val customerService: CustomerService,
     private val systemService: SystemService,
-    private val loginService: LoginService) {
+    val loginService: LoginService) {
 
     /**
      * The same 2 and "4.0.28" are also sent when registering and configuring the device. Change

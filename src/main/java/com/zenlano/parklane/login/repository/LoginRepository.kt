@@ -12,8 +12,8 @@ import com.zenlano.parklane.api.service.SystemService
 import com.zenlano.parklane.util.Extension
 
 class LoginRepository(
-    private val service: LoginService,
-    private val systemService: SystemService
+    val service: LoginService,
+    val systemService: SystemService
 ) {
 
     /**

@@ -7,35 +7,40 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import coil.compose.AsyncImage
-import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.zenlano.parklane.R
-import com.zenlano.parklane.api.model.result.HomePageBadge
 import com.zenlano.parklane.api.model.result.HomePageCustomerInfo
-import com.zenlano.parklane.api.model.result.IsaSuChongResult
+import com.zenlano.parklane.api.model.result.PlaceListItem
 import com.zenlano.parklane.api.model.result.SeasonInfo
 import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.base.style.NotoSansLight
@@ -43,123 +48,282 @@ import com.zenlano.parklane.base.style.NotoSansMedium
 import com.zenlano.parklane.base.ui.ShimmerBrush
 import com.zenlano.parklane.home.enums.main.Season
 import com.zenlano.parklane.util.Extension
+import kotlinx.coroutines.delay
 
 /**
- * Header layers, drawn in this order: a season background, a noise mask, a welcome line, the
- * customer info on the left, the place banner on the right, and an error row when isError is set.
- */
+ * 首頁 Header API error等後 對headerview進行修改
+ * */
 @Composable
-internal fun View(
-    season: Season,
-    isInSeason: Boolean,
-    seasonBackgroundUrl: String?,
-    welcomeMsg: String?,
+fun Header(
+    modifier: Modifier,
     isLogin: Boolean,
+    welcomeMsg: String?,
+    customerInfo: HomePageCustomerInfo?,
     isError: Boolean,
-    customerInfo: HomePageCustomerInfo,
     seasonInfo: SeasonInfo?,
-    places: ArrayList<IsaSuChongResult.AreaInfo>,
-    bannerPos: Int,
-    imgAry: ArrayList<IsaSuChongResult.HomePagePlace>,
+    retryAction: () -> Unit,
     visitorAction: () -> Unit,
     onGradeClick: () -> Unit,
-    onBadgeClick: (HomePageBadge) -> Unit,
+    onBadgeClick: (badge: String) -> Unit,
     onMoreBadgeClick: () -> Unit,
     onPointClick: () -> Unit,
     onMyCouponClick: () -> Unit,
     onVoucherClick: () -> Unit,
-    imgClick: () -> Unit,
-    retryAction: () -> Unit,
+    places: ArrayList<PlaceListItem>,
+    gotoPlaceAction: (Int) -> Unit,
 ) {
-    ConstraintLayout(modifier = Modifier.fillMaxSize()) {
-        val (
-            animationRef,
-            seasonBackgroundRef,
-            maskRef,
-            loginTipsRef,
-            customerInfoRef,
-            sideBannerRef,
-            errorRef
-        ) = createRefs()
+    // The season passed to View selects the Lottie animation that is used when no season image is
+    // shown.
+    val season = Extension.currentSeason
+    // A missing seasonInfo counts as out of season.
+    val isInSeason = seasonInfo?.isInSeason ?: false
 
-        // The customer info area ends at this vertical midline, so it never runs under the side
-        // banner.
-        val centerGuideline = createGuidelineFromStart(0.5f)
-        // Bottom edge of the customer info area and the side banner
-        val downAnchor = createBottomBarrier(customerInfoRef, sideBannerRef)
+    /**
+     * 右下活動輪播圖管理
+     */
+    var bannerPos by remember { mutableIntStateOf(0) }
+    // Keyed on bannerPos, so each change relaunches this effect and moves on again 5 seconds
+    // later. With 3 places the index runs 0, 1, 2, 0. With fewer than two places the value stays
+    // 0, the key does not change and the effect is not relaunched.
+    LaunchedEffect(bannerPos) {
+        delay(5000)
+        bannerPos = if (bannerPos + 1 < places.size) {
+            bannerPos + 1
+        } else {
+            0
+        }
+    }
 
-        // This is loaded on every composition, even when the remote background is shown. It stays
-        // null until the raw resource is parsed, and the animation draws nothing until then.
-        val composition: LottieComposition? by rememberLottieComposition(
-            spec = LottieCompositionSpec.RawRes(season.anim)
-        )
+    val imgAry = remember { mutableStateOf(arrayListOf<String>()) }
+    val seasonBackground = remember { mutableStateOf("") }
 
-        // A blank URL counts as missing, so the season animation is shown instead of an empty
-        // image.
-        if (isInSeason && seasonBackgroundUrl.isNullOrBlank().not()) {
-            AsyncImage(
-                model = seasonBackgroundUrl,
-                contentDescription = null,
-                contentScale = ContentScale.Crop,
-                modifier = Modifier.constrainAs(seasonBackgroundRef) {
-                    centerHorizontallyTo(parent)
-                    centerVerticallyTo(parent)
-
-                    // This replaces the bottom link to the parent set just above. The layer is
-                    // then centred between the parent top and the lower edge of the customer info
-                    // and banner.
-                    bottom.linkTo(downAnchor)
+    // Reruns only when places changes, not when seasonInfo or isInSeason change.
+    LaunchedEffect(places) {
+        if (isInSeason) {
+            seasonInfo?.let {
+                // Set only while in season. This effect never resets it to "".
+                seasonBackground.value = it.seasonBackGroundImageUrl
+            }
+        }
+        // Banner source order while in season: seasonBannerUrls, then placeBanners, then each
+        // place's image. Out of season, place images are always used.
+        if (seasonInfo != null && isInSeason) {
+            val bannerUrls = seasonInfo.seasonBannerUrls
+            if (!bannerUrls.isNullOrEmpty()) {
+                imgAry.value.clear()
+                imgAry.value.addAll(bannerUrls)
+            } else {
+                val banner = seasonInfo.placeBanners
+                if (!banner.isNullOrEmpty()) {
+                    imgAry.value.clear()
+                    // The list was just cleared, so inserting at index appends in order. A banner
+                    // without a URL becomes "" and keeps its slot.
+                    banner.forEachIndexed { index, b ->
+                        imgAry.value.add(
+                            index,
+                            b.placeBannerImageUrl ?: ""
+                        )
+                    }
+                } else {
+                    imgAry.value.clear()
+                    places.forEachIndexed { index, place ->
+                        imgAry.value.add(
+                            index,
+                            place.placeImageUrl
+                        )
+                    }
                 }
+            }
+        } else {
+            imgAry.value.clear()
+            places.forEachIndexed { index, place ->
+                imgAry.value.add(
+                    index,
+                    place.placeImageUrl
+                )
+            }
+        }
+    }
+
+    // The click indexes places with the rotating bannerPos, so places must hold that position when
+    // it is tapped.
+    View(
+        modifier = modifier,
+        isLogin = isLogin,
+        isError = isError,
+        retryAction = retryAction,
+        visitorAction = visitorAction,
+        isSeason = isInSeason,
+        season = season,
+        seasonImageUrl = seasonBackground.value,
+        welcomeMsg = welcomeMsg,
+        customerInfo = customerInfo,
+        onGradeClick = onGradeClick,
+        onBadgeClick = onBadgeClick,
+        onMoreBadgeClick = onMoreBadgeClick,
+        onPointClick = onPointClick,
+        onMyCouponClick = onMyCouponClick,
+        onVoucherClick = onVoucherClick,
+        seasonInfo = seasonInfo,
+        places = places,
+        bannerPos = bannerPos,
+        imgAry = imgAry.value,
+    ) { gotoPlaceAction.invoke(places[bannerPos].placeId) }
+}
+
+/**
+ * Shows the retry row (isError = true) with no places and no customer info.
+ */
+@Preview(backgroundColor = 0x33000000, showBackground = true, showSystemUi = true)
+@Composable
+fun HeaderPreview() {
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        val places = arrayListOf<PlaceListItem>()
+        val imgAry = remember {
+            arrayListOf<String>()
+        }
+        View(
+            modifier = Modifier.fillMaxWidth(),
+            isLogin = true,
+            isError = true,
+            retryAction = {},
+            visitorAction = {},
+            isSeason = false,
+            season = Season.Winter,
+            seasonImageUrl = "",
+            welcomeMsg = "嗨，\n美好一天就用美食結尾",
+            customerInfo = null,
+            onGradeClick = {},
+            onBadgeClick = {},
+            onMoreBadgeClick = {},
+            onPointClick = {},
+            onMyCouponClick = {},
+            onVoucherClick = {},
+            seasonInfo = null,
+            places = places,
+            bannerPos = 0,
+            imgAry = imgAry,
+        ) {
+
+        }
+    }
+}
+
+/**
+ * Lays out the header backdrop, the welcome text, customer info on the left half and the place
+ * banner on the right. The error row sits over the bottom edge.
+ */
+@Composable
+fun View(
+    modifier: Modifier,
+    isLogin: Boolean,
+    isError: Boolean,
+    retryAction: () -> Unit,
+    visitorAction: () -> Unit,
+    isSeason: Boolean,
+    season: Season,
+    seasonImageUrl: String?,
+    welcomeMsg: String?,
+    customerInfo: HomePageCustomerInfo?,
+    onGradeClick: () -> Unit,
+    onBadgeClick: (badge: String) -> Unit,
+    onMoreBadgeClick: () -> Unit,
+    onPointClick: () -> Unit,
+    onMyCouponClick: () -> Unit,
+    onVoucherClick: () -> Unit,
+    seasonInfo: SeasonInfo?,
+    places: ArrayList<PlaceListItem>,
+    bannerPos: Int,
+    imgAry: ArrayList<String>,
+    imgClick: () -> Unit,
+) {
+    val context = LocalContext.current
+
+    ConstraintLayout(
+        modifier = modifier,
+    ) {
+        // lottie and bg are alternatives. Only one of them is composed, depending on the season
+        // check below.
+        val (lottie, bg, weatherMask, welcomeText, customerInfoArea, sideBanner, errorBox) = createRefs()
+        val customerInfoGuide = createGuidelineFromStart(0.5f)
+        // The backdrop layers stretch down to whichever of customerInfoArea and sideBanner ends
+        // lower.
+        val backgroundBottom = createBottomBarrier(customerInfoArea, sideBanner)
+
+        // Loaded even when the season image is shown, because it is read outside the branch.
+        val composition by rememberLottieComposition(spec = LottieCompositionSpec.RawRes(season.anim))
+
+        // A season image is used only when in season with a non-blank URL. Otherwise the season's
+        // looping animation fills the same area.
+        if (isSeason && !seasonImageUrl.isNullOrBlank()) {
+            AsyncImage(
+                model = seasonImageUrl,
+                contentDescription = null,
+                modifier = Modifier
+                    .constrainAs(bg) {
+                        start.linkTo(parent.start)
+                        end.linkTo(parent.end)
+                        top.linkTo(parent.top)
+                        bottom.linkTo(backgroundBottom)
+                        height = Dimension.fillToConstraints
+                    },
+                contentScale = ContentScale.Crop
             )
         } else {
             LottieAnimation(
+                modifier = Modifier
+                    .constrainAs(lottie) {
+                        start.linkTo(parent.start)
+                        end.linkTo(parent.end)
+                        top.linkTo(parent.top)
+                        bottom.linkTo(backgroundBottom)
+                        height = Dimension.fillToConstraints
+                    },
                 composition = composition,
-                modifier = Modifier.constrainAs(animationRef) {
-                    centerHorizontallyTo(parent)
-                    centerVerticallyTo(parent)
-
-                    bottom.linkTo(downAnchor)
-                },
                 iterations = LottieConstants.IterateForever,
                 contentScale = ContentScale.Crop
             )
         }
 
-        // The mask comes after the background so it draws on top. It uses the same constraints, so
-        // it sits over the same area.
+        // Declared after the backdrop, so it is drawn over it across the same bounds.
         Image(
+            modifier = Modifier
+                .constrainAs(weatherMask) {
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                    top.linkTo(parent.top)
+                    bottom.linkTo(backgroundBottom)
+                    height = Dimension.fillToConstraints
+                },
             painter = painterResource(id = R.drawable.bg_header_mask_noise),
             contentDescription = null,
-            contentScale = ContentScale.Crop,
-            modifier = Modifier.constrainAs(maskRef) {
-                centerHorizontallyTo(parent)
-                centerVerticallyTo(parent)
-
-                bottom.linkTo(downAnchor)
-            }
+            contentScale = ContentScale.Crop
         )
 
-        // A null or blank message shows a two-line shimmer instead. Both branches use
-        // loginTipsRef, so the banner and info area keep their place while the message loads.
-        if (welcomeMsg.isNullOrBlank().not()) {
+        // A null or blank message shows two shimmer bars, 108 dp and 262 dp wide and 38 dp tall,
+        // in its place.
+        if (!welcomeMsg.isNullOrBlank()) {
+            // The top padding is the status bar height, so the text starts below the system bar
+            // while the backdrop runs up behind it.
             Text(
-                text = welcomeMsg ?: "",
-                style = Extension.h4_5(NotoSansMedium),
-                color = colorResource(id = R.color.neutral),
-                textAlign = TextAlign.Start,
                 modifier = Modifier
                     .padding(
                         start = 20.dp,
                         top = Extension.getStatusBarHeight(),
                         end = 20.dp,
                     )
-                    .constrainAs(loginTipsRef) {
-                        // Top padding of the status bar height keeps the text below the status
-                        // bar.
+                    .constrainAs(welcomeText) {
                         start.linkTo(parent.start)
-                        end.linkTo(parent.end)
                         top.linkTo(parent.top)
-                    }
+                    },
+                text = welcomeMsg,
+                color = colorResource(id = R.color.neutral),
+                style = Extension.h4_5(NotoSansMedium),
+                textAlign = TextAlign.Start,
             )
         } else {
             Column(
@@ -170,40 +334,42 @@ internal fun View(
                         end = 20.dp,
                     )
                     .fillMaxWidth()
-                    .constrainAs(loginTipsRef) {
+                    .constrainAs(welcomeText) {
                         start.linkTo(parent.start)
-                        end.linkTo(parent.end)
                         top.linkTo(parent.top)
                     },
-                horizontalAlignment = Alignment.Start
+                horizontalAlignment = Alignment.Start,
             ) {
-                // Fixed bar sizes (108 by 38 and 262 by 38 dp) stand in for two lines of text.
                 Spacer(
                     modifier = Modifier
                         .width(108.dp)
                         .height(38.dp)
-                        .background(ShimmerBrush())
+                        .background(ShimmerBrush()),
                 )
                 Spacer(
                     modifier = Modifier
                         .width(262.dp)
                         .height(38.dp)
-                        .background(ShimmerBrush())
+                        .background(ShimmerBrush()),
                 )
             }
         }
 
+        // Takes the left half up to the 0.5 guideline and copies the banner's top and bottom. Its
+        // height follows sideBanner.
         CustomerInfoArea(
-            modifier = Modifier.constrainAs(customerInfoRef) {
-                start.linkTo(parent.start)
-                end.linkTo(centerGuideline)
-                // The top is tied to the banner, so both start directly under the welcome row.
-                top.linkTo(sideBannerRef.top)
-            },
+            modifier = Modifier
+                .constrainAs(customerInfoArea) {
+                    start.linkTo(parent.start)
+                    end.linkTo(customerInfoGuide)
+                    top.linkTo(sideBanner.top)
+                    bottom.linkTo(sideBanner.bottom)
+                    width = Dimension.fillToConstraints
+                },
             isLogin = isLogin,
             isError = isError,
             customerInfo = customerInfo,
-            onVisitorAction = visitorAction,
+            visitorAction = visitorAction,
             onGradeClick = onGradeClick,
             onBadgeClick = onBadgeClick,
             onMoreBadgeClick = onMoreBadgeClick,
@@ -212,63 +378,62 @@ internal fun View(
             onVoucherClick = onVoucherClick,
         )
 
+        // The fixed 155 by 250 dp banner hangs below the welcome text. It sets the vertical
+        // position of customerInfoArea and, through the barrier, the backdrop height.
         PlaceSideBanner(
             modifier = Modifier
                 .width(155.dp)
                 .height(250.dp)
-                .constrainAs(sideBannerRef) {
-                    // With a fixed 250 dp height, the banner usually sets the lower barrier,
-                    // unless the customer info grows taller.
-                    top.linkTo(loginTipsRef.bottom)
-                    end.linkTo(parent.end, margin = 21.dp)
+                .constrainAs(sideBanner) {
+                    end.linkTo(parent.end)
+                    top.linkTo(welcomeText.bottom)
                 },
-            isInSeason = isInSeason,
+            isInSeason = isSeason,
             seasonInfo = seasonInfo,
-            placeInfoList = places,
-            imgPlacePos = bannerPos,
-            imgList = imgAry,
-            onImgClick = imgClick
+            places = places,
+            bannerPos = bannerPos,
+            imgAry = imgAry,
+            imgClick = imgClick
         )
 
-        // This row overlays the bottom of the header rather than pushing content down.
+        // Declared last, so it is drawn on top, pinned to the backdrop's bottom edge.
         if (isError) {
-            // The outer 20 dp padding comes before the background, so the tinted strip is inset
-            // from every edge. The inner 8 dp padding only adds height.
+            // Modifier order matters here. The 20 dp outer padding stays transparent, the
+            // translucent background covers the rest, and the 8 dp vertical padding sits inside
+            // it.
             Row(
                 modifier = Modifier
                     .padding(20.dp)
                     .fillMaxWidth()
-                    .constrainAs(errorRef) {
+                    .constrainAs(errorBox) {
                         start.linkTo(parent.start)
                         end.linkTo(parent.end)
-                        bottom.linkTo(downAnchor, 0.dp)
+                        bottom.linkTo(backgroundBottom)
                     }
                     .background(colorResource(id = R.color.white_40))
                     .padding(vertical = 8.dp)
                     .pointerInput(Unit) {
-                        // A tap anywhere on the strip retries, not just on the underlined text.
-                        detectTapGestures {
-                            retryAction.invoke()
-                        }
+                        // A tap anywhere on the row retries, not just on the underlined text.
+                        detectTapGestures { retryAction.invoke() }
                     },
+                horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically,
-                horizontalArrangement = Arrangement.Center
             ) {
                 Image(
                     painter = painterResource(id = R.drawable.icon_20_refresh),
-                    contentDescription = null
+                    contentDescription = null,
                 )
                 Spacer(modifier = Modifier.width(4.dp))
                 Text(
                     text = stringResource(id = R.string.home_page_api_error),
+                    color = colorResource(id = R.color.neutral_60),
                     style = Extension.h9(NotoSans),
-                    color = colorResource(id = R.color.neutral_60)
                 )
                 Text(
                     text = stringResource(id = R.string.try_again),
-                    style = Extension.h9(NotoSansLight),
                     color = colorResource(id = R.color.brand_brown),
-                    textDecoration = TextDecoration.Underline
+                    style = Extension.h9(NotoSansLight),
+                    textDecoration = TextDecoration.Underline,
                 )
             }
         }

@@ -17,8 +17,8 @@ class ConsumptionRepository(val service: CustomerService) {
      * page and pageSize default to null and reach the service unchanged; no paging defaults are
      * applied here.
      */
-    suspend fun getCustomerTransactionRecords(customerId: String, filter: String, page: Int? = null, pageSize: Int? = null) : ApiResult<TransactionRecords> {
-       return service.getCustomerTransactionRecords(customerId = customerId, filter = filter, page = page, pageSize = pageSize)
+    suspend fun getCustomerTransactionRecords(startAt: String, endAt: String, page: Int? = null, pageSize: Int? = null) : ApiResult<TransactionRecords> {
+       return service.getCustomerTransactionRecords(startAt, endAt, page, pageSize)
     }
 
 }

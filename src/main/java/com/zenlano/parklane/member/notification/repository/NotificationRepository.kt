@@ -15,13 +15,13 @@ import com.zenlano.parklane.member.notification.enums.NotifyType
  * caching or retry.
  */
 class NotificationRepository(
-    private val service: CustomerService
+    val service: CustomerService
 ) {
 
     suspend fun callCDP(request: String): ApiResult<*> = service.callCDP(request)
 
     suspend fun readNotify(sourceId: Int, sourceType: NotifySourceType)
-    : ApiResult<*> = service.readNotify(ReadNotifyBody(sourceId, sourceType))
+    : ApiResult<Any> = service.readNotify(ReadNotifyBody(sourceId, sourceType))
 
     /**
      * Sends the enum's value as an argument, whereas readNotify passes the enum itself inside its
