@@ -9,13 +9,13 @@ import com.zenlano.parklane.base.enums.GASourcePage
 object AnalyticsLogger {
 
     private val firebaseAnalytics = Firebase.analytics
-    private var allowAnalytics: Boolean? = null
+    var allowAnalytics: Boolean? = null
 
     fun setAllowAnalytics(allow: Boolean) {
         allowAnalytics = allow
     }
 
-    fun sendGAEvent(event: GAEvent, page: GASourcePage? = null, vararg additionalParameter: kotlin.Pair<String, String>) {
+    fun sendGAEvent(event: GAEvent, page: GASourcePage? = null, vararg additionalParam: kotlin.Pair<String, String>) {
         allowAnalytics?.let {
             if (it) {
                 firebaseAnalytics.logEvent(event.name.lowercase()) {
@@ -24,6 +24,7 @@ object AnalyticsLogger {
                             page?.let {sourcePage ->
                                 param(sourcePage.additionalParam.first, sourcePage.additionalParam.second)
                             }
+                            for (parameter in additionalParam) param(parameter.first, parameter.second)
                         }
                         GAEvent.Home_Activity_Single_Click,
                         GAEvent.Home_Perk_Single_Click,
@@ -33,8 +34,8 @@ object AnalyticsLogger {
                         GAEvent.Shop_Single_Click,
                         GAEvent.Shop_Activity_Single_Click,
                         GAEvent.Shop_Related_Perk_Click -> {
-                            if (additionalParameter.isNotEmpty()) {
-                                for (parameter in additionalParameter) {
+                            if (additionalParam.isNotEmpty()) {
+                                for (parameter in additionalParam) {
                                     param(parameter.first, parameter.second)
                                 }
                             }

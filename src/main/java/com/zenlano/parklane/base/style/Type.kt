@@ -506,3 +506,12 @@ val Normal = Typography(
         platformStyle = PlatformTextStyle(includeFontPadding = false)
     )
 )
+
+/**
+ * NotoSans with bold weight in the two slots its callers read (titleSmall via h9, headlineMedium
+ * via h5). There is no bold font file, so the bold is synthesized from the regular font.
+ */
+val NotoSansBold = NotoSans.copy(
+    headlineMedium = NotoSans.headlineMedium.copy(fontWeight = FontWeight.Bold),
+    titleSmall = NotoSans.titleSmall.copy(fontWeight = FontWeight.Bold)
+)

@@ -1,0 +1,3 @@
+package com.zenlano.parklane.base.enums
+
+enum class ToastType { Success, Failed, Info, Warning }
