@@ -9,6 +9,10 @@ import java.io.IOException
 
 class ApiException(val code:String, message: Any?=null,val errorData:Any?=null):IOException(message.toString()) {
 
+    /** Read by BaseActivity's shared error handling: whether a dialog may show, and whether to reopen the launch page. */
+    var allowDialog: Boolean = true
+    var shouldBackToAtLaunch: Boolean = false
+
     /**
      * Codes are compared as strings against BaseApiModel.code; leading zeros or whitespace would
      * not match.

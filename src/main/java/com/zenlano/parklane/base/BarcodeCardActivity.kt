@@ -24,7 +24,7 @@ import com.zenlano.parklane.base.ui.BasicBarcodeCard
 import com.zenlano.parklane.base.ui.BasicBottomSheet
 import com.zenlano.parklane.home.ui.member.AdditionalCardBadges
 import com.zenlano.parklane.home.view.HomeActivity
-import com.zenlano.parklane.util.Extension.animatorOfFloat
+import com.zenlano.parklane.util.Extension
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BarcodeCardActivity : BaseActivity() {
@@ -48,8 +48,8 @@ class BarcodeCardActivity : BaseActivity() {
             ScreenState.Loading  -> ShowLoading()
             is ScreenState.ApiError -> ShowApiErrorDialog(
                 state.error,
-                onClickBtnCancel = { mViewModel.setUiState(ScreenState.None) },
-                onClickBtnConfirm = { mViewModel.setUiState(ScreenState.None) },
+                negativeAction = { mViewModel.setUiState(ScreenState.None) },
+                positiveAction = { mViewModel.setUiState(ScreenState.None) },
             )
 
             is ScreenState.NoNetworkError -> {
@@ -63,17 +63,17 @@ class BarcodeCardActivity : BaseActivity() {
 
             is ScreenState.NetworkError -> {
                 ShowNetworkErrorDialog(
-                    onClickBtnConfirm = {
+                    positiveAction = {
                         mViewModel.setUiState(ScreenState.None)
                         state.action()
                     },
-                    onClickBtnCancel = { mViewModel.setUiState(ScreenState.None) }
+                    negativeAction = { mViewModel.setUiState(ScreenState.None) }
                 )
             }
 
             is ScreenState.KickedOff -> ShowKickOffDialog(
                 state.error,
-                onBtnClick = {
+                onDismiss = {
                     mViewModel.setUiState(ScreenState.None)
                     startActivity(HomeActivity.getIntent(this))
                     fadeOut(true)
@@ -105,10 +105,11 @@ class BarcodeCardActivity : BaseActivity() {
         val barcodeCardEnterAnim = remember {
             AnimatorSet().apply {
                 playTogether(
-                    cardShowAnimProgress.animatorOfFloat(
+                    Extension.animatorOfFloat(
+                        cardShowAnimProgress,
                         duration = 800,
-                        start = 0f,
-                        end = 1.0f
+                        startValue = 0f,
+                        endValue = 1.0f
                     )
                 )
             }
@@ -119,10 +120,11 @@ class BarcodeCardActivity : BaseActivity() {
         val barcodeCardExitAnim = remember {
             AnimatorSet().apply {
                 playTogether(
-                    cardShowAnimProgress.animatorOfFloat(
+                    Extension.animatorOfFloat(
+                        cardShowAnimProgress,
                         duration = 800,
-                        start = 1.0f,
-                        end = 0f
+                        startValue = 1.0f,
+                        endValue = 0f
                     )
                 )
 
@@ -161,27 +163,27 @@ class BarcodeCardActivity : BaseActivity() {
             contentAlignment = Alignment.TopStart
         ){
             BasicBarcodeCard(
-                cardShowAnimProgress = cardShowAnimProgress.value,
-                isCodesReady = isCodesReady,
+                alpha = cardShowAnimProgress.value,
+                isCardActive = isCodesReady,
                 customerBarcode = customerBarcode,
-                onClickRefresh = {
+                refreshAction = {
                     mViewModel.refreshBarcode()
                 },
-                onClickAdditionalCard = {
+                showBadgeAction = {
                     showBottomSheet = true
                 },
-                onClickCard = {
+                closeAction = {
                     showBarcodeCard = false
                 }
             )
 
             BasicBottomSheet(
-                isVisible = showBottomSheet,
+                visible = showBottomSheet,
                 title = stringResource(id = R.string.my_additional_badge),
-                content = {
+                customView = {
                     AdditionalCardBadges(customerBarcode?.customerAdditionals ?: arrayListOf())
                 },
-                onClickCloseClick = { showBottomSheet = false }
+                closeAction = { showBottomSheet = false }
             )
         }
 

@@ -47,6 +47,9 @@ import com.zenlano.parklane.api.ApiException
 import com.zenlano.parklane.base.enums.AlertType
 import com.zenlano.parklane.base.ui.AlertDialog
 import com.zenlano.parklane.base.ui.ApiErrorAlertDialog
+import com.zenlano.parklane.base.ui.LoadingToast
+import com.zenlano.parklane.base.ui.NoNetworkAlert
+import com.zenlano.parklane.login.view.LaunchActivity
 import com.zenlano.parklane.util.ResourceUtil
 
 import java.text.SimpleDateFormat
@@ -68,7 +71,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 abstract class BaseActivity : ComponentActivity() {
     val baseViewModel: BaseViewModel by viewModel()
-    private var fusedLocationClient: FusedLocationProviderClient? = null
+    internal var fusedLocationClient: FusedLocationProviderClient? = null
     private var job: Job? = null
     private var lastPath: String? = ""
     private var lastScreenShot = 0L
@@ -111,8 +114,8 @@ abstract class BaseActivity : ComponentActivity() {
     fun ShowTokenExpiredDialog(onConfirm: (() -> Unit)? = null) {
         AlertDialog(
             type = AlertType.Warning,
-            content = stringResource(R.string.token_expired),
-            positiveButtonText = R.string.iknow,
+            title = stringResource(R.string.token_expired),
+            positiveText = R.string.iknow,
             positiveAction = { onConfirm?.invoke() }
         )
     }
@@ -123,9 +126,9 @@ abstract class BaseActivity : ComponentActivity() {
         negativeAction: () -> Unit
     ) {
         AlertDialog(
-            content = stringResource(R.string.need_login),
-            positiveButtonText = R.string.login_or_register,
-            negativeButtonText = R.string.not_this_time,
+            title = stringResource(R.string.need_login),
+            positiveText = R.string.login_or_register,
+            negativeText = R.string.not_this_time,
             positiveAction = positiveAction,
             negativeAction = negativeAction
         )
@@ -138,14 +141,14 @@ abstract class BaseActivity : ComponentActivity() {
     ) {
         AlertDialog(
             type = AlertType.Warning,
-            content = if (!apiException.message.isNullOrBlank()) {
+            title = (if (!apiException.message.isNullOrBlank()) {
                 apiException.message
             } else if (apiException.code == "41014") {
                 stringResource(id = R.string.not_existed)
             } else {
                 stringResource(R.string.kicked_off)
-            } ?: stringResource(R.string.kicked_off),
-            positiveButtonText = R.string.iknow,
+            }) ?: stringResource(R.string.kicked_off),
+            positiveText = R.string.iknow,
             positiveAction = { onDismiss?.invoke() },
         )
     }
@@ -160,10 +163,10 @@ abstract class BaseActivity : ComponentActivity() {
     ) {
         AlertDialog(
             type = AlertType.Warning,
-            content = apiException.message?.ifEmpty { null }
+            title = apiException.message?.ifEmpty { null }
                 ?: stringResource(R.string.error_format),
-            positiveButtonText = positiveButtonText ?: R.string.iknow,
-            negativeButtonText = negativeButtonText,
+            positiveText = positiveButtonText ?: R.string.iknow,
+            negativeText = negativeButtonText,
             positiveAction = positiveAction,
             negativeAction = { negativeAction?.invoke() },
         )
@@ -180,11 +183,22 @@ abstract class BaseActivity : ComponentActivity() {
         )
     }
 
+    @Composable
+    fun ShowLoading() {
+        LoadingToast()
+    }
+
+    @Composable
+    fun ShowNoNetworkError(reconnectAction: () -> Unit) {
+        NoNetworkAlert(reconnectAction)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
             Surface(modifier = Modifier.fillMaxSize()) {
-                SetView()
+                // Draws the background, then SetView().
+                BaseActivityOnCreateContent(this@BaseActivity).invoke()
                 val view = getViewModel()
                 // ctx is captured for the intents built below. If it is null, no error dialogs are
                 // wired up for this composition.
@@ -208,12 +222,12 @@ abstract class BaseActivity : ComponentActivity() {
                                     // The launch page is reopened only when the exception asks for
                                     // it. Otherwise the dialog just dismisses.
                                     if (apiException.shouldBackToAtLaunch) {
-                                        Intent(ctx, AtLaunchPageActivity::class.java).let {
+                                        Intent(ctx, LaunchActivity::class.java).let {
                                             it.putExtra(
                                                 SHOW_NEED_LOGIN_HINT,
                                                 !apiException.code.isNullOrEmpty() && apiException.code == ERROR_CODE_01003
                                             )
-                                            // If AtLaunchPageActivity is already in the back
+                                            // If LaunchActivity is already in the back
                                             // stack, CLEAR_TOP removes the activities above it,
                                             // and SINGLE_TOP delivers this intent to that existing
                                             // instance instead of creating a new one.
@@ -231,7 +245,7 @@ abstract class BaseActivity : ComponentActivity() {
                                     // Already on the launch page, an invalid token offers login
                                     // instead of the expired-token dialog. An expired token still
                                     // gets the expired dialog.
-                                    if (this@BaseActivity is AtLaunchPageActivity &&
+                                    if (this@BaseActivity is LaunchActivity &&
                                         apiException.code == ERROR_CODE_INVALID_TOKEN
                                     ) {
                                         ShowNeedLoginHintDialog(
@@ -256,7 +270,7 @@ abstract class BaseActivity : ComponentActivity() {
                                         ShowTokenExpiredDialog {
                                             view.onErrorHandled(apiException, true)
                                             if (apiException.shouldBackToAtLaunch) {
-                                                Intent(ctx, AtLaunchPageActivity::class.java).let {
+                                                Intent(ctx, LaunchActivity::class.java).let {
                                                     it.putExtra(
                                                         SHOW_NEED_LOGIN_HINT,
                                                         !apiException.code.isNullOrEmpty() && apiException.code == ERROR_CODE_01003
@@ -275,7 +289,7 @@ abstract class BaseActivity : ComponentActivity() {
                                     this@BaseActivity
                                         .getPreferences(Context.MODE_PRIVATE).edit()
                                         .putBoolean(CLEAR_FLAG_SECURE, true).apply()
-                                    Intent(ctx, AtLaunchPageActivity::class.java).let {
+                                    Intent(ctx, LaunchActivity::class.java).let {
                                         it.putExtra(
                                             SHOW_NEED_LOGIN_HINT,
                                             !apiException.code.isNullOrEmpty() && apiException.code == ERROR_CODE_01003
@@ -853,5 +867,11 @@ abstract class BaseActivity : ComponentActivity() {
          * 25 * 60 * 1000 = 1,500,000 ms.
          */
         const val REFRESH_TOKEN_TIME_UNIT = 25 * 60 * 1000L
+        const val SHOW_NEED_LOGIN_HINT = "SHOW_NEED_LOGIN_HINT"
+        const val ERROR_CODE_NETWORK = "-1"
+        const val ERROR_CODE_01003 = "01003"
+        const val ERROR_CODE_INVALID_TOKEN = ApiException.RESULT_NEED_LOGIN_AGAIN
+        const val ERROR_CODE_KICK_OUT = ApiException.RESULT_DEVICE_NOT_FOUND
+        const val ERROR_CODE_TOKEN_EXPIRED = ApiException.RESULT_TOKEN_EXPIRED
     }
 }

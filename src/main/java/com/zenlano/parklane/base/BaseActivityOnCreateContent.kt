@@ -25,9 +25,6 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskExecutors
 import com.zenlano.parklane.base.enums.BackgroundState
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.launch
 
 /**
  * Composable content for the activity; everything below runs again on each recomposition, not just
@@ -49,19 +46,15 @@ class BaseActivityOnCreateContent(private val activity: BaseActivity) : @Composa
             darkIcons = true
         )
 
-        // refresh Token
-        activity.getViewModel()?._refreshTokenTime?.asStateFlow()?.collectAsStateWithLifecycle()?.let { refreshTokenTime ->
+        // refresh Token: each non-blank expiry time schedules the next refresh
+        activity.getViewModel()?.refreshTokenTime?.collectAsStateWithLifecycle()?.let { refreshTokenTime ->
             LaunchedEffect(key1 = refreshTokenTime.value) {
-                // The effect restarts whenever the token time value changes, so each new value
-                // triggers one refresh.
-                collectRefreshToken(refreshTokenTime, activity)
+                RefreshTokenScheduleCoroutine(refreshTokenTime, activity).run()
             }
         }
-        // This base-model time drives getViewModel()'s refresh, while the block above has
-        // getViewModel()'s time drive the base model's refresh.
-        activity.getBaseViewModel()?._refreshTokenTime?.asStateFlow()?.collectAsStateWithLifecycle()?.let { refreshTokenTime ->
+        activity.baseViewModel.refreshTokenTime.collectAsStateWithLifecycle().let { refreshTokenTime ->
             LaunchedEffect(key1 = refreshTokenTime.value) {
-                observeRefreshToken(refreshTokenTime, activity)
+                BaseRefreshTokenScheduleCoroutine(refreshTokenTime, activity).run()
             }
         }
 
@@ -101,7 +94,7 @@ class BaseActivityOnCreateContent(private val activity: BaseActivity) : @Composa
             contentAlignment = Alignment.TopStart
         ) {
             // A missing view model or a LiveData with no value yet falls back to NORMAL.
-            val backgroundState = activity.getViewModel()?._backgroundState?.observeAsState()?.value
+            val backgroundState = activity.getViewModel()?.backgroundState?.observeAsState()?.value
                 ?: BackgroundState.NORMAL
             // Drawn first in the Box so the activity view stacks above it; Crop fills the screen
             // without distortion.
@@ -116,27 +109,6 @@ class BaseActivityOnCreateContent(private val activity: BaseActivity) : @Composa
     }
 
     companion object {
-        private fun collectRefreshToken(
-            refreshTokenTime : State<String>,
-            activity : BaseActivity) {
-            // A fresh MainScope is not tied to the LaunchedEffect, so the refresh keeps running
-            // even if the effect is cancelled by a new key.
-            MainScope().launch {
-                Log.d("pkl", "BaseActivity collectRefreshToken1: ${refreshTokenTime.value}")
-                activity.getBaseViewModel().refreshToken()
-            }
-
-        }
-
-        private fun observeRefreshToken(
-            refreshTokenTime : State<String>,
-            activity : BaseActivity) {
-            MainScope().launch {
-                Log.d("pkl", "BaseActivity collectRefreshToken22: ${refreshTokenTime.value}")
-                activity.getViewModel()?.refreshToken()
-            }
-        }
-
         private fun onUserLocation(
             activity : BaseActivity,
             location : Location
@@ -144,10 +116,10 @@ class BaseActivityOnCreateContent(private val activity: BaseActivity) : @Composa
             // Any exception while setting the position falls back to the fixed coordinates, so the
             // view model still receives a location.
             try {
-                activity.getBaseViewModel().setUserLocation(LatLng(location.latitude, location.longitude))
+                activity.baseViewModel.setUserLocation(LatLng(location.latitude, location.longitude))
             } catch (e : Exception) {
                 // 无法取得位置时使用默认坐标
-                activity.getBaseViewModel().setUserLocation(LatLng(24.1513049, 120.6614276))
+                activity.baseViewModel.setUserLocation(LatLng(24.1513049, 120.6614276))
             }
         }
 

@@ -2,12 +2,15 @@ package com.zenlano.parklane.base
 
 import android.util.Log
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.google.android.gms.maps.model.LatLng
+import com.zenlano.parklane.api.ApiException
 import com.zenlano.parklane.api.ApiResult
 import com.zenlano.parklane.api.model.body.RefreshTokenBody
 import com.zenlano.parklane.api.model.result.DeviceToken
@@ -34,8 +37,9 @@ open class BaseViewModel(
 ) : ViewModel() {
 
     private val _backgroundState = MutableLiveData(BackgroundState.NORMAL)
-    private val _uiState = MutableLiveData<ScreenState>(ScreenState.None)
-    private val _addCalendarState = MutableStateFlow<AddCalendarState?>(null)
+    val _uiState = MutableLiveData<ScreenState>(ScreenState.None)
+    private val _apiError = MutableStateFlow<ApiException?>(null)
+    val _addCalendarState = MutableStateFlow<AddCalendarState?>(null)
     private val _refreshTokenTime = MutableStateFlow<String?>(null)
     private val _userLocation = MutableStateFlow<String?>(null)
 
@@ -52,6 +56,18 @@ open class BaseViewModel(
     private fun refreshDeviceTokenFlow(deviceToken: String, refreshToken: String): Flow<ApiResult<DeviceToken>> = flow {
         emit(repository.loginService.refreshToken(RefreshTokenBody(deviceToken, refreshToken)))
     }.flowOn(Dispatchers.IO)
+
+    /**
+     * Shows onError for the pending API error until onErrorHandled clears it.
+     */
+    @Composable
+    fun ShowApiError(onError: @Composable (ApiException) -> Unit) {
+        _apiError.collectAsState().value?.let { onError(it) }
+    }
+
+    fun onErrorHandled(error: ApiException, confirmed: Boolean) {
+        _apiError.value = null
+    }
 
     /**
      * A StateFlow skips a value equal to its current one, so setting the same state twice notifies

@@ -9,7 +9,9 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -20,6 +22,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -30,11 +33,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.zenlano.parklane.R
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.util.Extension
+import com.zenlano.parklane.util.Extension.statusBarHeight
 import com.zenlano.parklane.login.repository.LaunchRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +61,7 @@ class WebViewActivity: BaseActivity() {
 
     val repository: LaunchRepository by inject()
 
-    private lateinit var webView: WebView
+    internal lateinit var webView: WebView
 
     @SuppressLint("SetJavaScriptEnabled")
     @Composable
@@ -81,17 +88,11 @@ class WebViewActivity: BaseActivity() {
             val (topConstraint, bottomConstraint, backButton, titleText) = createRefs()
             // Offset by the status bar height so the header sits below it.
             val topGuideline = createGuidelineFromTop(
-                offset = statusBarHeight().value.dp
+                offset = statusBarHeight.value.dp
             )
-            val bottomGuideline = createGuidelineFromBottom()
+            val bottomGuideline = createGuidelineFromBottom(0.dp)
             val horizontalStartGuideline = createGuidelineFromStart(0.dp)
             val horizontalEndGuideline = createGuidelineFromEnd(0.dp)
-
-            BackButtonGuideline(topGuideline)
-            BackButtonGuideline(bottomGuideline)
-
-            BackButtonGuideline(horizontalStartGuideline)
-            BackButtonGuideline(horizontalEndGuideline)
 
             BackButton(
                 Modifier
@@ -219,6 +220,27 @@ class WebViewActivity: BaseActivity() {
     }
 
     @Composable
+    private fun BackButton(modifier: Modifier, dispatcher: OnBackPressedDispatcher) {
+        Icon(
+            painter = painterResource(id = R.drawable.icon_24_arrow_left),
+            contentDescription = null,
+            modifier = modifier.clickable { dispatcher.onBackPressed() },
+            tint = Color.Unspecified
+        )
+    }
+
+    @Composable
+    private fun ButtonTitle(modifier: Modifier, title: String, isCentered: Boolean) {
+        Text(
+            text = title,
+            modifier = modifier,
+            color = colorResource(id = R.color.neutral),
+            textAlign = if (isCentered) TextAlign.Center else TextAlign.Start,
+            style = Extension.h7(NotoSans)
+        )
+    }
+
+    @Composable
     override fun SetView() {
         View()
     }
@@ -231,7 +253,7 @@ class WebViewActivity: BaseActivity() {
         // loads regardless of its result.
         intent.getStringExtra(TRACK_URL)?.let {
             scope.launch {
-                repository.customerService.callCDP(url = it)
+                repository.customerService.callCDP(it)
             }
         }
     }

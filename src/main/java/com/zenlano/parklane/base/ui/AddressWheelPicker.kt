@@ -38,7 +38,7 @@ fun AddressWheelPicker(
     citiesDistricts: ArrayList<CityDistrict>,
     modifier: Modifier,
     visibleCount: Int,
-    content: @Composable (index: Int, progress: Int, label: String) -> Unit,
+    content: @Composable (index: Int, progress: Int, label: String?) -> Unit,
     cancelAction: () -> Unit,
     confirmAction: (CityDistrict, District) -> Unit
 ) {
@@ -61,11 +61,12 @@ fun AddressWheelPicker(
 
         // remember keeps this from the first composition only, so a later change to cityCode does
         // not move the selection.
-        var selectedCityIndex by remember {
+        val selectedCityIndexState = remember {
             mutableIntStateOf(index)
         }
+        val selectedCityIndex by selectedCityIndexState
 
-        var selectedCityItem by remember {
+        val selectedCityItemState = remember {
             mutableStateOf(Pair(index, cities[index]))
         }
 
@@ -84,11 +85,12 @@ fun AddressWheelPicker(
         // must be non-empty and that city's districts non-null, or this throws.
         districts.addAll(2, citiesDistricts[selectedCityIndex - 2].districts!!)
 
-        var selectedDistrictIndex by remember {
+        val selectedDistrictIndexState = remember {
             mutableIntStateOf(indexZip)
         }
+        val selectedDistrictIndex by selectedDistrictIndexState
 
-        var selectedDistrictItem by remember {
+        val selectedDistrictItemState = remember {
             mutableStateOf(Pair(indexZip, districts[indexZip]))
         }
 
@@ -139,33 +141,25 @@ fun AddressWheelPicker(
             // Equal weights give each wheel half of the row width, and maxWidth passes that half
             // on.
             BoxWithConstraints(Modifier.fillMaxHeight().weight(1f), propagateMinConstraints = true) {
-                AddressWheelPickerWheel(
+                CityBoxContent(
                     cities,
                     visibleCount,
                     index,
                     content,
-                    this@BoxWithConstraints.maxWidth,
-                    lineHeight.value, { lineHeight.value = it },
-                    selectedCityIndex, selectedCityItem,
-                    {
-                        selectedCityIndex = it.first
-                        selectedCityItem = it
-                    }
-                )
+                    lineHeight,
+                    selectedCityIndexState, selectedCityItemState
+                ).invoke(this)
             }
 
             BoxWithConstraints(Modifier.fillMaxHeight().weight(1f), propagateMinConstraints = true) {
-                AddressWheelPickerWheel(
+                DistrictBoxContent(
                     districts,
                     visibleCount,
                     indexZip,
                     content,
-                    this@BoxWithConstraints.maxWidth,
-                    lineHeight.value, { lineHeight.value = it },
-                    selectedDistrictIndex, selectedDistrictItem,
-                    { selectedDistrictIndex = it.first
-                        selectedDistrictItem = it }
-                )
+                    lineHeight,
+                    selectedDistrictIndexState, selectedDistrictItemState
+                ).invoke(this)
             }
         }
 

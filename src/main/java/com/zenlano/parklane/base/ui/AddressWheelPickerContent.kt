@@ -33,8 +33,7 @@ internal class AddressWheelPickerContent(
     private val itemHeightState: MutableState<Dp>,
     private val currentDistrictIndexState: MutableIntState,
     private val selectedDistrictItemState: MutableState<Pair<Int, District>>
-) : @Composable BoxWithConstraintsScope.(
-) -> Unit {
+) : @Composable (BoxWithConstraintsScope) -> Unit {
 
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
@@ -119,7 +118,7 @@ internal class AddressWheelPickerContent(
 
                             Box(modifier = Modifier.height(itemHeightState.value)) {
                                 // Row 0 has no district and gets an empty name.
-                                content(currentDistrictIndexState.intValue, index, (districtDataList.getOrNull(index - 1)?.name) ?: "")
+                                content(currentDistrictIndexState.intValue, index, (districtDataList.getOrNull(index - 1)?.districtName) ?: "")
                             }
 
                         }

@@ -1,6 +1,17 @@
 package com.zenlano.parklane.base.ui
 
 import androidx.annotation.StringRes
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import com.zenlano.parklane.base.style.NotoSans
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.fillMaxSize
@@ -64,6 +75,71 @@ fun AlertDialog(
         ) {
             val (icon, titleText,
                 contentText) = createRefs()
+            val (contentViewRef, buttonRowRef) = createRefs()
+            // The button row sits below whichever of title, text or custom view is lowest.
+            val buttonTopBarrier = createBottomBarrier(titleText, contentText, contentViewRef)
+            type?.let {
+                Image(
+                    painter = painterResource(id = it.icon),
+                    contentDescription = null,
+                    modifier = Modifier.constrainAs(icon, AlertDialogTopLinkCentered)
+                )
+            }
+            Text(
+                text = title,
+                modifier = Modifier
+                    .padding(horizontal = 16.dp)
+                    .fillMaxWidth()
+                    .constrainAs(titleText, AlertDialogIconAnchor(type, icon)),
+                color = colorResource(id = R.color.neutral),
+                textAlign = TextAlign.Center,
+                style = Extension.h7(NotoSans)
+            )
+            // contentView takes precedence over content.
+            contentView?.let {
+                Box(
+                    contentAlignment = Alignment.TopStart,
+                    modifier = Modifier
+                        .padding(horizontal = 16.dp)
+                        .constrainAs(contentViewRef, AlertDialogMessageAnchor(titleText))
+                ) {
+                    it()
+                }
+            } ?: content?.let {
+                Text(
+                    text = it,
+                    modifier = Modifier
+                        .padding(horizontal = 16.dp)
+                        .constrainAs(contentText, ContentBelowTitleConstraint(titleText)),
+                    color = colorResource(id = R.color.neutral_80),
+                    textAlign = TextAlign.Center,
+                    style = Extension.h9(NotoSans)
+                )
+            }
+            Row(
+                modifier = Modifier
+                    .padding(horizontal = 16.dp)
+                    .fillMaxWidth()
+                    .constrainAs(buttonRowRef, ButtonRowConstraint(buttonTopBarrier)),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
+            ) {
+                // Without negativeText the primary button fills the row alone.
+                negativeText?.let {
+                    ParklaneSecondaryBtn(
+                        stringResource(id = it),
+                        Modifier.weight(weight = 1f, fill = true),
+                        true
+                    ) { negativeAction?.invoke() }
+                    Spacer(modifier = Modifier.width(8.dp))
+                }
+                ParklanePrimaryBtn(
+                    btnText = stringResource(id = positiveText ?: R.string.iknow),
+                    modifier = Modifier.weight(weight = 1f, fill = true),
+                    enable = true,
+                    onClickAction = positiveAction
+                )
+            }
         }
     }
 }

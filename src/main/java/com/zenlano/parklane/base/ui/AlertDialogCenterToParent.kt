@@ -2,14 +2,14 @@ package com.zenlano.parklane.base.ui
 
 import androidx.constraintlayout.compose.ConstrainScope
 
-import com.zenlano.parklane.activateCard.view.ActivateCardConstraints
+import com.zenlano.parklane.activateCard.view.centerToParent
 
 /**
  * Constraints of the dialog box inside the outer layout.
  */
 object AlertDialogCenterToParent : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
-        // Passes the scope and its receiver name so the dialog box is centered in the parent.
-        ActivateCardConstraints.centerToParent (constrainAs, "\$this\$constrainAs")
+        // Centers the dialog box in the parent.
+        constrainAs.centerToParent()
     }
 }

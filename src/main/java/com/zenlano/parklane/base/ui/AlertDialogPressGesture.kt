@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Offset
 /**
  * Press handler that ignores the press.
  */
-object AlertDialogPressGesture : suspend PressGestureScope.(Offset) -> Unit {
+object AlertDialogPressGesture : suspend (PressGestureScope, Offset) -> Unit {
     /**
      * Returns at once, so a press completes without any action and without waiting for release.
      */

@@ -15,7 +15,7 @@ class AlertToastTapDetector(
      */
     suspend operator fun invoke(pointerInputScope: PointerInputScope) {
         pointerInputScope.detectTapGestures(
-            onTap = AlertToastTapCallback(onTextClicked)
+            onTap = { onTextClicked() }
         )
     }
 }

@@ -22,7 +22,8 @@ import com.zenlano.parklane.R
 
 @Composable
 fun ApiErrorAlertDialog(positiveAction: () -> Unit, negativeAction: () -> Unit) {
-    var show by remember { mutableStateOf(false) }
+    val showDelegate = remember { mutableStateOf(false) }
+    var show by showDelegate
     // Flipping show after the first frame is what starts the 800 ms fade-in; starting it true
     // would show the overlay with no enter animation. Keyed on Unit, this runs once each time the
     // dialog enters composition.
@@ -40,7 +41,7 @@ fun ApiErrorAlertDialog(positiveAction: () -> Unit, negativeAction: () -> Unit) 
                 // Swallows presses so they don't reach the content behind the dialog
                 .pointerInput(key1 = Unit, block = { detectTapGestures(onPress = { }) })
         ) {
-
+            ApiErrorAlertDialogBody(negativeAction, positiveAction, showDelegate)
         }
     }
 }

@@ -31,7 +31,7 @@ fun ConstraintLayoutScope.ApiErrorAlertDialogBody(
             .width(width = Extension.convertWidthWithRatio(312, 360F).dp)
             .constrainAs(
                 ref = alert,
-                constrainBlock = ApiErrorAlertDialogConstrainAlert,
+                constrainBlock = CenterToParentConstraint,
             )
             .background(
                 color = (colorResource(

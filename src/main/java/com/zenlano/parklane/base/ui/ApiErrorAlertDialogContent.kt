@@ -39,7 +39,7 @@ fun ConstraintLayoutScope.ApiErrorAlertDialogContent(
         )),
         modifier = Modifier.constrainAs(
             ref = title,
-            constrainBlock = ApiErrorAlertDialogConstrainTitle,
+            constrainBlock = { top.linkTo(parent.top); start.linkTo(parent.start) },
         ),
         color = (colorResource(
             id = R.color.neutral,
@@ -58,9 +58,7 @@ fun ConstraintLayoutScope.ApiErrorAlertDialogContent(
         )),
         modifier = Modifier.constrainAs(
             ref = content,
-            constrainBlock = ApiErrorAlertDialogConstrainContent(
-                title = title,
-            ),
+            constrainBlock = { top.linkTo(title.bottom, 16.dp); start.linkTo(parent.start) },
         ),
         color = (colorResource(
             id = R.color.neutral,
@@ -79,9 +77,7 @@ fun ConstraintLayoutScope.ApiErrorAlertDialogContent(
     Row(
         modifier = Modifier.constrainAs(
             ref = action,
-            constrainBlock = ApiErrorAlertDialogConstrainActions(
-                content = content,
-            ),
+            constrainBlock = { top.linkTo(content.bottom, 16.dp); end.linkTo(parent.end) },
         ),
         horizontalArrangement = (
             Arrangement.spacedBy(
@@ -102,10 +98,7 @@ fun ConstraintLayoutScope.ApiErrorAlertDialogContent(
                         )
                         .pointerInput(
                             key1 = Unit,
-                            block = ApiErrorAlertDialogNegativeClick(
-                                negativeAction = negativeAction,
-                                showDelegate = showDelegate,
-                            ),
+                            block = { detectNegativeTap(negativeAction, showDelegate) },
                         )
                 ),
                 color = (colorResource(
@@ -129,10 +122,7 @@ fun ConstraintLayoutScope.ApiErrorAlertDialogContent(
                         )
                         .pointerInput(
                             key1 = Unit,
-                            block = ApiErrorAlertDialogPositiveClick(
-                                positiveAction = positiveAction,
-                                showDelegate = showDelegate,
-                            ),
+                            block = { detectPositiveTap(positiveAction, showDelegate) },
                         )
                 ),
                 color = (colorResource(

@@ -21,7 +21,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension.autoCloseKeyboard
 import com.zenlano.parklane.util.Extension.h8
 import com.zenlano.parklane.util.Extension.navigationBarHeight
@@ -86,7 +86,7 @@ private fun View(
                         top.linkTo(parent.top, 8.dp)
                         end.linkTo(parent.end, 8.dp)
                     },
-                iconRsc = R.drawable.icon_24_close_grey,
+                icon = R.drawable.icon_24_close_grey,
                 color = R.color.transparent,
                 padding = 8.dp
             ) {
@@ -100,7 +100,7 @@ private fun View(
                             // button.
                             centerVerticallyTo(ivClose)
                             centerHorizontallyTo(parent)
-                        }, style = h8(notoSans), color = colorResource(id = R.color.neutral)
+                        }, style = h8(NotoSans), color = colorResource(id = R.color.neutral)
                 )
             }
             // The bottom padding keeps the content above the navigation bar. With

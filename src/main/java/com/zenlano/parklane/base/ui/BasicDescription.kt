@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import com.zenlano.parklane.R
 import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.base.style.NotoSansLight
-import com.zenlano.parklane.base.style.notoSans
-import com.zenlano.parklane.base.style.notoSansLight
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.util.Extension
 
 /**
@@ -63,15 +63,15 @@ fun BasicDescription(
     }
     View(
         title = title,
-        titleStyle = titleStyle ?: Extension.h8(notoSans),
+        titleStyle = titleStyle ?: Extension.h8(NotoSans),
         titleColor = titleColor ?: colorResource(R.color.neutral),
 
         content = content,
-        contentStyle = contentStyle ?: Extension.h9(notoSansLight),
+        contentStyle = contentStyle ?: Extension.h9(NotoSansLight),
         contentColor = resolvedContentColor,
 
         notice = notice,
-        noticeStyle = noticeStyle ?: Extension.h9(notoSansLight),
+        noticeStyle = noticeStyle ?: Extension.h9(NotoSansLight),
         noticeColor = noticeColor ?: colorResource(R.color.neutral_80),
     )
 }
@@ -83,7 +83,7 @@ fun BasicDescriptionPreview() {
     // of BasicDescription are not exercised here.
     View(
         title = stringResource(R.string.accumulated_rule_title),
-        titleStyle = Extension.h8(notoSans),
+        titleStyle = Extension.h8(NotoSans),
         titleColor = colorResource(R.color.neutral),
 
         content = stringResource(R.string.accumulated_rule_content),

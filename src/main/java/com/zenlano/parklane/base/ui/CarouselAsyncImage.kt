@@ -146,7 +146,7 @@ fun CarouselAsyncImage(
 
 @Preview(showBackground = true)
 @Composable
-fun Preview() {
+private fun Preview() {
     CarouselAsyncImage(
         modifier =
             Modifier

@@ -27,14 +27,14 @@ import kotlin.math.roundToInt
  * because the box height is split evenly among that many rows.
  */
 class CityBoxContent(
-    private val cityDataList: List<CityDistrict>,
+    private val cityDataList: List<CityDistrict?>,
     private val visibleCount: Int,
     private val defaultCityItem: Int,
     private val content: @Composable (Int, Int, String?) -> Unit,
     private val itemHeight: MutableState<Dp>,
     private val currentCityIndex: MutableIntState,
-    private val selectedCityItem: MutableState<Pair<Int, CityDistrict>>,
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+    private val selectedCityItem: MutableState<Pair<Int, CityDistrict?>>,
+) : @Composable (BoxWithConstraintsScope) -> Unit {
 
     @Composable
     override fun invoke(p1: BoxWithConstraintsScope) {
@@ -111,7 +111,7 @@ class CityBoxContent(
                 ) {
                     // Passing the current index lets content compare its own index against the
                     // selected one.
-                    content(index, currentCityIndex.intValue, cityDataList[index]?.districtName)
+                    content(index, currentCityIndex.intValue, cityDataList[index]?.cityName)
                 }
             }
         }
@@ -119,14 +119,14 @@ class CityBoxContent(
 }
 
 class DistrictBoxContent(
-    private val districtDataList: List<District>,
+    private val districtDataList: List<District?>,
     private val visibleCount: Int,
     private val defaultDistrictItem: Int,
     private val content: @Composable (Int, Int, String?) -> Unit,
     private val itemHeight: MutableState<Dp>,
     private val currentDistrictIndex: MutableIntState,
-    private val selectedDistrictItem: MutableState<Pair<Int, District>>,
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+    private val selectedDistrictItem: MutableState<Pair<Int, District?>>,
+) : @Composable (BoxWithConstraintsScope) -> Unit {
 
     @Composable
     override fun invoke(p1: BoxWithConstraintsScope) {

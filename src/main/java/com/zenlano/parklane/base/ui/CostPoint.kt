@@ -16,7 +16,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
 /**
@@ -34,7 +34,7 @@ fun CostPoint (modifier: Modifier = Modifier, isFree: Boolean, point: String)
             // Icons pass a null description because the text beside them carries the meaning.
             Image(painter = painterResource(id = R.drawable.icon_20_free_r), contentDescription = null)
             Spacer(modifier = Modifier.width(4.dp))
-            Text(text = stringResource(R.string.get_for_free), color = colorResource(R.color.red), style = Extension.h9(notoSans))
+            Text(text = stringResource(R.string.get_for_free), color = colorResource(R.color.red), style = Extension.h9(NotoSans))
         }
     } else {
         Row (
@@ -46,7 +46,7 @@ fun CostPoint (modifier: Modifier = Modifier, isFree: Boolean, point: String)
             Spacer(modifier = Modifier.width(4.dp))
             // point is placed as-is into the point_with_amount string, so the caller formats the
             // number.
-            Text(text = stringResource(R.string.point_with_amount, point), color = colorResource(R.color.neutral), style = Extension.h9(notoSans))
+            Text(text = stringResource(R.string.point_with_amount, point), color = colorResource(R.color.neutral), style = Extension.h9(NotoSans))
         }
     }
 }

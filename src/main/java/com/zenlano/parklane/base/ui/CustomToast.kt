@@ -75,7 +75,7 @@ fun CustomToast(
     AnimatedVisibility(
         modifier = Modifier.fillMaxSize(),
         visible = showDialog.value,
-        exit = fadeOut(tween(800, 0), target = 0f),
+        exit = fadeOut(tween(800, 0), targetAlpha = 0f),
         enter = fadeIn(tween(800, 0), initialAlpha = 0f)
     ) {
 
@@ -129,6 +129,7 @@ fun CustomToast(
                                     ToastType.Success -> colorResource(id = R.color.green_10)
                                     ToastType.Failed -> colorResource(id = R.color.red_10)
                                     ToastType.Info -> colorResource(id = R.color.primary_100)
+                                    ToastType.Warning -> colorResource(id = R.color.red_10)
                                 }
                             )
                             .padding(8.dp),
@@ -142,6 +143,7 @@ fun CustomToast(
                                     ToastType.Success -> R.drawable.ic_success
                                     ToastType.Failed -> R.drawable.ic_failed
                                     ToastType.Info -> R.drawable.ic_info
+                                    ToastType.Warning -> R.drawable.icon_24_warn_fill_b
                                 }
                             ),
                             contentDescription = "Toast Type",
@@ -150,6 +152,7 @@ fun CustomToast(
                                     ToastType.Success -> colorResource(id = R.color.green_70)
                                     ToastType.Failed -> colorResource(id = R.color.red_70)
                                     ToastType.Info -> colorResource(id = R.color.primary_40)
+                                    ToastType.Warning -> colorResource(id = R.color.red_70)
                                 }
                             )
                         )
@@ -211,7 +214,7 @@ fun CustomToast(
     AnimatedVisibility(
         modifier = Modifier.fillMaxSize(),
         visible = showDialog.value,
-        exit = fadeOut(tween(800, 0), target = 0f),
+        exit = fadeOut(tween(800, 0), targetAlpha = 0f),
         enter = fadeIn(tween(800, 0), initialAlpha = 0f)
     ) {
 
@@ -254,6 +257,7 @@ fun CustomToast(
                                     ToastType.Success -> colorResource(id = R.color.green_10)
                                     ToastType.Failed -> colorResource(id = R.color.red_10)
                                     ToastType.Info -> colorResource(id = R.color.primary_100)
+                                    ToastType.Warning -> colorResource(id = R.color.red_10)
                                 }
                             )
                             .padding(8.dp),
@@ -267,6 +271,7 @@ fun CustomToast(
                                     ToastType.Success -> R.drawable.ic_success
                                     ToastType.Failed -> R.drawable.ic_failed
                                     ToastType.Info -> R.drawable.ic_info
+                                    ToastType.Warning -> R.drawable.icon_24_warn_fill_b
                                 }
                             ),
                             contentDescription = "Toast Type",
@@ -275,6 +280,7 @@ fun CustomToast(
                                     ToastType.Success -> colorResource(id = R.color.green_70)
                                     ToastType.Failed -> colorResource(id = R.color.red_70)
                                     ToastType.Info -> colorResource(id = R.color.primary_40)
+                                    ToastType.Warning -> colorResource(id = R.color.red_70)
                                 }
                             )
                         )

@@ -1,5 +1,6 @@
 package com.zenlano.parklane.base.ui
 
+import com.zenlano.parklane.activateCard.view.centerToParent
 import androidx.constraintlayout.compose.ConstrainScope
 
 /**

@@ -23,14 +23,14 @@ import java.util.HashMap
 import kotlin.math.roundToInt
 
 class DateWheelBoxContent(
-    private val yearDataList: MutableList<DateDomain>,
+    private val yearDataList: MutableList<Any>,
     private val visibleCount: Int,
     private val defaultYearItem: Int,
     private val unitMap: HashMap<String, Int>?,
-    private val content: @Composable (Int, Int, DateDomain, String?) -> Unit,
+    private val content: @Composable (Int, Int, Any, String?) -> Unit,
     private val itemHeight: MutableState<Dp>,
     private val currentYearIndex: MutableIntState,
-    private val selectedYearItem: MutableState<Pair<Int, DateDomain?>>,
+    private val selectedYearItem: MutableState<Pair<Int, Any?>>,
 ) {
     @Composable
     operator fun invoke(boxWithConstraints: BoxWithConstraintsScope) {

@@ -111,7 +111,7 @@ fun <T> DateWheelPicker(
                     )
                 },
             style = h8(
-                family = NotoSans
+                NotoSans
             ),
             color = colorResource(R.color.neutral)
         )
@@ -127,7 +127,7 @@ fun <T> DateWheelPicker(
                     cancelAction()
                 },
             style = h8(
-                family = NotoSans
+                NotoSans
             ),
             color = colorResource(R.color.neutral)
         )

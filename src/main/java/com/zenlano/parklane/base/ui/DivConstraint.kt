@@ -4,7 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-class DivConstraint(private val div: ConstrainedLayoutReference) : ConstrainScope.() -> Unit {
+class DivConstraint(private val div: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(it: ConstrainScope) {
         // Stretches from the bottom of div to the parent's bottom.
         it.top.linkTo(div.bottom)

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.Dimension
 
 internal class DividerConstraintBlock(
     private val div: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
 
     override fun invoke(constrainScope: ConstrainScope) {
         // Spans vertically from the bottom of div to the parent's bottom.

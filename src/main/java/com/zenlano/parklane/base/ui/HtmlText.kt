@@ -13,7 +13,7 @@ import androidx.core.text.HtmlCompat
 
 import com.google.android.material.textview.MaterialTextView
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSansLight
+import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.util.Extension
 
 @Composable
@@ -34,7 +34,7 @@ fun HtmlText(
 fun HtmlTextPreview() = View(
     modifier = Modifier,
     text = "",
-    style = Extension.h9(notoSansLight)
+    style = Extension.h9(NotoSansLight)
 )
 
 @Composable

@@ -71,7 +71,7 @@ fun IconBtnRect(modifier: Modifier, @DrawableRes icon: Int, @ColorRes colorRes: 
                 .background(imgBackgroundColor, RoundedCornerShape(CornerSize(2.dp))).padding(padding ?: 0.dp),
         )
 
-        // The black overlay is shown only while enable is false.
+        // The white_40 overlay is shown only while enable is false.
         AnimatedVisibility(
             visible = !enable,
             modifier = Modifier
@@ -88,9 +88,7 @@ fun IconBtnRect(modifier: Modifier, @DrawableRes icon: Int, @ColorRes colorRes: 
                     height = Dimension.fillToConstraints
                 }
         ) {
-            Box(
-                contentAlignment = Alignment.Center,
-                modifier = Modifier.background(color = Color.Black)) {}
+            IconBtnRectContent()
         }
     }
 

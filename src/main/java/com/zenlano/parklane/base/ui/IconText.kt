@@ -16,7 +16,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
 @Preview(showBackground = true)
@@ -50,7 +50,7 @@ fun IconText(
             text = stringResource(id = text),
             modifier = Modifier.padding(start = 8.dp),
             color = colorResource(id = R.color.neutral),
-            style = Extension.h8(notoSans)
+            style = Extension.h8(NotoSans)
         )
     }
 }

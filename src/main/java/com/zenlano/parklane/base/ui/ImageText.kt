@@ -1,5 +1,6 @@
 package com.zenlano.parklane.base.ui
 
+import com.zenlano.parklane.activateCard.view.centerToParent
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
@@ -27,7 +28,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.zenlano.parklane.R
 import com.zenlano.parklane.base.enums.ExploreTag
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
 @Composable
@@ -96,7 +97,7 @@ fun ImageText(
         Text(
             text = stringResource(id = strRes),
             color = colorResource(id = R.color.white),
-            style = Extension.h9(notoSans),
+            style = Extension.h9(NotoSans),
             modifier = Modifier
                 .constrainAs(text) {
                     // The label anchors the whole layout. Its 20dp vertical padding is part of its

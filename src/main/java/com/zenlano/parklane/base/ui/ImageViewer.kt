@@ -1,5 +1,12 @@
 package com.zenlano.parklane.base.ui
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.constraintlayout.compose.ChainStyle
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -26,7 +33,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSansLight
+import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.util.Extension
 import java.util.ArrayList
 
@@ -112,7 +119,8 @@ fun View(
                     top = Extension.statusBarHeight
                 )
                 .constrainAs(CloseRef) {
-
+                    top.linkTo(parent.top)
+                    end.linkTo(parent.end, margin = 8.dp)
                 }
                 .padding(8.dp)
                 .pointerInput(Unit) {
@@ -130,7 +138,23 @@ fun View(
                 bottom.linkTo(TextRef.top)
             },
         ) {
-
+            val (pager, spacer, row) = createRefs()
+            // A packed chain keeps the pager, the 20dp spacer and the row together.
+            createVerticalChain(pager, spacer, row, chainStyle = ChainStyle.Packed)
+            HorizontalPager(
+                state = pagerState,
+                modifier = Modifier.constrainAs(pager, CenterConstraints)
+            ) { page ->
+                PagerImageContent(imageUrls).invoke(this, page)
+            }
+            Spacer(modifier = Modifier.height(20.dp).constrainAs(spacer, CenterConstraints))
+            LazyRow(
+                modifier = Modifier.constrainAs(row, CenterConstraints),
+                state = rowListState,
+                contentPadding = PaddingValues(horizontal = 20.dp),
+                horizontalArrangement = Arrangement.spacedBy(12.dp),
+                content = ThumbnailRowContent(imageUrls, pos, onItemClicked)
+            )
         }
         //endregion
         //region tvPage
@@ -143,10 +167,12 @@ fun View(
         Text(
             text = pageStr,
             modifier = Modifier.constrainAs(TextRef) {
-
+                bottom.linkTo(parent.bottom)
+                start.linkTo(parent.start)
+                end.linkTo(parent.end)
             },
             color = colorResource(R.color.white_80),
-            style = Extension.h10(notoSansLight)
+            style = Extension.h10(NotoSansLight)
         )
         //endregion
 

@@ -27,7 +27,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
 @Composable
@@ -163,7 +163,7 @@ fun InputTextFieldPreview() {
     InputTextField(
         modifier = Modifier,
         containerColor = com.zenlano.parklane.R.color.neutral_5,
-        textStyle = Extension.h8(notoSans),
+        textStyle = Extension.h8(NotoSans),
         value = "1235",
         textColor = com.zenlano.parklane.R.color.neutral,
         focusedBorderColor = com.zenlano.parklane.R.color.neutral,

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
 /**
@@ -76,7 +76,7 @@ fun NoNetworkAlert(reconnectAction: () -> Unit) {
                     .wrapContentSize()
                     .padding(vertical = 12.dp),
                 color = colorResource(R.color.white),
-                style = Extension.h9(notoSans)
+                style = Extension.h9(NotoSans)
             )
         }
     }

@@ -11,9 +11,9 @@ import coil.compose.AsyncImage
 import com.zenlano.parklane.R
 import com.zenlano.parklane.util.Extension
 
-private class PagerImageContent(
+internal class PagerImageContent(
     private val imageUrls: ArrayList<String>
-) : @Composable PagerScope.(Int) -> Unit {
+) : @Composable (PagerScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: PagerScope, page: Int) {

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
 /**
@@ -19,13 +19,13 @@ import com.zenlano.parklane.util.Extension
 fun ParklaneInputTextField(
     modifier: Modifier,
     value: String,
-    leadingIconRes: Int? = null,
+    maxLength: Int? = null,
     trailingIconRes: Int? = null,
     onTrailingIconClick: (() -> Unit)? = null,
     visualTransformation: VisualTransformation? = null,
-    label: String? = null,
+    hint: String? = null,
+    readOnly: Boolean? = null,
     isError: Boolean? = null,
-    readOnly: Boolean = false,
     keyboardOptions: KeyboardOptions? = KeyboardOptions(imeAction = ImeAction.Done),
     keyboardActions: KeyboardActions? = null,
     onValueChange: (String) -> Unit,
@@ -34,22 +34,22 @@ fun ParklaneInputTextField(
     // state and keyboard behaviour.
     InputTextField(
         modifier = modifier,
-        containerColorRes = R.color.neutral_5,
-        style = Extension.h8(notoSans),
+        containerColor = R.color.neutral_5,
+        textStyle = Extension.h8(NotoSans),
         value = value,
-        leadingIconRes = leadingIconRes,
-        unFocusedTextColorRes = R.color.neutral,
-        focusedTextColorRes = R.color.neutral,
-        focusedCursorColorRes = R.color.brand_brown,
-        trailingIconRes = trailingIconRes,
-        onTrailingIconClick = onTrailingIconClick,
+        maxLength = maxLength,
+        textColor = R.color.neutral,
+        focusedBorderColor = R.color.neutral,
+        cursorColor = R.color.brand_brown,
+        trailingIcon = trailingIconRes,
+        onIconClick = onTrailingIconClick,
         visualTransformation = visualTransformation,
-        label = label,
-        labelColorRes = R.color.neutral_60,
-        isError = isError,
-        readOnly = readOnly,
-        supportingTextColorRes = R.color.red,
-        keyboardOptions = keyboardOptions,
+        hint = hint,
+        hintColor = R.color.neutral_60,
+        enabled = readOnly?.not(),
+        error = isError ?: false,
+        errorColor = R.color.red,
+        keyboardOptions = keyboardOptions ?: KeyboardOptions(),
         keyboardActions = keyboardActions,
         onValueChange = onValueChange,
     )
@@ -62,17 +62,17 @@ fun ParklaneInputTextFieldPreview() {
     // change to the values in ParklaneInputTextField must be copied here to show in the preview.
     InputTextField(
         modifier = Modifier,
-        containerColorRes = R.color.neutral_5,
-        style = Extension.h8(notoSans),
+        containerColor = R.color.neutral_5,
+        textStyle = Extension.h8(NotoSans),
         value = "1235",
-        unFocusedTextColorRes = R.color.neutral,
-        focusedTextColorRes = R.color.neutral,
-        focusedCursorColorRes = R.color.brand_brown,
-        label = "請輸入",
-        labelColorRes = R.color.neutral_60,
-        isError = true,
-        readOnly = true,
-        supportingTextColorRes = R.color.red,
+        textColor = R.color.neutral,
+        focusedBorderColor = R.color.neutral,
+        cursorColor = R.color.brand_brown,
+        hint = "請輸入",
+        hintColor = R.color.neutral_60,
+        enabled = false,
+        error = true,
+        errorColor = R.color.red,
         onValueChange = {}
     )
 }

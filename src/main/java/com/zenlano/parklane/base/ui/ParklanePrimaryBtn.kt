@@ -23,7 +23,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
 @Composable
@@ -185,12 +185,12 @@ fun ParklanePrimaryBtn(
                 .constrainAs(prmBtn) {
                     centerTo(parent)
                 },
-            color = colorResource(id = R.color.white),
-            textStyle = textStyle ?: with(Extension) { notoSans.h8() },
+            textColor = colorResource(id = R.color.white),
+            textStyle = textStyle ?: with(Extension) { NotoSans.h8() },
             iconStart = iconStart,
             iconEnd = iconEnd,
-            iconPaddingEnd = iconPadding,
-            loadingRes = R.raw.loading_s,
+            iconPadding = iconPadding,
+            loadingAnim = R.raw.loading_s,
             isLoading = isLoading
         )
         // The overlay only tints the button with white_40. Input is already ignored through the

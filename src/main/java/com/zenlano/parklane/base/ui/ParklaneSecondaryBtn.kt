@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -77,8 +77,8 @@ fun ParklaneSecondaryBtn(
                 .padding(lpH, pV, rpH, pV)
                 .constrainAs(btn) {
                 },
-            btnTxtColor = colorResource(R.color.brand_brown),
-            txtStyle = Extension.h8(notoSans),
+            textColor = colorResource(R.color.brand_brown),
+            textStyle = Extension.h8(NotoSans),
             iconStart = iconStart,
             iconEnd = iconEnd,
             iconPadding = iconPadding

@@ -20,7 +20,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -70,10 +70,10 @@ fun ParklaneSecondaryRadioBtn(
                 .constrainAs(btn) {
                     centerTo(parent)
                 },
-            color = colorResource(id = textColor),
-            style = with(Extension) { notoSans.h8() },
-            iconStartRes = iconStart,
-            iconEndRes = iconEnd,
+            textColor = colorResource(id = textColor),
+            textStyle = with(Extension) { NotoSans.h8() },
+            iconStart = iconStart,
+            iconEnd = iconEnd,
             iconPadding = iconPadding
         )
 
@@ -90,7 +90,7 @@ fun ParklaneSecondaryRadioBtn(
                 width = Dimension.fillToConstraints
                 height = Dimension.fillToConstraints
             },visible = !enable
-            ) {  }
+            ) { ParklaneSecondaryRadioBtnContent() }
     }
 }
 

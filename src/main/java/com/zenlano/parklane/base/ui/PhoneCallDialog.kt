@@ -60,11 +60,11 @@ fun PhoneCallDialog(phone: String, dismissClick: () -> Unit, confirmClick: () ->
                             letterSpacing = 0.1.sp,
                             lineHeight = 20.sp,
                             textAlign = TextAlign.Center),
-                        colorId = R.color.brand_brown,
+                        color = R.color.brand_brown,
                         true,
-                        cornerRadius = 10.dp,
-                        padding = 12.dp,
-                        onClick = {dismissClick()}
+                        paddingVertical = 10.dp,
+                        paddingHorizontal = 12.dp,
+                        onClicked = {dismissClick()}
                     )
                     // The 8dp start padding is the only gap between the two buttons.
                     TextBtn(
@@ -76,11 +76,11 @@ fun PhoneCallDialog(phone: String, dismissClick: () -> Unit, confirmClick: () ->
                             letterSpacing = 0.1.sp,
                             lineHeight = 20.sp,
                             textAlign = TextAlign.Center),
-                        colorId = R.color.brand_brown,
+                        color = R.color.brand_brown,
                         true,
-                        cornerRadius = 10.dp,
-                        padding = 12.dp,
-                        onClick = {confirmClick()}
+                        paddingVertical = 10.dp,
+                        paddingHorizontal = 12.dp,
+                        onClicked = {confirmClick()}
                     )
                 }
             }

@@ -15,7 +15,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
 /**
@@ -45,7 +45,7 @@ fun PlaceTagItem(
             .pointerInput(Unit) { detectTapGestures(onPress = { onExploreTagClicked() }) },
         text = name,
         color = contentColor,
-        style = Extension.h8(notoSans)
+        style = Extension.h8(NotoSans)
     )
 }
 

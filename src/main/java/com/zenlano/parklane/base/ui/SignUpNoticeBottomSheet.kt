@@ -21,9 +21,9 @@ fun SingUpNoticeBottomSheet(isVisible: Boolean, notice: String, closeAction: () 
     // The factory creates the WebView once, and update reruns on recomposition, reloading the
     // HTML. Background colour 0 is fully transparent, so the sheet shows through.
     BasicBottomSheetExpand(
-        isVisible = isVisible,
+        visible = isVisible,
         title = stringResource(R.string.sign_up_notice),
-        content = {
+        customView = {
             AndroidView(
                 factory = { context ->
                     WebView(context)

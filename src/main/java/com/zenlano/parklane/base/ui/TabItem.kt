@@ -15,7 +15,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
 @Composable
@@ -32,7 +32,7 @@ fun TabItem(
     val borderColor = if (selected) colorResource(id = R.color.transparent)
     else colorResource(id = R.color.neutral_20)
 
-    val textStyle = Extension.h9(notoSans)
+    val textStyle = Extension.h9(NotoSans)
     val textColor = colorResource(id = R.color.neutral_60)
 
     // Border and background share the 16dp rounded shape so the outline and the fill line up. If

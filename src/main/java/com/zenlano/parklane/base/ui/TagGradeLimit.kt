@@ -13,12 +13,12 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
 @Preview(showBackground = true)
 @Composable
-fun Preview() {
+private fun Preview() {
     TagGradeLimit(modifier = Modifier, limit = "")
 }
 
@@ -46,7 +46,7 @@ fun TagGradeLimit(modifier: Modifier, limit: String) {
             overflow = TextOverflow.Ellipsis,
             textAlign = TextAlign.Start,
             maxLines = 1,
-            style = Extension.h10(notoSans)
+            style = Extension.h10(NotoSans)
         )
     }
 

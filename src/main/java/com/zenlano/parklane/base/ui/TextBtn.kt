@@ -67,7 +67,7 @@ fun TextBtn(text: String, modifier : Modifier, style: TextStyle, color: Int, ena
                 }) {
             // This overlay is shown only while enable is false, and AnimatedVisibility animates it
             // in and out.
-            Box(modifier = Modifier.fillMaxSize())
+            TextBtnContent()
         }
     }
 

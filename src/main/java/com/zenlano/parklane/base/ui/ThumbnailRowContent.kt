@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.zenlano.parklane.R
 
-private class ThumbnailRowContent(
+internal class ThumbnailRowContent(
     private val imageUrls: ArrayList<String>,
     private val pos: Int,
     private val onItemClicked: (Int) -> Unit

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
 @Composable
@@ -42,6 +42,6 @@ fun View(modifier: Modifier, title: String, style: TextStyle? = null) {
         )
         Spacer(modifier = Modifier.width(8.dp))
         // Falls back to the h8 style in Noto Sans when no style is given
-        Text(text = title, color = colorResource(id = R.color.neutral), style = style?:with(Extension) { notoSans.h8() })
+        Text(text = title, color = colorResource(id = R.color.neutral), style = style?:with(Extension) { NotoSans.h8() })
     }
 }

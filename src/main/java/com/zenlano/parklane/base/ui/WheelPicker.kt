@@ -32,7 +32,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.zenlano.parklane.R
 import com.zenlano.parklane.base.style.NotoSans
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 import kotlin.math.roundToInt
 
@@ -64,7 +64,7 @@ fun <T> WheelPicker(
 
         Text(
             text = stringResource(id = R.string.confirm),
-            style = Extension.h8(notoSans),
+            style = Extension.h8(NotoSans),
             color = colorResource(id = R.color.neutral), modifier = Modifier
                 .constrainAs(confirmBtn) {
                     top.linkTo(parent.top, 16.dp)

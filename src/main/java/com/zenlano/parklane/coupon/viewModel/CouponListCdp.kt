@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.flow
 /**
  * Cold flow: the CDP request runs once per collection and emits its one result.
  */
-fun CouponListViewModel.callCDP(url: String): Flow<ApiResult<out Any>> = flow {
+fun CouponListViewModel.callCDPFlow(url: String): Flow<ApiResult<out Any>> = flow {
     emit(launchRepository.customerService.callCDP(url))
 }

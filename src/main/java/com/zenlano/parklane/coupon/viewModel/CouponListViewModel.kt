@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
  * Holds the coupon list screen state: filters, paging, loaded coupons, and member assets.
  */
 class CouponListViewModel(
-    private val dataStore: DataStore,
-    private val launchRepository: LaunchRepository,
+    internal val dataStore: DataStore,
+    internal val launchRepository: LaunchRepository,
     private val repository: CouponRepository
 ) : BaseViewModel(dataStore, launchRepository) {
 
@@ -37,11 +37,11 @@ class CouponListViewModel(
     val showFilterTooltips get() = _showFilterTooltips.asStateFlow()
 
     // 據點清單
-    private val _places = MutableStateFlow(arrayListOf<PlaceListItem>())
+    internal val _places = MutableStateFlow(arrayListOf<PlaceListItem>())
     val places get() = _places.asStateFlow()
 
     // 厭世人篩選清單
-    private val _themeTags = MutableStateFlow(arrayListOf<PerkTag>())
+    internal val _themeTags = MutableStateFlow(arrayListOf<PerkTag>())
     val themeTags get() = _themeTags.asStateFlow()
 
     // 據點篩選-據點 ID列表（用於load更多時不用再做篩選）
@@ -52,22 +52,22 @@ class CouponListViewModel(
     private val _tagCodeAry = MutableStateFlow(arrayListOf<String>())
     val tagCodeAry get() = _tagCodeAry.asStateFlow()
 
-    private val _assets = MutableStateFlow<CustomerAssets?>(null)
+    internal val _assets = MutableStateFlow<CustomerAssets?>(null)
     val assets get() = _assets.asStateFlow()
 
-    private val _coupons = MutableStateFlow<ArrayList<Coupon>?>(null)
+    internal val _coupons = MutableStateFlow<ArrayList<Coupon>?>(null)
     val coupons get() = _coupons.asStateFlow()
 
-    private val _isLastPage = MutableStateFlow(false)
+    internal val _isLastPage = MutableStateFlow(false)
     val isLastPage get() = _isLastPage.asStateFlow()
 
     /**
      * Pages start at 1. setFilterCondition resets the page to 1.
      */
-    private val _page = MutableStateFlow(1)
+    internal val _page = MutableStateFlow(1)
     val page get() = _page.asStateFlow()
 
-    private val _isContentLoading = MutableStateFlow(false)
+    internal val _isContentLoading = MutableStateFlow(false)
     val isContentLoading get() = _isContentLoading.asStateFlow()
 
     private val _isLogin = MutableStateFlow(false)
@@ -97,7 +97,7 @@ class CouponListViewModel(
     private fun getCouponsFlow(placeIdAry: ArrayList<Int>, tagCodeAry: ArrayList<String>, page: Int): Flow<ApiResult<CouponList>> {
         return flow {
             // Page size is fixed at 10 items per request.
-            emit(repository.couponService.getPerks(placeIds = placeIdAry, tagCode = tagCodeAry, page = page, size = 10))
+            emit(repository.couponService.getPerks(placeIdAry, tagCodeAry, page, 10))
         }.flowOn(Dispatchers.IO)
     }
 
@@ -146,7 +146,7 @@ class CouponListViewModel(
 
         viewModelScope.launch {
             // The flow is collected with no action, only so that it runs, on the IO dispatcher.
-            CallCDPFlow(this@CouponListViewModel, url).flowOn(Dispatchers.IO).collect()
+            callCDPFlow(url).flowOn(Dispatchers.IO).collect()
         }
     }
 
@@ -162,6 +162,8 @@ class CouponListViewModel(
             getCoupons(page = 1)
         }
     }
+
+    fun clearTagAndPlace() = setFilterCondition(arrayListOf(), arrayListOf())
 
     fun initData() {
         viewModelScope.launch {

@@ -7,7 +7,7 @@ import com.zenlano.parklane.base.enums.ScreenState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asStateFlow
 
-class CouponsCollector<T>(private val model: CouponListViewModel, private val page: Int) : FlowCollector<ApiResult<CouponList>> {
+class CouponsCollector(private val model: CouponListViewModel, private val page: Int) : FlowCollector<ApiResult<CouponList>> {
 
     override suspend fun emit(result: ApiResult<CouponList>) {
         // Loading is cleared before branching, so every result, including errors and null data,

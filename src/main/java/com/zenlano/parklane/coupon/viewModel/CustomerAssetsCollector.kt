@@ -5,7 +5,7 @@ import com.zenlano.parklane.api.model.result.CustomerAssets
 import com.zenlano.parklane.base.enums.ScreenState
 import kotlinx.coroutines.flow.FlowCollector
 
-class CustomerAssetsCollector<T>(private val model: CouponListViewModel) : FlowCollector<ApiResult<CustomerAssets>> {
+class CustomerAssetsCollector(private val model: CouponListViewModel) : FlowCollector<ApiResult<CustomerAssets>> {
 
     override suspend fun emit(result: ApiResult<CustomerAssets>) {
         when (result) {

@@ -22,7 +22,7 @@ class AllPlacesCollector(val viewModel: HomeViewModel) : FlowCollector<ApiResult
                 val placeTabs = ArrayList<PlaceListItem>()
                 val allPlaceName = ResourceUtil.getString(R.string.all_place)
                 // Placeholder at index 0 with id -1; fetched places follow from index 1.
-                placeTabs.add(0, PlaceListItem(placeAddress = "", placeId = -1, placeImage = "", placeName = allPlaceName))
+                placeTabs.add(0, PlaceListItem(googleMapUrl = "", placeAddress = "", placeId = -1, placeImageUrl = "", placeName = allPlaceName))
                 placeTabs.addAll(placeList)
                 // Tabs are published only while empty, so later results keep the existing tabs.
                 if (viewModel._placeTags.asStateFlow().value.size == 0) {
@@ -37,7 +37,7 @@ class AllPlacesCollector(val viewModel: HomeViewModel) : FlowCollector<ApiResult
                 viewModel.setUiState(ScreenState.NoNetworkError({}))
             }
             is ApiResult.NetworkError -> {
-                viewModel.setUiState(ScreenState.NetworkError({ viewModel.getPlaces_2() }))
+                viewModel.setUiState(ScreenState.NetworkError({ viewModel.getAllPlaces() }))
             }
             is ApiResult.ApiError -> {
                 viewModel.setUiState(ScreenState.ApiError(value.error))

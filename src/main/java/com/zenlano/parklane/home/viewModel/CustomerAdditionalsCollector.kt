@@ -14,7 +14,7 @@ class CustomerAdditionalsCollector(val viewModel: HomeViewModel) : FlowCollector
                 val pair =
                     it.additionals.groupBy { it.isObtain }.let { Pair(it[true], it[false]) }
                 // A new list is built, so the received data is never reordered in place.
-                val list = AdditionalBagdes(mutableListOf())
+                val list = AdditionalBagdes(arrayListOf())
                 pair.first?.takeIf { it.isNotEmpty() }?.let { v ->
                     list.additionals.addAll(v)
                 }

@@ -34,15 +34,15 @@ internal class CustomerCollectionCollector(
 
             // Retrying repeats the same update with the same id, type and isAdd.
             ApiResult.NoNetworkError -> {
-                viewModel.setUiState(ScreenState.NetworkError(onIconClick = {
+                viewModel.setUiState(ScreenState.NetworkError({
                     viewModel.updateCustomerCollection(id, collectionType, isAdd)
                 }))
             }
 
             is ApiResult.NetworkError -> {
                 // Clicking first shows the network error screen again, whose click then retries
-                viewModel.setUiState(ScreenState.NetworkError(onIconClick = {
-                    viewModel.setUiState(ScreenState.NetworkError(onIconClick = {
+                viewModel.setUiState(ScreenState.NetworkError({
+                    viewModel.setUiState(ScreenState.NetworkError({
                         viewModel.updateCustomerCollection(id, collectionType, isAdd)
                     }))
                 }))

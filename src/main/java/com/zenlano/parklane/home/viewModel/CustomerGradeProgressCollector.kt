@@ -29,7 +29,7 @@ class CustomerGradeProgressCollector<T>(private val viewModel: HomeViewModel) :
 
             is ApiResult.NetworkError -> {
                 // Unlike the no-network case, the retry repeats only the progress request.
-                viewModel.setUiState(ScreenState.NetworkError { viewModel.getCustomerGradeProgress_2() })
+                viewModel.setUiState(ScreenState.NetworkError { viewModel.getCustomerGradeProgress() })
             }
 
             is ApiResult.KickedOff -> {

@@ -33,9 +33,9 @@ class GetPlacesCollector(private val homeViewModel: HomeViewModel) :
                 val list = value.data ?: return
                 homeViewModel._places.emit(list)
                 val allListItem = PlaceListItem(
-                    createTime = "",
+                    googleMapUrl = "",
                     placeId = -1,
-                    placeIdStr = "",
+                    placeImageUrl = "",
                     placeName = ResourceUtil.getString(R.string.all_place)
                 )
                 val placeTagList = arrayListOf<PlaceListItem>()

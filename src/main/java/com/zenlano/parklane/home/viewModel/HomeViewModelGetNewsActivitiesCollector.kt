@@ -21,14 +21,14 @@ class HomeViewModelGetNewsActivitiesCollector(
             is ApiResult.Success -> {
                 value.data?.let { randomApiResultFormat ->
                     val totalPage = randomApiResultFormat.totalPage
-                    // A null page moves the counter up by one. A page equal to totalPage only
-                    // flags the last page and leaves the counter unchanged.
+                    // newsDataPage is the next page to load. A null page (the first) moves it up by
+                    // one. A page equal to totalPage only flags the last page.
                     if (page == null) {
                         viewModel._newsDataPage.emit(viewModel._newsDataPage.value + 1)
                     } else if (page == totalPage) {
                         viewModel._isLastPage.emit(true)
                     } else {
-                        viewModel._newsDataPage.emit(page)
+                        viewModel._newsDataPage.emit(page + 1)
                     }
                     val preValue =
                         viewModel._newsActivities.value as ArrayList<Activity>?

@@ -2,7 +2,7 @@ package com.zenlano.parklane.home.viewModel
 
 import kotlinx.coroutines.flow.asStateFlow
 
-internal suspend fun HomeViewModel.applySearchText(newSearchText: String, location: String) {
+internal suspend fun HomeViewModel.applySearchText(newSearchText: String, location: String?) {
     if (newSearchText != _searchText.asStateFlow().value) {
         _searchText.emit(newSearchText)
     }

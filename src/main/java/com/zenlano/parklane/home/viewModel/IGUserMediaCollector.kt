@@ -18,7 +18,7 @@ class IGUserMediaCollector(private val viewModel: HomeViewModel) :
                     }.take(6).toMutableList()
 
                     viewModel._igUserData.emit(
-                        user.copy(medias = medias)
+                        user.copy(userMedias = ArrayList(medias))
                     )
                 }
             }

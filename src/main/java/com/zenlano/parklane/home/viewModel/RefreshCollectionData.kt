@@ -16,8 +16,7 @@ internal suspend fun HomeViewModel.refreshCollectionData(collectionType: Collect
         val activityInfo = _activityInfo.asStateFlow().value
         if (activityInfo != null) {
             if (id == activityInfo.activityId) {
-                // Two text fields of the detail are cleared together with the favourite flag
-                _activityInfo.emit(activityInfo.copy(introduction = "", content = "", isCollected = isAdd))
+                _activityInfo.emit(activityInfo.copy(isCollected = isAdd))
             }
         }
         val activityList = _activities.asStateFlow().value

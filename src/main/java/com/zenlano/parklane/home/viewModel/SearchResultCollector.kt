@@ -27,12 +27,12 @@ class SearchResultCollector(
                 // The job is cancelled before showing the retry state, and retry refreshes the
                 // whole current tab.
                 viewModel.job?.cancel()
-                viewModel.setUiState(ScreenState.NoNetworkError(onRetry = { viewModel.refreshDataByTab() }))
+                viewModel.setUiState(ScreenState.NoNetworkError({ viewModel.refreshDataByTab() }))
             }
 
             is ApiResult.NetworkError -> {
                 // Retry here reloads shops, not the search.
-                viewModel.setUiState(ScreenState.NetworkError(onRetry = { viewModel.getShops() }))
+                viewModel.setUiState(ScreenState.NetworkError({ viewModel.getShops() }))
             }
 
             is ApiResult.KickedOff -> {
@@ -43,7 +43,7 @@ class SearchResultCollector(
 
             is ApiResult.TokenExpired -> {
                 viewModel.job?.cancel()
-                viewModel.setUiState(ScreenState.TokenExpired(onReturnLogin = { viewModel.refreshDataByTab() }))
+                viewModel.setUiState(ScreenState.TokenExpired({ viewModel.refreshDataByTab() }))
             }
 
             is ApiResult.PasswordRenew -> {}

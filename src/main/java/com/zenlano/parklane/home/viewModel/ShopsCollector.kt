@@ -52,7 +52,7 @@ class ShopsCollector(
             }
 
             is ApiResult.NetworkError -> {
-                viewModel.setUiState(ScreenState.NetworkError(onRetry = { viewModel.getShops() }))
+                viewModel.setUiState(ScreenState.NetworkError({ viewModel.getShops() }))
             }
 
             is ApiResult.KickedOff -> {

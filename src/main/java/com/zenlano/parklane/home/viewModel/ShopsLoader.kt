@@ -12,7 +12,7 @@ class ShopsLoader(
     suspend fun load() {
         // Clearing on page 1 makes the collector replace the list instead of appending to it.
         if (page == 1) {
-            viewModel._shopList.emit(null)
+            viewModel._shopList.emit(arrayListOf())
         }
         location?.let { viewModel.setUserLocationString(it) }
         viewModel._isShopContentLoading.emit(true)
@@ -20,7 +20,7 @@ class ShopsLoader(
         val selectedCategoryIds = viewModel._selectedShopCategoryIds.asStateFlow().value
         val selectedBusinessTypeIds = viewModel._selectedBusinessTypeIds.asStateFlow().value
         val searchText = viewModel._searchText.asStateFlow().value
-        val userLocation = location ?: viewModel._userLocation.asStateFlow().value
+        val userLocation = location ?: viewModel.userLocation.value
         viewModel.getShopsFlow(selectedSortType.code, selectedCategoryIds, selectedBusinessTypeIds, searchText, userLocation, page, pageSize).collect(
             ShopsCollector(viewModel, page)
         )

@@ -29,22 +29,22 @@ class CheckVersionCollector(private val viewModel: LaunchViewModel) :
             }
 
             is ApiResult.ApiError -> {
-                viewModel.uiState = ScreenState.ApiError(apiError = value.error)
+                viewModel.setUiState(ScreenState.ApiError(value.error))
             }
 
             is ApiResult.NoNetworkError -> {
                 //無網路時，重新進入checkLogin
-                viewModel.uiState = ScreenState.NoNetworkError {
+                viewModel.setUiState(ScreenState.NoNetworkError {
                     viewModel.checkLogin()
-                }
+                })
             }
 
             is ApiResult.NetworkError -> {
                 // A network error retries only the version check, while a missing network restarts
                 // from checkLogin.
-                viewModel.uiState = ScreenState.NetworkError {
+                viewModel.setUiState(ScreenState.NetworkError {
                     viewModel.checkVersion()
-                }
+                })
             }
 
             is ApiResult.KickedOff -> {}

@@ -36,8 +36,8 @@ import kotlinx.coroutines.flow.stateIn
  * flag, then onboarding, then either the version check or device registration.
  */
 class LaunchViewModel(
-    private val dataStore: DataStore,
-    private val repository: LaunchRepository
+    internal val dataStore: DataStore,
+    internal val repository: LaunchRepository
 ) : BaseViewModel(dataStore, repository) {
     /**
      * A rendezvous channel exposed with receiveAsFlow, so each LaunchState reaches only one
@@ -46,10 +46,10 @@ class LaunchViewModel(
     private val loginChannel = Channel<LaunchState>()
     val loginChannelFlow = loginChannel.receiveAsFlow()
 
-    private val _fcmToken = MutableStateFlow<String?>(null)
+    internal val _fcmToken = MutableStateFlow<String?>(null)
     val fcmToken: StateFlow<String?> get() = _fcmToken.asStateFlow()
 
-    private val _showUpdateDialog = MutableLiveData<LaunchState>()
+    internal val _showUpdateDialog = MutableLiveData<LaunchState>()
     val showUpdateDialog: LiveData<LaunchState> get() = _showUpdateDialog
 
     private val _forceUpdatePassword = MutableLiveData<Boolean>()
@@ -68,7 +68,7 @@ class LaunchViewModel(
             // other. A stored null leaves AnalyticsLogger's current setting as it is.
             val deferredAnalytics = async { dataStore.getPreferenceValue(dataStore.allowAnalyticsKey).firstOrNull() }
             deferredAnalytics.await()?.let {
-                AnalyticsLogger.allowAnalytics = it
+                AnalyticsLogger.setAllowAnalytics(it)
             }
             // Screenshots stay disallowed until the preference has been stored as true.
             val deferredScreenShot = async { dataStore.getPreferenceValue(dataStore.allowScreenShotKey).firstOrNull() ?: false }
@@ -122,7 +122,7 @@ class LaunchViewModel(
         // The collection runs on Dispatchers.IO, so checkVersionCollector is called off the main
         // thread.
         viewModelScope.launch(Dispatchers.IO) {
-            checkVersionFlow().collect(checkVersionCollector())
+            checkVersionFlow().collect(CheckVersionCollector(this@LaunchViewModel))
         }
     }
 
@@ -153,7 +153,7 @@ class LaunchViewModel(
 
     fun configureDeviceSystem(deviceKey: String, fcmToken: String? = null) {
         viewModelScope.launch {
-            configureDeviceSystemFlow(deviceKey, fcmToken).collect(configureDeviceSystemCollector(deviceKey, fcmToken))
+            configureDeviceSystemFlow(deviceKey, fcmToken).collect(ConfigureDeviceSystemCollector(this@LaunchViewModel, deviceKey, fcmToken))
         }
     }
 
@@ -183,13 +183,13 @@ class LaunchViewModel(
         Log.d("pkl","LaunchViewModel.callCDP")
         viewModelScope.launch {
             // The block is collected with no collector, only for its side effects.
-            flow(callCDPBlock(url)).flowOn(Dispatchers.IO).collect()
+            flow<ApiResult<*>> { CallCdpLambda(this@LaunchViewModel, url)(this) }.flowOn(Dispatchers.IO).collect()
         }
     }
 
     fun launchRefreshToken(deviceToken: String, refreshToken: String) {
         viewModelScope.launch {
-            refreshDeviceTokenFlow(deviceToken, refreshToken).collect(launchRefreshTokenCollector(deviceToken, refreshToken))
+            refreshDeviceTokenFlow(deviceToken, refreshToken).collect(LaunchRefreshTokenCollector(this@LaunchViewModel, deviceToken, refreshToken))
         }
     }
 
@@ -201,7 +201,7 @@ class LaunchViewModel(
 
     fun registerDevice() {
         viewModelScope.launch {
-            registerDeviceFlow().collect(registerDeviceCollector())
+            registerDeviceFlow().collect(RegisterDeviceCollector(this@LaunchViewModel))
         }
     }
 
@@ -210,7 +210,7 @@ class LaunchViewModel(
     }.flowOn(Dispatchers.IO)
     fun logout() {
         viewModelScope.launch {
-            logoutFlow().collect(logoutCollector())
+            logoutFlow().collect(LogoutCollector(this@LaunchViewModel))
         }
     }
     fun logoutFlow() : Flow<ApiResult<Any>> = flow<ApiResult<Any>> {
@@ -219,20 +219,17 @@ class LaunchViewModel(
 
     fun setAllowAnalytics(isAllowed: Boolean) {
         viewModelScope.launch {
-            dataStore.setAllowAnalytics(isAllowed)
-            AnalyticsLogger.allowAnalytics = isAllowed
+            setAllowAnalytics(this@LaunchViewModel, isAllowed)
         }
     }
 
     /**
-     * Each call creates a new StateFlow that collects eagerly for the lifetime of viewModelScope.
-     * It stays null until the first stored value arrives.
+     * Collects eagerly for the lifetime of viewModelScope. It stays null until the first stored
+     * value arrives.
      */
-    fun getAllowAnalytics(): StateFlow<Boolean?> {
-        return dataStore.getPreferenceValue(dataStore.allowAnalyticsKey).stateIn(
-            scope = viewModelScope, started = SharingStarted.Eagerly, initialValue = null
-        )
-    }
+    val allowAnalytics: StateFlow<Boolean?> = dataStore.getPreferenceValue(dataStore.allowAnalyticsKey).stateIn(
+        scope = viewModelScope, started = SharingStarted.Eagerly, initialValue = null
+    )
 
     fun setAllowScreenShot(isAllowed: Boolean) {
         viewModelScope.launch {
@@ -241,11 +238,9 @@ class LaunchViewModel(
         }
     }
 
-    fun getAllowScreenShot(): StateFlow<Boolean?> {
-        return dataStore.getPreferenceValue(dataStore.allowScreenShotKey).stateIn(
-            scope = viewModelScope, started = SharingStarted.Eagerly, initialValue = null
-        )
-    }
+    val allowScreenShot: StateFlow<Boolean?> = dataStore.getPreferenceValue(dataStore.allowScreenShotKey).stateIn(
+        scope = viewModelScope, started = SharingStarted.Eagerly, initialValue = null
+    )
     fun checkForceUpdatePassword() {
         viewModelScope.launch {
             // A forced password change logs the user out. Otherwise the flow goes on to the

@@ -36,17 +36,17 @@ import kotlinx.coroutines.launch
 /**
  * 登入頁面
  */
-class LoginViewModel(private val dataStore: DataStore, private val launchRepository: LaunchRepository, private val repository: LoginRepository) : BaseViewModel(dataStore, launchRepository) {
+class LoginViewModel(internal val dataStore: DataStore, private val launchRepository: LaunchRepository, private val repository: LoginRepository) : BaseViewModel(dataStore, launchRepository) {
 
     /**
      * 取得縣市鄉鎮與取得SMS驗證碼共用的工作，未結束前不重複啟動
      */
-    private var job: Job? = null
+    internal var job: Job? = null
 
     /**
      * 檢查手機號碼結果 channel
      */
-    private val checkMobileChannel = Channel<CheckMobileType>()
+    internal val checkMobileChannel = Channel<CheckMobileType>()
     /**
      * Channel() is a rendezvous channel, so each result goes to one collector and sending suspends
      * until the screen collects it.
@@ -56,25 +56,25 @@ class LoginViewModel(private val dataStore: DataStore, private val launchReposit
     /**
      * 獲取Web content 成功 channel
      */
-    private val getContentChannel = Channel<String>()
+    internal val getContentChannel = Channel<String>()
     val getContentChannelFlow = getContentChannel.receiveAsFlow()
 
     /**
      * 註冊成功 channel
      */
-    private val registerChannel = Channel<String>()
+    internal val registerChannel = Channel<String>()
     val registerChannelFlow = registerChannel.receiveAsFlow()
 
     /**
      * 登入狀態
      */
-    private val _loginState = MutableLiveData<LoginState>()
+    internal val _loginState = MutableLiveData<LoginState>()
     val loginState: LiveData<LoginState> get() = _loginState
 
     /**
      * 點擊取得驗證碼錯誤
      */
-    private val _captchaError = MutableStateFlow<ApiException?>(null)
+    internal val _captchaError = MutableStateFlow<ApiException?>(null)
     /**
      * A StateFlow skips a value equal to the current one, so the error is cleared back to null
      * before a repeated error can show again.
@@ -84,19 +84,19 @@ class LoginViewModel(private val dataStore: DataStore, private val launchReposit
     /**
      * 取得的驗證碼種類
      */
-    private val _captcha = MutableStateFlow<Pair<String, SMSCaptcha>?>(null)
+    internal val _captcha = MutableStateFlow<Pair<String, SMSCaptcha>?>(null)
     val captcha: StateFlow<Pair<String, SMSCaptcha>?> get() = _captcha.asStateFlow()
 
     /**
      * List<CityDistrict>結果
      */
-    private val _citiesDistricts = MutableLiveData<Pair<String, ArrayList<CityDistrict>>?>()
+    internal val _citiesDistricts = MutableLiveData<Pair<String, ArrayList<CityDistrict>>?>()
     val citiesDistricts: LiveData<Pair<String, ArrayList<CityDistrict>>?> get() = _citiesDistricts
 
     /**
      * 序號驗證成功
      */
-    private val _checkSerialNumSuccess = MutableStateFlow(false)
+    internal val _checkSerialNumSuccess = MutableStateFlow(false)
     val checkSerialNumSuccess: StateFlow<Boolean> get() = _checkSerialNumSuccess.asStateFlow()
 
     private val _registerBody = MutableLiveData<RegisterBody>()
@@ -105,7 +105,7 @@ class LoginViewModel(private val dataStore: DataStore, private val launchReposit
     /**
      * Reset Password 錯誤事件
      */
-    private val _resetPwdError = MutableStateFlow<ApiException?>(null)
+    internal val _resetPwdError = MutableStateFlow<ApiException?>(null)
     val resetPwdError: StateFlow<ApiException?> get() = _resetPwdError.asStateFlow()
 
 
@@ -121,7 +121,7 @@ class LoginViewModel(private val dataStore: DataStore, private val launchReposit
                 // Cleared first so observers do not show a list from an earlier request while the
                 // new one loads.
                 _citiesDistricts.value = null
-                getCitiesDistrictsFlow().collect(citiesDistrictsCollector(this@LoginViewModel, mobile))
+                getCitiesDistrictsFlow().collect(GetCitiesDistrictsCollector<Any>(this@LoginViewModel, mobile))
             }
         }
     }
@@ -141,7 +141,7 @@ class LoginViewModel(private val dataStore: DataStore, private val launchReposit
     fun changePassword(originPwd: String, newPwd: String, checkPwd: String) {
         setUiState(ScreenState.Loading)
         viewModelScope.launch {
-            changePasswordFlow(originPwd, newPwd, checkPwd).collect(changePasswordCollector(this@LoginViewModel, originPwd, newPwd, checkPwd))
+            changePasswordFlow(originPwd, newPwd, checkPwd).collect(ChangePasswordCollector(this@LoginViewModel, originPwd, newPwd, checkPwd))
         }
     }
 
@@ -151,7 +151,7 @@ class LoginViewModel(private val dataStore: DataStore, private val launchReposit
     fun checkMobileRegistered(mobile: String) {
         viewModelScope.launch {
             setUiState(ScreenState.Loading)
-            checkMobileRegisteredFlow(mobile).collect(checkMobileRegisteredCollector(this@LoginViewModel, mobile))
+            checkMobileRegisteredFlow(mobile).collect(CheckMobileRegisteredCollector(this@LoginViewModel, mobile))
         }
     }
 
@@ -166,7 +166,7 @@ class LoginViewModel(private val dataStore: DataStore, private val launchReposit
     fun checkSMSCaptcha(captcha: SMSCaptcha, checkCode: String, mobile: String) {
         setUiState(ScreenState.Loading)
         viewModelScope.launch {
-            checkSMSCaptchaFlow(checkCode, mobile).collect(checkSMSCaptchaCollector(this@LoginViewModel, mobile, captcha, checkCode))
+            checkSMSCaptchaFlow(checkCode, mobile).collect(CheckSMSCaptchaCollector(this@LoginViewModel, mobile, captcha, checkCode))
         }
     }
 
@@ -221,7 +221,7 @@ class LoginViewModel(private val dataStore: DataStore, private val launchReposit
     fun forceUpdatePassword(updatePassword: UpdatePasswordBody) {
         setUiState(ScreenState.Loading)
         viewModelScope.launch {
-            forceUpdatePasswordFlow(updatePassword).collect(forceUpdatePasswordCollector(this@LoginViewModel, updatePassword))
+            forceUpdatePasswordFlow(updatePassword).collect(ForceUpdatePasswordCollector(this@LoginViewModel, updatePassword))
         }
     }
 
@@ -243,7 +243,7 @@ class LoginViewModel(private val dataStore: DataStore, private val launchReposit
      */
     fun getFrontedStaticContent() {
         viewModelScope.launch {
-            getFrontedStaticContentFlow().collect(frontedStaticContentCollector(this@LoginViewModel))
+            getFrontedStaticContentFlow().collect(FrontedStaticContentCollector(this@LoginViewModel))
         }
     }
 
@@ -257,7 +257,7 @@ class LoginViewModel(private val dataStore: DataStore, private val launchReposit
      */
     fun keepOldPassword() {
         viewModelScope.launch {
-            keepOldPasswordFlow().collect(keepOldPasswordCollector(this@LoginViewModel))
+            keepOldPasswordFlow().collect(KeepOldPasswordCollector(this@LoginViewModel))
         }
     }
 
@@ -276,7 +276,7 @@ class LoginViewModel(private val dataStore: DataStore, private val launchReposit
             val deviceKey = dataStore.getPreferenceValue(dataStore.deviceKeyKey).firstOrNull()
             deviceKey?.let {
                 setUiState(ScreenState.Loading)
-                loginFlow(it, mobile, password).collect(loginCollector(this@LoginViewModel, mobile, password))
+                loginFlow(it, mobile, password).collect(LoginCollector(this@LoginViewModel, mobile, password))
             }
         }
     }
@@ -296,7 +296,7 @@ class LoginViewModel(private val dataStore: DataStore, private val launchReposit
             // Only the copy that is sent carries the encrypted password; the stored body is left
             // unchanged and the collector gets the plain pwd.
             _registerBody.value?.let {
-                registerFlow(it.copy(password = pwd.aesEncrypt())).collect(registerCollector(this@LoginViewModel, pwd))
+                registerFlow(it.copy(password = pwd.aesEncrypt())).collect(RegisterCollector(this@LoginViewModel, pwd))
             }
         }
     }
@@ -315,7 +315,7 @@ class LoginViewModel(private val dataStore: DataStore, private val launchReposit
             // Reset before each search so a success from an earlier number is not taken as this
             // one's.
             _checkSerialNumSuccess.emit(false)
-            searchSerialNumFlow(additionalNum).collect(searchSerialNumCollector(this@LoginViewModel, additionalNum))
+            searchSerialNumFlow(additionalNum).collect(SearchSerialNumCollector(this@LoginViewModel, additionalNum))
         }
     }
 
@@ -332,7 +332,7 @@ class LoginViewModel(private val dataStore: DataStore, private val launchReposit
         // only passed on to the collector.
         if (job == null) {
             job = viewModelScope.launch {
-                sendSMSCaptchaFlow(captcha, mobile).collect(sendSMSCaptchaCollector(this@LoginViewModel, isRetry, captcha, mobile))
+                sendSMSCaptchaFlow(captcha, mobile).collect(SendSMSCaptchaCollector(this@LoginViewModel, isRetry, mobile, captcha))
             }
         }
     }
@@ -348,7 +348,7 @@ class LoginViewModel(private val dataStore: DataStore, private val launchReposit
     fun sendSMSTempPassword(mobile: String) {
         setUiState(ScreenState.Loading)
         viewModelScope.launch {
-            sendSMSTempPasswordFlow(mobile).collect(sendSMSTempPasswordCollector(this@LoginViewModel, mobile))
+            sendSMSTempPasswordFlow(mobile).collect(SendSMSTempPasswordCollector(this@LoginViewModel, mobile))
         }
     }
 
@@ -362,7 +362,7 @@ class LoginViewModel(private val dataStore: DataStore, private val launchReposit
         value?.let {
             // postValue applies later on the main thread, so reading registerBody right after this
             // call can still give the old body.
-            _registerBody.postValue(it.copy(additionalNum = additionalNum))
+            _registerBody.postValue(it.copy(additionalSerialNum = additionalNum))
         } ?: kotlin.run {
             // With no body yet, starts one with the other eight fields empty and additionalNum as
             // the ninth argument.

@@ -38,5 +38,14 @@ class OOBEViewModel(
         }
     }
 
+    // The Next button of a card shows the other card.
+    fun nextNewsEvent() {
+        viewModelScope.launch { _type.emit(OOBEType.MEMBER) }
+    }
+
+    fun nextMemberEvent() {
+        viewModelScope.launch { _type.emit(OOBEType.NEWS) }
+    }
+
     val type: StateFlow<OOBEType> get() = _type.asStateFlow()
 }

@@ -133,7 +133,7 @@ class ConsumptionViewModel(
     ): Flow<ApiResult<TransactionRecords>> {
         return flow {
             emit(
-                repository.service.getCustomerTransactionRecords(
+                repository.getCustomerTransactionRecords(
                     startAt = startAt,
                     endAt = endAt,
                     page = page,

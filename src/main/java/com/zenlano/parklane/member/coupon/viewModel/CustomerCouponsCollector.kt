@@ -101,22 +101,21 @@ class CustomerCouponsCollector(private val viewModel: MyCouponViewModel,
                     items.groupBy { couponStatus -> couponStatus.couponStatus == MyCouponStatus.INEFFECTIVE }
 
                 // grouped[false] holds the coupons that are not INEFFECTIVE; they come first,
-                // earliest validUntilDate first.
+                // earliest endAt first.
                 val inactiveList = grouped[false]
                 val otherList = grouped[true]
                 inactiveList?.let {
-                    itemsArrange.addAll(it.sortedBy { item -> item.couponForPeriod.validUntilDate })
+                    itemsArrange.addAll(it.sortedWith(CouponEndAtComparator1()))
                 }
                 otherList?.let {
-                    // These all share one status, so the stable sort keeps the order they were
-                    // received in.
-                    itemsArrange.addAll(it.sortedBy { item -> item.couponStatus.name })
+                    // Not yet effective, so the earliest startAt comes first.
+                    itemsArrange.addAll(it.sortedWith(CouponStartAtComparator()))
                 }
             }
 
             else -> {
                 itemsArrange.clear()
-                itemsArrange.addAll(items.sortedBy { item -> item.couponStatus.name })
+                itemsArrange.addAll(items.sortedWith(CouponEndAtComparator2()))
             }
         }
 
@@ -130,17 +129,14 @@ class CustomerCouponsCollector(private val viewModel: MyCouponViewModel,
 
     private fun onNoNetwork() {
         viewModel.setUiState(
-            ScreenState.NoNetworkError(
-                retryClicked =  { viewModel.getCustomerCoupons(couponListStatus,page,pageSize) },
+            ScreenState.NoNetworkError({ viewModel.getCustomerCoupons(couponListStatus,page,pageSize) },
             )
         )
     }
 
     private fun onNetworkError() {
         viewModel.setUiState(
-            ScreenState.NetworkError(
-
-                retryClicked =  { viewModel.getCustomerCoupons(couponListStatus,page,pageSize) },
+            ScreenState.NetworkError({ viewModel.getCustomerCoupons(couponListStatus,page,pageSize) },
 
             )
         )
@@ -155,7 +151,7 @@ class CustomerCouponsCollector(private val viewModel: MyCouponViewModel,
     }
 
     private fun onTokenExpired() {
-        viewModel.setUiState(ScreenState.TokenExpired(retryClicked = {
+        viewModel.setUiState(ScreenState.TokenExpired({
             viewModel.getCustomerCoupons(couponListStatus,page,pageSize)
 
         }))

@@ -29,13 +29,13 @@ class GetCustomerCouponInfoCollector(
                 viewModel.dataStore.logout()
                 viewModel.setUiState(ScreenState.KickedOff(value.error))
             }
-            is ApiResult.NoNetworkError -> viewModel.setUiState(ScreenState.NoNetworkError(retry = {
+            is ApiResult.NoNetworkError -> viewModel.setUiState(ScreenState.NoNetworkError({
                 viewModel.getCustomerCouponInfo(
                     couponId = couponId,
                     barcodeIndex = barcodeIndex
                 )
             }))
-            is ApiResult.NetworkError -> viewModel.setUiState(ScreenState.NetworkError(retry = {
+            is ApiResult.NetworkError -> viewModel.setUiState(ScreenState.NetworkError({
                 viewModel.getCustomerCouponInfo(
                     couponId = couponId,
                     barcodeIndex = barcodeIndex
@@ -46,7 +46,7 @@ class GetCustomerCouponInfoCollector(
             }
             is ApiResult.TokenExpired -> {
                 // Token expiry offers a retry rather than logging out, unlike KickedOff.
-                viewModel.setUiState(ScreenState.TokenExpired(retry = {
+                viewModel.setUiState(ScreenState.TokenExpired({
                     viewModel.getCustomerCouponInfo(
                         couponId = couponId,
                         barcodeIndex = barcodeIndex

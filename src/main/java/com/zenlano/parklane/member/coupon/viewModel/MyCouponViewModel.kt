@@ -23,18 +23,18 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class MyCouponViewModel(
-    private val dataStore: DataStore,
-    private val launchRepository: LaunchRepository,
+    internal val dataStore: DataStore,
+    internal val launchRepository: LaunchRepository,
     val repository: CouponRepository
 ) : BaseViewModel(dataStore, launchRepository) {
-    private val _initialComplete = MutableStateFlow(false)
-    private val _selectedTab = MutableStateFlow(MyCouponTab.CAN_BE_USED)
-    private val _coupons = MutableStateFlow(ArrayList<CustomerCoupon>())
-    private val _couponInfo = MutableStateFlow<CustomerCouponInfo?>(null)
+    internal val _initialComplete = MutableStateFlow(false)
+    internal val _selectedTab = MutableStateFlow(MyCouponTab.CAN_BE_USED)
+    internal val _coupons = MutableStateFlow(ArrayList<CustomerCoupon>())
+    internal val _couponInfo = MutableStateFlow<CustomerCouponInfo?>(null)
     private val _exchangeSuccess = MutableStateFlow(false)
-    private val _page = MutableStateFlow(1)
-    private val _isLastPage = MutableStateFlow(false)
-    private val _isSmartLoading = MutableStateFlow(false)
+    internal val _page = MutableStateFlow(1)
+    internal val _isLastPage = MutableStateFlow(false)
+    internal val _isSmartLoading = MutableStateFlow(false)
 
     val initialComplete: StateFlow<Boolean>
         get() = _initialComplete.asStateFlow()
@@ -53,16 +53,8 @@ class MyCouponViewModel(
     val isSmartLoading: StateFlow<Boolean>
         get() = _isSmartLoading.asStateFlow()
 
-    /**
-     * Does nothing once the last page has loaded; otherwise it loads the stored next page of the
-     * current tab.
-     */
-    fun addPage(isSmartLoading: Boolean) {
-        viewModelScope.launch {
-            if (_isLastPage.value) return@launch
-            _isSmartLoading.emit(isSmartLoading)
-            getCustomerCoupons(_selectedTab.value, _page.value)
-        }
+    fun addPage(isReset: Boolean) {
+        viewModelScope.launch { addPageCoroutine(isReset) }
     }
 
     fun callCDP(url: String) {
@@ -86,13 +78,7 @@ class MyCouponViewModel(
             if (exchangeSuccess.value) {
                 _exchangeSuccess.emit(false)
             }
-            couponExchangeFlow(couponBarcode).collect { result ->
-                if (result is ApiResult.Success) {
-                    // StateFlow skips values equal to the current one, so collectors see this only
-                    // because the flag was reset to false above.
-                    _exchangeSuccess.emit(true)
-                }
-            }
+            couponExchangeFlow(couponBarcode).collect(MyCouponViewModelCouponExchangeCollector(this@MyCouponViewModel, couponBarcode))
         }
     }
 
@@ -105,14 +91,7 @@ class MyCouponViewModel(
             // Clears the old coupon first so a failed or slow fetch never leaves the previous
             // coupon showing.
             _couponInfo.emit(null)
-            getCustomerCouponInfoFlow(couponId, barcodeIndex).collect { result ->
-                if (result is ApiResult.Success) {
-                    _couponInfo.emit(result.value)
-                }
-                // Runs for any result, ending the Loading state set by setSelectedCoupon even when
-                // the fetch fails.
-                setUiState(ScreenState.Normal)
-            }
+            getCustomerCouponInfoFlow(couponId, barcodeIndex).collect(GetCustomerCouponInfoCollector(this@MyCouponViewModel, couponId, barcodeIndex))
         }
     }
 
@@ -128,28 +107,11 @@ class MyCouponViewModel(
      */
     fun getCustomerCoupons(couponListStatus: MyCouponTab, page: Int = 1, pageSize: Int? = null) {
         viewModelScope.launch {
-            _selectedTab.emit(couponListStatus)
-            // Page is advanced only on success, so a failed request leaves it unchanged and the
-            // next addPage asks for the same page again. Loading and initial-complete flags are
-            // set for any result, so a failure still ends the spinner and the first-load state.
-            getCustomerCouponsFlow(couponListStatus.code, page, pageSize).collect { result ->
-                if (result is ApiResult.Success) {
-                    // The first page replaces the list, later pages are appended
-                    val values = if (page == 1) ArrayList() else ArrayList(_coupons.value)
-                    result.value.coupons?.let { values.addAll(it) }
-                    _coupons.emit(values)
-                    // Stores the next page to request: after loading page 1 this becomes 2, which
-                    // addPage then passes in.
-                    _page.emit(page + 1)
-                    _isLastPage.emit(result.value.lastPage)
-                }
-                _isSmartLoading.emit(false)
-                _initialComplete.emit(true)
-            }
+            CustomerCouponsLoader(couponListStatus, this@MyCouponViewModel, page, pageSize)(this)
         }
     }
 
-    private fun getCustomerCouponsFlow(
+    internal fun getCustomerCouponsFlow(
         couponListStatus: Int,
         page: Int?,
         pageSize: Int?

@@ -10,7 +10,7 @@ internal suspend fun MyCouponViewModel.addPageCoroutine(isReset: Boolean){
         // Reset restarts at page 1 with an empty list and cleared flags.
         _page.emit(1)
         _isLastPage.emit(false)
-        _coupons.emit(mutableListOf())
+        _coupons.emit(arrayListOf())
         _initialComplete.emit(false)
     }
 }

@@ -18,13 +18,13 @@ internal class MyCouponViewModelCouponExchangeCollector(
             is ApiResult.ApiError -> viewModel.setUiState(ScreenState.ApiError(value.error))
             is ApiResult.NoNetworkError -> viewModel.setUiState(
                 ScreenState.NoNetworkError(
-                    CouponExchangeLambda0(viewModel, couponBarcode)
+                    { viewModel.couponExchange(couponBarcode) }
                 )
             )
 
             is ApiResult.NetworkError -> viewModel.setUiState(
                 ScreenState.NetworkError(
-                    CouponExchangeLambda1(viewModel, couponBarcode)
+                    { viewModel.couponExchange(couponBarcode) }
                 )
             )
 
@@ -36,7 +36,7 @@ internal class MyCouponViewModelCouponExchangeCollector(
 
             is ApiResult.TokenExpired -> viewModel.setUiState(
                 ScreenState.TokenExpired(
-                    CouponExchangeLambda2(viewModel, couponBarcode)
+                    { viewModel.couponExchange(couponBarcode) }
                 )
             )
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps the coupon-exchange response for perkId onto the view model's gift state, or onto an error
  * screen state.
  */
-class ActivityExchangeUtkCouponCollector<T> constructor(val viewModel: FavoriteViewModel, val perkId: String) :
+class ActivityExchangeUtkCouponCollector(val viewModel: FavoriteViewModel, val perkId: String) :
     FlowCollector<ApiResult<ActivityExchangeUTKCoupon>> {
     override suspend fun emit(result: ApiResult<ActivityExchangeUTKCoupon>) {
         when (result) {
@@ -34,9 +34,9 @@ class ActivityExchangeUtkCouponCollector<T> constructor(val viewModel: FavoriteV
                 // Receivable gifts come first, then the rest, and each group keeps its response
                 // order.
                 if (temp.first.isEmpty())
-                    viewModel._gifts.emit(temp.second)
+                    viewModel._gifts.emit(ArrayList(temp.second))
                 else
-                    viewModel._gifts.emit(temp.first + temp.second)
+                    viewModel._gifts.emit(ArrayList(temp.first + temp.second))
                 // Emitted even when every gift is already received.
                 viewModel._showGetGift.emit(true)
             }

@@ -42,49 +42,49 @@ class FavoriteViewModel(
     private val repo: FavoriteRepository
 ) : BaseViewModel(dataStore, launchRepository) {
 
-    private val _favoriteType = MutableStateFlow(FavoriteType.NEWS)
+    internal val _favoriteType = MutableStateFlow<FavoriteType?>(null)
     val favoriteType = _favoriteType.asStateFlow()
 
-    private val _isSmartLoading = MutableStateFlow(false)
+    internal val _isSmartLoading = MutableStateFlow(false)
     val isSmartLoading = _isSmartLoading.asStateFlow()
-    private val _isLastPage = MutableStateFlow(false)
+    internal val _isLastPage = MutableStateFlow(false)
     val isLastPage = _isLastPage.asStateFlow()
     /**
      * Pages start at 1. Both collection requests read this value when the flow runs and ask for 10
      * items per page.
      */
-    private val _page = MutableStateFlow(1)
+    internal val _page = MutableStateFlow(1)
     val page = _page.asStateFlow()
 
     /**
      * Null until a list is first loaded. refreshCollectionData leaves a null list untouched.
      */
-    private val _newsAry = MutableStateFlow<ArrayList<Activity>?>(null)
+    internal val _newsAry = MutableStateFlow<ArrayList<Activity>?>(null)
     val newsAry = _newsAry.asStateFlow()
-    private val _storeAry = MutableStateFlow<ArrayList<Shop>?>(null)
+    internal val _storeAry = MutableStateFlow<ArrayList<Shop>?>(null)
     val storeAry = _storeAry.asStateFlow()
 
-    private val _showCollected = MutableStateFlow(false)
+    internal val _showCollected = MutableStateFlow(false)
     val showCollected = _showCollected.asStateFlow()
-    private val _showRemoved = MutableStateFlow(false)
+    internal val _showRemoved = MutableStateFlow(false)
     val showRemoved = _showRemoved.asStateFlow()
 
-    private val _giftCanGet = MutableStateFlow(false)
+    internal val _giftCanGet = MutableStateFlow(false)
     val giftCanGet: StateFlow<Boolean> = _giftCanGet
 
     private val _giftLink = MutableStateFlow<Pair<ScanCodeType, String>?>(null)
     val giftLink = _giftLink.asStateFlow()
 
-    private val _gifts = MutableStateFlow(arrayListOf<Gift>())
+    internal val _gifts = MutableStateFlow(arrayListOf<Gift>())
     val gifts = _gifts.asStateFlow()
 
-    private val _showGetGift = MutableStateFlow(false)
+    internal val _showGetGift = MutableStateFlow(false)
     val showGetGift = _showGetGift.asStateFlow()
 
-    private val _storeInfo = MutableStateFlow<StoreInfo?>(null)
+    internal val _storeInfo = MutableStateFlow<StoreInfo?>(null)
     val storeInfo = _storeInfo.asStateFlow()
 
-    private val _igUserData = MutableStateFlow<IGUserData?>(null)
+    internal val _igUserData = MutableStateFlow<IGUserData?>(null)
     val igUserData = _igUserData.asStateFlow()
 
     fun closeUpdateResultToast() {
@@ -107,7 +107,7 @@ class FavoriteViewModel(
         // dispatched.
         setUiState(ScreenState.Loading)
         viewModelScope.launch {
-            getActivityExchangeUTKCouponFlow(perkId).collect(getActivityExchangeUTKCouponCollector(this@FavoriteViewModel, perkId))
+            getActivityExchangeUTKCouponFlow(perkId).collect(ActivityExchangeUtkCouponCollector(this@FavoriteViewModel, perkId))
         }
     }
 
@@ -116,7 +116,7 @@ class FavoriteViewModel(
             // Raised before the request so loadMore skips further calls while this page is
             // loading.
             _isSmartLoading.emit(true)
-            getCustomerActivityCollectionsFlow().collect(customerActivityCollectionsCollector(this@FavoriteViewModel))
+            getCustomerActivityCollectionsFlow().collect(CustomerActivityCollectionsCollector(this@FavoriteViewModel))
         }
     }
 
@@ -127,13 +127,13 @@ class FavoriteViewModel(
     fun getCustomerShopCollections() {
         viewModelScope.launch {
             _isSmartLoading.emit(true)
-            getCustomerShopCollectionsFlow().collect(customerShopCollectionsCollector(this@FavoriteViewModel))
+            getCustomerShopCollectionsFlow().collect(CustomerShopCollectionsCollector(this@FavoriteViewModel))
         }
     }
 
     fun getCustomerShopCollectionsFlow(): Flow<ApiResult<CustomerShopCollections>> = flow {
         // Store collections are requested with the user's location as well as the page.
-        emit(repo.service.getCustomerShopCollections(_userLocation.value, page.value, 10))
+        emit(repo.service.getCustomerShopCollections(userLocation.value, page.value, 10))
     }.flowOn(Dispatchers.IO)
 
     private fun getIGUserInfoFlow(accessToken: String): Flow<ApiResult<IGUserInfo>> = flow {
@@ -142,7 +142,7 @@ class FavoriteViewModel(
 
     fun getIGUserInfo(accessToken: String) {
         viewModelScope.launch {
-            getIGUserInfoFlow(accessToken).collect(iGUserInfoCollector(this@FavoriteViewModel, accessToken))
+            getIGUserInfoFlow(accessToken).collect(IGUserInfoCollector(this@FavoriteViewModel, accessToken))
         }
     }
 
@@ -152,7 +152,7 @@ class FavoriteViewModel(
 
     fun getIGUserMedia(userId: String, accessToken: String) {
         viewModelScope.launch {
-            getIGUserMediaFlow(userId, accessToken).collect(iGUserMediaCollector(this@FavoriteViewModel))
+            getIGUserMediaFlow(userId, accessToken).collect(IGUserMediaCollector(this@FavoriteViewModel))
         }
     }
 
@@ -167,7 +167,7 @@ class FavoriteViewModel(
             // shown while this one loads.
             _igUserData.emit(null)
             _storeInfo.emit(null)
-            getPlaceInfoFlow(placeId).collect(placeInfoCollector(this@FavoriteViewModel, placeId))
+            getPlaceInfoFlow(placeId).collect(PlaceInfoCollector(this@FavoriteViewModel, placeId))
         }
     }
 
@@ -180,7 +180,7 @@ class FavoriteViewModel(
         viewModelScope.launch {
             // Only the store info is cleared here. The IG data is left as it is.
             _storeInfo.emit(null)
-            getShopInfoFlow(shopId).collect(shopInfoCollector(this@FavoriteViewModel, shopId))
+            getShopInfoFlow(shopId).collect(ShopInfoCollector(this@FavoriteViewModel, shopId))
         }
     }
 
@@ -213,7 +213,7 @@ class FavoriteViewModel(
             if (favoriteType.value == FavoriteType.STORE) {
                 storeInfo.value?.let {
                     if (id == it.id) {
-                        _storeInfo.emit(it.copy(collected = isAdd))
+                        _storeInfo.emit(it.copy(isCollected = isAdd))
                     }
                 }
                 storeAry.value?.let {
@@ -226,7 +226,7 @@ class FavoriteViewModel(
                     it.firstOrNull { store ->
                         id == store.shopId
                     }?.let { store ->
-                        tempAry[it.indexOf(store)] = store.copy(collected = isAdd)
+                        tempAry[it.indexOf(store)] = store.copy(isCollected = isAdd)
                         _storeAry.getAndUpdate {
                             ArrayList(tempAry)
                         }
@@ -238,7 +238,7 @@ class FavoriteViewModel(
                     it.firstOrNull { news ->
                         id == news.activityId
                     }?.let { news ->
-                        tempAry[it.indexOf(news)] = news.copy(collected = isAdd)
+                        tempAry[it.indexOf(news)] = news.copy(isCollected = isAdd)
                         _newsAry.getAndUpdate {
                             ArrayList(tempAry)
                         }
@@ -249,9 +249,7 @@ class FavoriteViewModel(
     }
 
     fun setType(type: FavoriteType) {
-        viewModelScope.launch {
-            _favoriteType.emit(type)
-        }
+        viewModelScope.launch { applyFavoriteType(type) }
     }
 
     private fun updateCustomerCollectionFlow(id: Int, type: Int, isAdd: Boolean): Flow<ApiResult<Any>> {
@@ -264,7 +262,7 @@ class FavoriteViewModel(
         viewModelScope.launch {
             // The collection type is sent as its numeric typeCode. The collector gets the id,
             // isAdd and the type so it can apply the result.
-            updateCustomerCollectionFlow(id, collectionType.typeCode, isAdd).collect(updateCustomerCollectionCollector(this@FavoriteViewModel, id, isAdd, collectionType))
+            updateCustomerCollectionFlow(id, collectionType.typeCode, isAdd).collect(UpdateCollectionCollector(this@FavoriteViewModel, id, isAdd, collectionType))
         }
     }
 }

@@ -3,6 +3,7 @@ package com.zenlano.parklane.member.favorite.viewModel
 import com.zenlano.parklane.api.ApiResult
 import com.zenlano.parklane.api.model.result.IGUserMedia
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.asStateFlow
 
 class IGUserMediaCollector(private val viewModel: FavoriteViewModel): FlowCollector<ApiResult<IGUserMedia>> {
 
@@ -18,7 +19,7 @@ class IGUserMediaCollector(private val viewModel: FavoriteViewModel): FlowCollec
                         viewModel._igUserData.emit(
                             it.copy(
                                 // keep at most the first six non-video media
-                                medias = data.medias.filter { it.mediaType != "VIDEO" }.take(6).toMutableList()
+                                userMedias = ArrayList(data.medias.filter { it.mediaType != "VIDEO" }.take(6))
                             )
                         )
                     }

@@ -25,9 +25,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 class NotificationCenterViewModel(
-    private val dataStore: DataStore,
+    internal val dataStore: DataStore,
     private val launchRepository: LaunchRepository,
-    private val notificationRepository: NotificationRepository
+    internal val notificationRepository: NotificationRepository
 )
     : BaseViewModel(dataStore, launchRepository) {
 
@@ -42,32 +42,32 @@ class NotificationCenterViewModel(
 
     private val _selectedTab = MutableStateFlow<NotifyType>(NotifyType.ACTIVITY)
 
-    private val _customerNotifies = MutableStateFlow<CustomerNotifies?>(null)
+    internal val _customerNotifies = MutableStateFlow<CustomerNotifies?>(null)
     val customerNotifies = _customerNotifies.asStateFlow()
 
     private val _totalNotifyList = MutableStateFlow<List<Notify>?>(null)  // ⚠️ 전체 알림을 저장할 변수
     val totalNotifyList = _totalNotifyList.asStateFlow()
 
-    private val _notifyList = MutableStateFlow<List<Notify>?>(null)
+    internal val _notifyList = MutableStateFlow<List<Notify>>(emptyList())
     val notifyList = _notifyList.asStateFlow()
 
     private val _readNotify = MutableStateFlow<Int?>(null)
     val readNotify = _readNotify.asStateFlow()
 
 
-    private val _grades = MutableStateFlow<CustomerGrades?>(null)
+    internal val _grades = MutableStateFlow<CustomerGrades?>(null)
     val grades: StateFlow<CustomerGrades?>
         get() = _grades.asStateFlow()
 
-    private val _isContentLoading = MutableStateFlow(false)
+    internal val _isContentLoading = MutableStateFlow(false)
     val isContentLoading: StateFlow<Boolean>
         get() = _isContentLoading.asStateFlow()
 
-    private val _isLastPage = MutableStateFlow(false)
+    internal val _isLastPage = MutableStateFlow(false)
     val isLastPage: StateFlow<Boolean>
         get() = _isLastPage.asStateFlow()
 
-    private val _page = MutableStateFlow(1)
+    internal val _page = MutableStateFlow(1)
     val page: StateFlow<Int>
         get() = _page.asStateFlow()
 
@@ -87,7 +87,7 @@ class NotificationCenterViewModel(
             _page.emit(1)
 
             _customerNotifies.emit(null)
-            _notifyList.emit(null)
+            _notifyList.emit(emptyList())
         }
     }
 
@@ -175,7 +175,7 @@ class NotificationCenterViewModel(
         viewModelScope.launch {
             getUnReadCountFlow().collect { result ->
                 if (result is ApiResult.Success) {
-                    _unReadCount.emit(result.data)
+                    result.data?.let { _unReadCount.emit(it) }
                 }
             }
         }

@@ -187,8 +187,8 @@ class PointViewModel(
 
     fun getCustomerPointRecordsFlow(
         pointRecordType: Int,
-        startAt: String?,
-        endAt: String?,
+        startAt: String,
+        endAt: String,
         page: Int?,
         pageSize: Int?
     ): Flow<ApiResult<PointRecords>> {

@@ -6,12 +6,12 @@ import com.zenlano.parklane.base.enums.ScreenState
 import kotlinx.coroutines.flow.FlowCollector
 
 class BackFillInvoiceCollector(private val viewModel: ScanQrCodeViewModel, private val qrCodeString: String) :
-    FlowCollector<ApiResult<Any>> {
+    FlowCollector<ApiResult<Any?>> {
 
     /**
      * Only success emits an event; every other result is reported through the UI state.
      */
-    override suspend fun emit(result: ApiResult<Any>) {
+    override suspend fun emit(result: ApiResult<Any?>) {
         when (result) {
             is ApiResult.Success -> {
                 viewModel._backFillSuccess.emit(true)

@@ -52,7 +52,7 @@ class ScanCodeCollector(
                                 if (canGetList.isEmpty()) {
                                     viewModel._gifts.emit(notGetList)
                                 } else {
-                                    viewModel._gifts.emit(canGetList + notGetList)
+                                    viewModel._gifts.emit(ArrayList(canGetList + notGetList))
                                 }
                             }
                         }
@@ -76,14 +76,14 @@ class ScanCodeCollector(
             is ApiResult.NoNetworkError -> {
 
                 viewModel.setUiState(
-                    ScreenState.NoNetworkError(retry = { viewModel.scanCode(qrCodeString) })
+                    ScreenState.NoNetworkError({ viewModel.scanCode(qrCodeString) })
                 )
             }
 
             is ApiResult.NetworkError -> {
 
                 viewModel.setUiState(
-                    ScreenState.NetworkError(retry = { viewModel.scanCode(qrCodeString) })
+                    ScreenState.NetworkError({ viewModel.scanCode(qrCodeString) })
                 )
             }
 
@@ -97,7 +97,7 @@ class ScanCodeCollector(
             is ApiResult.TokenExpired -> {
 
                 viewModel.setUiState(
-                    ScreenState.TokenExpired(retry = { viewModel.scanCode(qrCodeString) })
+                    ScreenState.TokenExpired({ viewModel.scanCode(qrCodeString) })
                 )
             }
 

@@ -28,31 +28,31 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 class ScanQrCodeViewModel(
-    private val dataStore: DataStore,
+    internal val dataStore: DataStore,
     private val launchRepository: LaunchRepository,
     val repository: ScanRepository
 ) : BaseViewModel(dataStore, launchRepository) {
-    private val _writeOffCode = MutableStateFlow<String?>(null)
+    internal val _writeOffCode = MutableStateFlow<String?>(null)
     val writeOffCode: StateFlow<String?>
         get() = _writeOffCode.asStateFlow()
 
-    private val _backFillSuccess = MutableStateFlow(false)
+    internal val _backFillSuccess = MutableStateFlow(false)
     val backFillSuccess: StateFlow<Boolean>
         get() = _backFillSuccess.asStateFlow()
 
-    private val _activateCode = MutableStateFlow("")
+    internal val _activateCode = MutableStateFlow("")
     val activateCode: StateFlow<String>
         get() = _activateCode.asStateFlow()
 
-    private val _giftCanGet = MutableStateFlow(false)
+    internal val _giftCanGet = MutableStateFlow(false)
     val giftCanGet: StateFlow<Boolean>
         get() = _giftCanGet
 
-    private val _giftLink = MutableStateFlow<Pair<ScanCodeType, String>?>(null)
+    internal val _giftLink = MutableStateFlow<Pair<ScanCodeType, String>?>(null)
     val giftLink: StateFlow<Pair<ScanCodeType, String>?>
         get() = _giftLink.asStateFlow()
 
-    private val _gifts = MutableStateFlow<ArrayList<Gift>>(arrayListOf())
+    internal val _gifts = MutableStateFlow<ArrayList<Gift>>(arrayListOf())
     val gifts: StateFlow<ArrayList<Gift>>
         get() = _gifts.asStateFlow()
 
@@ -106,7 +106,7 @@ class ScanQrCodeViewModel(
                 _giftCanGet.emit(false)
                 _giftLink.emit(null)
                 _gifts.emit(arrayListOf())
-                scanCodeFlow(qrCodeString).collect(scanCodeCollector(qrCodeString))
+                scanCodeFlow(qrCodeString).collect(ScanCodeCollector(this@ScanQrCodeViewModel, qrCodeString))
             }
         }
     }
@@ -119,12 +119,12 @@ class ScanQrCodeViewModel(
         if (job == null) {
             job = viewModelScope.launch {
                 setUiState(ScreenState.Loading)
-                searchSerialNumFlow(additionalSerialNum).collect(searchSerialNumCollector(additionalSerialNum))
+                searchSerialNumFlow(additionalSerialNum).collect(SearchSerialNumCollector(this@ScanQrCodeViewModel, additionalSerialNum))
             }
         }
     }
 
-    fun backFillInvoiceFlow(qrCodeString: String): Flow<ApiResult<Any>> = flow {
+    fun backFillInvoiceFlow(qrCodeString: String): Flow<ApiResult<Any?>> = flow {
         emit(repository.backFillInvoice(qrCodeString))
     }.flowOn(Dispatchers.IO)
 
@@ -132,12 +132,12 @@ class ScanQrCodeViewModel(
         if (job == null) {
             job = viewModelScope.launch {
                 setUiState(ScreenState.Loading)
-                backFillInvoiceFlow(qrCodeString).collect(backFillInvoiceCollector(qrCodeString))
+                backFillInvoiceFlow(qrCodeString).collect(BackFillInvoiceCollector(this@ScanQrCodeViewModel, qrCodeString))
             }
         }
     }
 
-    private val _checkCodeSuccess = MutableStateFlow(false)
+    internal val _checkCodeSuccess = MutableStateFlow(false)
     val checkCodeSuccess: StateFlow<Boolean>
         get() = _checkCodeSuccess
 
@@ -151,7 +151,7 @@ class ScanQrCodeViewModel(
                 setUiState(ScreenState.Loading)
                 // Reset so a success from an earlier check does not carry over to this code.
                 _checkCodeSuccess.emit(false)
-                checkWriteOffCodeFlow(writeOffCode).collect(checkWriteOffCodeCollector(writeOffCode))
+                checkWriteOffCodeFlow(writeOffCode).collect(CheckWriteOffCodeCollector(this@ScanQrCodeViewModel, writeOffCode))
             }
         }
     }

@@ -29,7 +29,7 @@ class SearchSerialNumCollector(
 
             is ApiResult.NoNetworkError -> {
                 viewModel.setUiState(
-                    ScreenState.NoNetworkError(retry = {
+                    ScreenState.NoNetworkError({
                         viewModel.searchSerialNum(additionalSerialNum)
                     })
                 )
@@ -37,7 +37,7 @@ class SearchSerialNumCollector(
 
             is ApiResult.NetworkError -> {
                 viewModel.setUiState(
-                    ScreenState.NetworkError(retry = {
+                    ScreenState.NetworkError({
                         viewModel.searchSerialNum(additionalSerialNum)
                     })
                 )
@@ -51,7 +51,7 @@ class SearchSerialNumCollector(
 
             is ApiResult.TokenExpired -> {
                 viewModel.setUiState(
-                    ScreenState.TokenExpired(retry = {
+                    ScreenState.TokenExpired({
                         viewModel.searchSerialNum(additionalSerialNum)
                     })
                 )

@@ -20,19 +20,19 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 class SettingViewModel(
-    private val dataStore: DataStore,
+    internal val dataStore: DataStore,
     private val launchRepository: LaunchRepository,
     private val repository: SettingRepository
 ) : BaseViewModel(dataStore, launchRepository) {
-    private val _isLogin = MutableStateFlow(false)
+    internal val _isLogin = MutableStateFlow(false)
     private val _allowScreenShot = MutableStateFlow(false)
-    private val _customerInfo = MutableStateFlow<CustomerInfo?>(null)
-    private val _citiesDistricts = MutableStateFlow<ArrayList<CityDistrict>?>(null)
-    private val _changeEmailState = MutableStateFlow<ApiResult<Any>?>(null)
-    private val _changeAddressState = MutableStateFlow<ApiResult<Any>?>(null)
-    private val _changePasswordState = MutableStateFlow<ApiResult<Any>?>(null)
-    private val _logoutSuccess = MutableStateFlow(false)
-    private val _deleteSuccess = MutableStateFlow(false)
+    internal val _customerInfo = MutableStateFlow<CustomerInfo?>(null)
+    internal val _citiesDistricts = MutableStateFlow<ArrayList<CityDistrict>?>(null)
+    internal val _changeEmailState = MutableStateFlow<ApiResult<Any>?>(null)
+    internal val _changeAddressState = MutableStateFlow<ApiResult<Any>?>(null)
+    internal val _changePasswordState = MutableStateFlow<ApiResult<Any>?>(null)
+    internal val _logoutSuccess = MutableStateFlow(false)
+    internal val _deleteSuccess = MutableStateFlow(false)
 
     init {
         // Load the stored login and screenshot preferences
@@ -75,39 +75,9 @@ class SettingViewModel(
             // never reach collectors.
             _changeAddressState.emit(null)
             setUiState(ScreenState.Loading)
-            // The current city and zip are sent with the new email so the update does not clear
-            // them. If customer info has not loaded yet, these are null.
-            updateCustomerInfoFlow(customerInfo.value?.email, cityCode, zipCode).collect { result ->
-                when (result) {
-                    is ApiResult.Failure -> {
-                        // A failure with no code is replaced by a fixed retry message. A failure
-                        // that carries a code is passed on unchanged.
-                        if (result.code == null) {
-                            _changeAddressState.emit(
-                                ApiResult.Failure(
-                                    "網路異常,請稍後再試",
-                                    null
-                                )
-                            )
-                        } else {
-                            _changeAddressState.emit(result)
-                        }
-                    }
-
-                    is ApiResult.Success -> {
-                        _changeAddressState.emit(ApiResult.Success("修改成功"))
-                        // This stays null if customer info was never loaded, because copy is only
-                        // called on a non-null value.
-                        _customerInfo.emit(
-                            _customerInfo.value?.copy(
-                                cityCode = cityCode,
-                                zipCode = zipCode
-                            )
-                        )
-                    }
-                }
-                setUiState(ScreenState.Done)
-            }
+            // The current email is sent with the new address so the update does not clear it. If
+            // customer info has not loaded yet, it is null.
+            updateCustomerInfoFlow(customerInfo.value?.email, cityCode, zipCode).collect(ChangeAddressCollector(this@SettingViewModel, cityCode, zipCode))
         }
     }
 
@@ -120,30 +90,7 @@ class SettingViewModel(
                 newEmail,
                 customerInfo.value?.cityCode,
                 customerInfo.value?.zipCode
-            ).collect { result ->
-                when (result) {
-                    is ApiResult.Failure -> {
-                        if (result.code == null) {
-                            _changeEmailState.emit(
-                                ApiResult.Failure(
-                                    "網路異常,請稍後再試",
-                                    null
-                                )
-                            )
-                        } else {
-                            _changeEmailState.emit(result)
-                        }
-                    }
-
-                    is ApiResult.Success -> {
-                        _changeEmailState.emit(ApiResult.Success("修改成功"))
-                        // The cache is only patched after the server accepts the change, so a
-                        // failed update leaves the old email visible.
-                        _customerInfo.emit(_customerInfo.value?.copy(email = newEmail))
-                    }
-                }
-                setUiState(ScreenState.Done)
-            }
+            ).collect(ChangeEmailCollector(this@SettingViewModel, newEmail))
         }
     }
 
@@ -156,77 +103,25 @@ class SettingViewModel(
         // or a repeated equal result will not be emitted again.
         viewModelScope.launch {
             setUiState(ScreenState.Loading)
-            // Loading ends before the result is published, unlike the email and address changes,
-            // which end it afterwards.
-            changePasswordFlow(originPwd, newPwd, checkPwd).collect { result ->
-                setUiState(ScreenState.Done)
-                when (result) {
-                    is ApiResult.Failure -> {
-                        if (result.code == null) {
-                            _changePasswordState.emit(
-                                ApiResult.Failure(
-                                    "網路異常,請稍後再試",
-                                    null
-                                )
-                            )
-                        } else {
-                            _changePasswordState.emit(result)
-                        }
-                    }
-
-                    is ApiResult.Success -> {
-                        _changePasswordState.emit(ApiResult.Success("修改成功"))
-                    }
-                }
-            }
+            changePasswordFlow(originPwd, newPwd, checkPwd).collect(ChangePasswordCollector(this, this@SettingViewModel, originPwd, newPwd, checkPwd))
         }
     }
 
     fun deleteAccount() {
         viewModelScope.launch {
-            // On failure nothing is emitted, so deleteSuccess stays false.
-            deleteAccountFlow().collect { result ->
-                when (result) {
-                    is ApiResult.Failure -> {}
-
-                    is ApiResult.Success -> {
-                        // Login state and account data are cleared in a separate coroutine, which
-                        // runs independently of the deleteSuccess emission below.
-                        viewModelScope.launch {
-                            dataStore.setLogin(false)
-                            dataStore.clearAccountData()
-                        }
-                        _deleteSuccess.emit(true)
-                    }
-                }
-            }
+            deleteAccountFlow().collect(DeleteAccountCollector(this@SettingViewModel))
         }
     }
 
     fun getCitiesDistricts() {
         viewModelScope.launch {
-            getCitiesDistrictsFlow().collect { result ->
-                when (result) {
-                    is ApiResult.Failure -> {}
-                    is ApiResult.Success -> {
-                        _citiesDistricts.emit(result.data)
-                    }
-                }
-            }
+            getCitiesDistrictsFlow().collect(CitiesDistrictsCollector(this@SettingViewModel))
         }
     }
 
     fun getCustomerInfo() {
         viewModelScope.launch {
-            getCustomerInfoFlow().collect { result ->
-                when (result) {
-                    is ApiResult.Failure -> {}
-
-                    is ApiResult.Success -> {
-                        _customerInfo.emit(result.data)
-                    }
-                }
-            }
+            getCustomerInfoFlow().collect(CustomerInfoCollector(this@SettingViewModel))
         }
     }
 
@@ -237,22 +132,7 @@ class SettingViewModel(
     fun logout() {
         setUiState(ScreenState.Loading)
         viewModelScope.launch {
-            logoutFlow().collect() { result ->
-                setUiState(ScreenState.Done)
-                when (result) {
-                    is ApiResult.Failure -> {}
-
-                    is ApiResult.Success -> {
-                        // Here logoutSuccess is emitted only after the login flag and account data
-                        // have been cleared.
-                        viewModelScope.launch {
-                            dataStore.setLogin(false)
-                            dataStore.clearAccountData()
-                            _logoutSuccess.emit(true)
-                        }
-                    }
-                }
-            }
+            logoutFlow().collect(LogoutCollector(this@SettingViewModel))
         }
     }
 

@@ -27,7 +27,7 @@ class SignUpRecordInfoViewModel(
     private val repository: SignUpRecordRepository,
 ) : BaseViewModel(
     dataStore = dataStore,
-    launchRepository = launchRepository
+    repository = launchRepository
 ) {
 
     private val _info = MutableStateFlow<SignUpRecordInfo?>(null)

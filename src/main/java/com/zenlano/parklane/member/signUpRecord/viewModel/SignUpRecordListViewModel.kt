@@ -108,13 +108,13 @@ class SignUpRecordListViewModel(
 
                     is ApiResult.NoNetworkError -> {
                         this@SignUpRecordListViewModel.setUiState(
-                            ScreenState.NoNetworkError(retryFun = { getCustomerActivitySignUps(tab,page) })
+                            ScreenState.NoNetworkError({ getCustomerActivitySignUps(tab,page) })
                         )
                     }
 
                     is ApiResult.NetworkError -> {
                         this@SignUpRecordListViewModel.setUiState(
-                            ScreenState.NetworkError(retryFun = { getCustomerActivitySignUps(tab,page) })
+                            ScreenState.NetworkError({ getCustomerActivitySignUps(tab,page) })
                         )
                     }
 
@@ -126,7 +126,7 @@ class SignUpRecordListViewModel(
 
                     is ApiResult.TokenExpired -> {
                         this@SignUpRecordListViewModel.setUiState(
-                            ScreenState.TokenExpired(retryFun = { getCustomerActivitySignUps(tab,page) })
+                            ScreenState.TokenExpired({ getCustomerActivitySignUps(tab,page) })
                         )
                     }
 
@@ -167,7 +167,7 @@ class SignUpRecordListViewModel(
 
                     is ApiResult.NoNetworkError -> {
                         setUiState(
-                            ScreenState.NoNetworkError(retryFun = {
+                            ScreenState.NoNetworkError({
                                 cancelActivitySessionSignUp(
                                     signUpId
                                 )
@@ -177,7 +177,7 @@ class SignUpRecordListViewModel(
 
                     is ApiResult.NetworkError -> {
                         setUiState(
-                            ScreenState.NetworkError(retryFun = {
+                            ScreenState.NetworkError({
                                 cancelActivitySessionSignUp(
                                     signUpId
                                 )
@@ -192,7 +192,7 @@ class SignUpRecordListViewModel(
 
                     is ApiResult.TokenExpired -> {
                         setUiState(
-                            ScreenState.TokenExpired(retryFun = {
+                            ScreenState.TokenExpired({
                                 cancelActivitySessionSignUp(
                                     signUpId
                                 )

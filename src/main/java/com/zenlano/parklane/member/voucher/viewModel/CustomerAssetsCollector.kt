@@ -23,11 +23,11 @@ class CustomerAssetsCollector(private val viewModel: VoucherViewModel) :
             is ApiResult.NoNetworkError -> {
                 // No network restarts the whole load, while a network error retries only the
                 // assets fetch.
-                viewModel.setUiState(ScreenState.NoNetworkError(retry = viewModel::initData))
+                viewModel.setUiState(ScreenState.NoNetworkError(viewModel::initData))
             }
 
             is ApiResult.NetworkError -> {
-                viewModel.setUiState(ScreenState.NetworkError(retry = viewModel::getCustomerAssets))
+                viewModel.setUiState(ScreenState.NetworkError(viewModel::getCustomerAssets))
             }
 
             is ApiResult.KickedOff -> {
@@ -39,7 +39,7 @@ class CustomerAssetsCollector(private val viewModel: VoucherViewModel) :
 
             is ApiResult.PasswordRenew -> {}
             is ApiResult.TokenExpired -> {
-                viewModel.setUiState(ScreenState.TokenExpired(retry = viewModel::initData))
+                viewModel.setUiState(ScreenState.TokenExpired(viewModel::initData))
             }
         }
     }

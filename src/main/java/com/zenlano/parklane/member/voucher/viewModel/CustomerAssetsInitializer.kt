@@ -10,6 +10,6 @@ class CustomerAssetsInitializer(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Wraps the call as a suspend (CoroutineScope) -> Unit; scope is unused.
-        viewModel.getCustomerAssets_2()
+        viewModel.getCustomerAssets()
     }
 }

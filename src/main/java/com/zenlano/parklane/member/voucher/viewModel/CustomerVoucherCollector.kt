@@ -25,13 +25,13 @@ class CustomerVoucherCollector(private val viewModel: VoucherViewModel) :
             }
 
             is ApiResult.NoNetworkError -> {
-                viewModel.setUiState(ScreenState.NoNetworkError(retry = viewModel::initData))
+                viewModel.setUiState(ScreenState.NoNetworkError(viewModel::initData))
             }
 
             is ApiResult.NetworkError -> {
                 // Retries only the voucher fetch. No network and token expiry restart everything
                 // through initData.
-                viewModel.setUiState(ScreenState.NetworkError(retry = viewModel::getCustomerVoucher))
+                viewModel.setUiState(ScreenState.NetworkError(viewModel::getCustomerVoucher))
             }
 
             is ApiResult.KickedOff -> {
@@ -41,7 +41,7 @@ class CustomerVoucherCollector(private val viewModel: VoucherViewModel) :
 
             is ApiResult.PasswordRenew -> {}
             is ApiResult.TokenExpired -> {
-                viewModel.setUiState(ScreenState.TokenExpired(retry = viewModel::initData))
+                viewModel.setUiState(ScreenState.TokenExpired(viewModel::initData))
             }
         }
     }

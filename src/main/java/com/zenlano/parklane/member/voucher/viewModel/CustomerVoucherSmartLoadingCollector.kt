@@ -3,12 +3,11 @@ package com.zenlano.parklane.member.voucher.viewModel
 import com.zenlano.parklane.api.ApiResult
 import com.zenlano.parklane.api.model.result.CustomerVouchers
 import com.zenlano.parklane.base.enums.ScreenState
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asStateFlow
 
 /** Collector for the results in getCustomerVoucherSmartLoading(). Captures viewModel and currentPage. */
-private class CustomerVoucherSmartLoadingCollector(private val viewModel: VoucherViewModel,private val currentPage: Ref.IntRef) : FlowCollector<ApiResult<CustomerVouchers>> {
+class CustomerVoucherSmartLoadingCollector(private val viewModel: VoucherViewModel,private val currentPage: Int) : FlowCollector<ApiResult<CustomerVouchers>> {
     override suspend fun emit(value: ApiResult<CustomerVouchers>) {
         when (val result = value) {
             is ApiResult.Success -> {
@@ -18,7 +17,7 @@ private class CustomerVoucherSmartLoadingCollector(private val viewModel: Vouche
                 val data = result.data ?: return
                 // The page is stored only once data has arrived, so a null payload leaves it
                 // unchanged.
-                viewModel._page.emit(currentPage.element)
+                viewModel._page.emit(currentPage)
                 // A page shorter than 10 marks the end: 7 items sets the last-page flag, exactly
                 // 10 does not.
                 if (data.customerVoucherList.size < 10) {
@@ -31,20 +30,20 @@ private class CustomerVoucherSmartLoadingCollector(private val viewModel: Vouche
                 viewModel._customerVoucherList.emit(currentList)
             }
             is ApiResult.ApiError -> {
-                viewModel.uiState = ScreenState.ApiError(result.error)
+                viewModel.setUiState(ScreenState.ApiError(result.error))
             }
             is ApiResult.NoNetworkError -> {
-                viewModel.uiState = ScreenState.NoNetworkError(viewModel::initData)
+                viewModel.setUiState(ScreenState.NoNetworkError(viewModel::initData))
             }
             is ApiResult.NetworkError -> {
-                viewModel.uiState = ScreenState.NetworkError(viewModel::getCustomerVoucher)
+                viewModel.setUiState(ScreenState.NetworkError(viewModel::getCustomerVoucher))
             }
             is ApiResult.KickedOff -> {
                 viewModel.dataStore.logout()
-                viewModel.uiState = ScreenState.KickedOff(result.error)
+                viewModel.setUiState(ScreenState.KickedOff(result.error))
             }
             is ApiResult.TokenExpired -> {
-                viewModel.uiState = ScreenState.TokenExpired(viewModel::initData)
+                viewModel.setUiState(ScreenState.TokenExpired(viewModel::initData))
             }
             is ApiResult.PasswordRenew -> {}
         }

@@ -6,7 +6,7 @@ import com.zenlano.parklane.base.enums.ScreenState
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Collector for the results in getVoucherRecords(). Captures viewModel. */
-private class VoucherRecordsCollector(private val viewModel: VoucherViewModel) : FlowCollector<ApiResult<VoucherRecords>> {
+class VoucherRecordsCollector(private val viewModel: VoucherViewModel) : FlowCollector<ApiResult<VoucherRecords>> {
     override suspend fun emit(value: ApiResult<VoucherRecords>) {
         when (val result = value) {
             is ApiResult.Success -> {
@@ -21,22 +21,22 @@ private class VoucherRecordsCollector(private val viewModel: VoucherViewModel) :
                 viewModel._voucherRecordList.emit(data.voucherRecordList)
             }
             is ApiResult.ApiError -> {
-                viewModel.uiState = ScreenState.ApiError(result.error)
+                viewModel.setUiState(ScreenState.ApiError(result.error))
             }
             is ApiResult.NoNetworkError -> {
-                viewModel.uiState = ScreenState.NoNetworkError(viewModel::initData)
+                viewModel.setUiState(ScreenState.NoNetworkError(viewModel::initData))
             }
             is ApiResult.NetworkError -> {
                 // A network error repeats only the record fetch, while a missing network reruns
                 // initData.
-                viewModel.uiState = ScreenState.NetworkError(viewModel::getVoucherRecords)
+                viewModel.setUiState(ScreenState.NetworkError(viewModel::getVoucherRecords))
             }
             is ApiResult.KickedOff -> {
                 viewModel.dataStore.logout()
-                viewModel.uiState = ScreenState.KickedOff(result.error)
+                viewModel.setUiState(ScreenState.KickedOff(result.error))
             }
             is ApiResult.TokenExpired -> {
-                viewModel.uiState = ScreenState.TokenExpired(viewModel::initData)
+                viewModel.setUiState(ScreenState.TokenExpired(viewModel::initData))
             }
             is ApiResult.PasswordRenew -> {}
         }

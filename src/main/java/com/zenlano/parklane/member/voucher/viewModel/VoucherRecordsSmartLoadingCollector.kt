@@ -3,7 +3,6 @@ package com.zenlano.parklane.member.voucher.viewModel
 import com.zenlano.parklane.api.ApiResult
 import com.zenlano.parklane.api.model.result.VoucherRecords
 import com.zenlano.parklane.base.enums.ScreenState
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -12,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 class VoucherRecordsSmartLoadingCollector(
     private val viewModel: VoucherViewModel,
-    private val currentPage: Ref.IntRef
+    private val currentPage: Int
 ) : FlowCollector<ApiResult<VoucherRecords>> {
     /**
      * Only Success clears the loading flag; error branches leave it as it is and only set the UI
@@ -26,7 +25,7 @@ class VoucherRecordsSmartLoadingCollector(
                 // leaves page, last-page flag and list unchanged.
                 val data = value.data ?: return
 
-                viewModel._page.emit(currentPage.element)
+                viewModel._page.emit(currentPage)
                 // 如果 list < 10，说明到底了
                 if (data.voucherRecordList.size < 10) {
                     // Fewer than 10 rows ends paging. A page of exactly 10 does not, so one more

@@ -26,17 +26,17 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
-class VoucherViewModel(private val dataStore: DataStore,
-                       private val launchRepository: LaunchRepository,
+class VoucherViewModel(internal val dataStore: DataStore,
+                       internal val launchRepository: LaunchRepository,
                        val repository: VoucherRepository): BaseViewModel(dataStore, launchRepository) {
-    private val _customerAssets = MutableStateFlow<CustomerAssets?>(null)
+    internal val _customerAssets = MutableStateFlow<CustomerAssets?>(null)
     private fun getCustomerAssetsFlow(): Flow<ApiResult<CustomerAssets>> {
         // The service call runs on IO, while the collector runs in viewModelScope.
         return flow { emit(repository.service.getCustomerAssets()) }.flowOn(Dispatchers.IO)
     }
 
     val customerAssets = _customerAssets.asStateFlow()
-    fun loadCustomerAssets() {
+    fun getCustomerAssets() {
         viewModelScope.launch {
             getCustomerAssetsFlow().collect(CustomerAssetsCollector(this@VoucherViewModel))
         }
@@ -57,7 +57,7 @@ class VoucherViewModel(private val dataStore: DataStore,
         Log.d("pkl", "VoucherViewModel.callCDP")
         viewModelScope.launch {
             // This flow emits nothing; collecting it only runs callCdp on the IO dispatcher.
-            val flow = flow { callCdp(url) }.flowOn(Dispatchers.IO)
+            val flow = flow<ApiResult<Any>> { callCdp(this@VoucherViewModel, url) }.flowOn(Dispatchers.IO)
             flow.collect()
         }
 
@@ -66,7 +66,7 @@ class VoucherViewModel(private val dataStore: DataStore,
 
 
     //Customer Voucher
-    private val _customerVoucherList = MutableStateFlow<ArrayList<CustomerVoucher>?>(null)
+    internal val _customerVoucherList = MutableStateFlow<ArrayList<CustomerVoucher>?>(null)
     // Only one list request runs at a time; cleared when the request finishes
     private var job: Job? = null
     fun getCustomerVoucher(){
@@ -106,14 +106,14 @@ class VoucherViewModel(private val dataStore: DataStore,
     }
 
     // Voucher Records
-    private val _voucherRecordList = MutableStateFlow<ArrayList<VoucherRecord>?>(null)
-    private val _exchangeSuccess = MutableStateFlow<Boolean>(false)
+    internal val _voucherRecordList = MutableStateFlow<ArrayList<VoucherRecord>?>(null)
+    internal val _exchangeSuccess = MutableStateFlow<Boolean>(false)
     val customerVoucherList = _customerVoucherList.asStateFlow()
 
     private val _selectedTab = MutableStateFlow<VoucherTab>(VoucherTab.CustomerVoucher)
-    private val _isSmartLoading = MutableStateFlow(false)
-    private val _isLastPage = MutableStateFlow(false)
-    private val _page = MutableStateFlow(1)
+    internal val _isSmartLoading = MutableStateFlow(false)
+    internal val _isLastPage = MutableStateFlow(false)
+    internal val _page = MutableStateFlow(1)
 
     val exchangeSuccess = _exchangeSuccess.asStateFlow()
     val voucherRecordList = _voucherRecordList.asStateFlow()
@@ -179,7 +179,7 @@ class VoucherViewModel(private val dataStore: DataStore,
         // returns.
         setUiState(ScreenState.Loading)
         viewModelScope.launch {
-            pointExchangeVoucherFlow(pointQuantity).collect(PointExchangeVoucherCollector(this@VoucherViewModel, pointQuantity))
+            pointExchangeVoucherFlow(pointQuantity).collect(ExchangeVoucherCollector(this@VoucherViewModel, pointQuantity))
         }
     }
 
@@ -193,11 +193,11 @@ class VoucherViewModel(private val dataStore: DataStore,
     fun initData(){
         viewModelScope.launch {
             _customerAssets.emit(null)
-            val part1 = async { getCustomerAssetsFlow().collect(CustomerAssetsCollector(this@VoucherViewModel)) }; part1.await()
-            // getCustomerVoucher only launches a job and returns, so this await finishes before
-            // the voucher list arrives.
-            val part2 = async { getCustomerVoucher() }; part2.await()
-            val part3 = async { getVoucherRecords() }; part3.await()
+            // Each loader only launches a job and returns, so these awaits finish before the data
+            // arrives.
+            val part1 = async(block = CustomerAssetsInitializer(this@VoucherViewModel)); part1.await()
+            val part2 = async(block = CustomerVoucherInitializer(this@VoucherViewModel)); part2.await()
+            val part3 = async(block = VoucherRecordsInitializer(this@VoucherViewModel)); part3.await()
         }
     }
 

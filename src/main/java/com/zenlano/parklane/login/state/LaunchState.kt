@@ -1,0 +1,11 @@
+package com.zenlano.parklane.login.state
+
+/**
+ * Result of the app version check at launch.
+ */
+enum class LaunchState {
+    None,
+    Newest,
+    OptionalUpdate,
+    ForceUpdate,
+}
