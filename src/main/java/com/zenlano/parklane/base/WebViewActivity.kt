@@ -207,12 +207,20 @@ class WebViewActivity: BaseActivity() {
                 Icon(modifier = Modifier
                     .padding(end = 6.dp)
                     .size(24.dp)
+                    .clickable { webView.goBack() }
                     , painter = leftArrow, contentDescription = null, tint = Color.Unspecified)
 
                 Icon(modifier = Modifier
                     .padding(start = 6.dp)
                     .size(24.dp)
+                    .clickable { webView.goForward() }
                     , painter = rightArrow, contentDescription = null, tint = Color.Unspecified)
+
+                Icon(modifier = Modifier
+                    .padding(start = 12.dp)
+                    .size(24.dp)
+                    .clickable(onClick = WebViewActivityViewShareClickAction(this@WebViewActivity))
+                    , painter = painterResource(id = R.drawable.icon_24_share), contentDescription = null, tint = Color.Unspecified)
 
             }
 

@@ -99,6 +99,7 @@ class PkLaneFirebaseMessagingService : FirebaseMessagingService() {
                 AppPageIdType.EVENT_LIST,
                 AppPageIdType.SHOP,
                 AppPageIdType.SHOP_INFO,
+                AppPageIdType.MY_BARCODE_QR_CODE,
                 -> HomeActivity.getIntent(this, false).apply {
                     putExtra("NOTIFY_DATA", notify)
                 }
@@ -119,7 +120,7 @@ class PkLaneFirebaseMessagingService : FirebaseMessagingService() {
                 AppPageIdType.COUPON_CONTENT
                 -> CouponInfoActivity.getIntent(
                     context = this,
-                    couponCode = notify.pageDataIndex.orEmpty(),
+                    perkId = notify.pageDataIndex.orEmpty(),
                     trackUrl = notify.trackUrl
                 )
 

@@ -49,7 +49,7 @@ class ActivateCardActivity : BaseActivity() {
             Intent(context, ActivateCardActivity::class.java)
     }
 
-    private val mViewModel: ActivateViewModel by viewModel()
+    internal val mViewModel: ActivateViewModel by viewModel()
 
     @Composable
     override fun getViewModel(): BaseViewModel = mViewModel
@@ -147,11 +147,11 @@ class ActivateCardActivity : BaseActivity() {
                     focusRequester,
                     scanLauncher,
                     cameraResult
-                )
+                )(this, it)
             }
             // The result screen slides in from the start edge over 800 ms.
             composable(ACTIVATE_RESULT, enterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start, animationSpec = tween(800)) }) {
-                ActivateResultScreen(this@ActivateCardActivity, activateCard)
+                ActivateResultScreen(this@ActivateCardActivity, activateCard)(this, it)
             }
         }
 
@@ -165,7 +165,7 @@ class ActivateCardActivity : BaseActivity() {
 
         when (uiState) {
             is ScreenState.Loading -> {
-                LoadingDialog()
+                ShowLoading()
             }
             is ScreenState.NetworkError -> {
                 val state = (uiState as ScreenState.NetworkError)
@@ -178,7 +178,7 @@ class ActivateCardActivity : BaseActivity() {
             }
             is ScreenState.NoNetworkError -> {
                 val state = (uiState as ScreenState.NoNetworkError)
-                NoNetworkDialog {
+                ShowNoNetworkError {
                     mViewModel.setUiState(ScreenState.None); state.action.invoke()
                 }
             }
@@ -187,10 +187,10 @@ class ActivateCardActivity : BaseActivity() {
                 state.error.let {
                     ShowApiErrorDialog(
                         it,
-                        onDismissRequest = {
+                        negativeAction = {
                             mViewModel.setUiState(ScreenState.None)
                         },
-                        onConfirmation = {
+                        positiveAction = {
                             mViewModel.setUiState(ScreenState.None)
                         }
                     )
@@ -205,7 +205,7 @@ class ActivateCardActivity : BaseActivity() {
                 (uiState as ScreenState.KickedOff).error.let {
                     ShowKickOffDialog(
                         it,
-                        onConfirmation = {
+                        onDismiss = {
                             mViewModel.setUiState(ScreenState.None)
                             startActivity(HomeActivity.getIntent(this))
                             fadeOut(true)
@@ -224,6 +224,7 @@ class ActivateCardActivity : BaseActivity() {
     fun ReverseImagePreview(
     ) {
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {
+            com.zenlano.parklane.activateCard.view.ReverseImagePreview()
         }
     }
 }

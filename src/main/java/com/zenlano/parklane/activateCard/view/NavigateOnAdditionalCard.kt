@@ -23,7 +23,7 @@ class NavigateOnAdditionalCard(
             // Once the route has left ACTIVATE_INFO, later runs with the same card do not navigate
             // again.
             if (route == "ACTIVATE_INFO") {
-                activity.mViewModel.uiState = ScreenState.None
+                activity.mViewModel.setUiState(ScreenState.None)
                 navController.navigate("ACTIVATE_RESULT")
             }
         }

@@ -51,11 +51,11 @@ fun View (price:Int,count:Int,imgUrl:String,couponName:String,exchangeAction:(In
 
     val priceText = Extension.thousands(price)
 
-    val priceStyle = Extension.h2(family = NotoSans)
+    val priceStyle = Extension.h2(NotoSans)
 
-    val couponTextStyle = Extension.h8(family = NotoSans)
+    val couponTextStyle = Extension.h8(NotoSans)
 
-    val countTextStyle = Extension.h7(family = NotoSansLight)
+    val countTextStyle = Extension.h7(NotoSansLight)
 
     // The count is formatted into the count_with_cross string resource, so its position and symbol
     // come from the resource.
@@ -119,7 +119,7 @@ fun View (price:Int,count:Int,imgUrl:String,couponName:String,exchangeAction:(In
         Spacer(modifier = Modifier.height(40.dp))
         // The callback receives the same count shown in the row above, not the price, so the
         // caller decides what to exchange from that number.
-        ParklanePrimaryBtn(title = confirmText, modifier = Modifier.fillMaxWidth(), action = {
+        ParklanePrimaryBtn(btnText = confirmText, modifier = Modifier.fillMaxWidth(), enable = true, onClickAction = {
             exchangeAction(count)
         })
         Spacer(modifier = Modifier.height(12.dp))

@@ -3,6 +3,9 @@ package com.zenlano.parklane.coupon.ui
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -28,6 +31,7 @@ import androidx.constraintlayout.compose.Dimension
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.PerkTag
 import com.zenlano.parklane.api.model.result.PlaceListItem
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
 import com.zenlano.parklane.base.ui.ParklaneSecondaryBtn
 import com.zenlano.parklane.util.Extension
@@ -129,6 +133,7 @@ fun CouponFilterPreview() {
 }
 
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun View(
     places: ArrayList<PlaceListItem>,
@@ -180,6 +185,43 @@ fun View(
                 }
                 .verticalScroll(scrollState)
         ) {
+            val (tvPlace, frPlace, div, tvTheme, frTheme) = createRefs()
+            Text(
+                text = stringResource(R.string.place),
+                modifier = Modifier.constrainAs(tvPlace, ConstrainToParentTopStart),
+                color = colorResource(R.color.neutral),
+                style = Extension.h9(NotoSans)
+            )
+            FlowRow(
+                modifier = Modifier
+                    .padding(horizontal = 20.dp)
+                    .constrainAs(frPlace, ConstrainBelowTvPlace(tvPlace)),
+                horizontalArrangement = Arrangement.spacedBy(8.dp)
+            ) {
+                PlaceTagsContent(places, selectedPlacesId, onPlaceSelected).invoke(this)
+            }
+            Spacer(
+                Modifier
+                    .padding(horizontal = 20.dp)
+                    .height(1.dp)
+                    .constrainAs(div, ConstrainBelowFrPlace(frPlace))
+                    .background(colorResource(id = R.color.neutral_10))
+            )
+            Text(
+                text = stringResource(R.string.theme),
+                modifier = Modifier.constrainAs(tvTheme, ConstrainBelowDiv(div)),
+                color = colorResource(R.color.neutral),
+                style = Extension.h9(NotoSans)
+            )
+            FlowRow(
+                modifier = Modifier
+                    .padding(horizontal = 20.dp)
+                    .constrainAs(frTheme, ConstrainBelowTvTheme(tvTheme))
+                    .padding(bottom = 28.dp),
+                horizontalArrangement = Arrangement.spacedBy(8.dp)
+            ) {
+                ThemeTagsContent(themes, selectedThemesId, onThemeSelected).invoke(this)
+            }
         }
 
         Spacer(
@@ -209,10 +251,10 @@ fun View(
 
             // Reset is enabled only while at least one place or theme is selected in the working
             // copy.
-            ParklaneSecondaryBtn(text = stringResource(R.string.reset), modifier = Modifier.weight(1f), enabled = (selectedPlacesId.size + selectedThemesId.size) > 0, onClick = { resetAction() })
+            ParklaneSecondaryBtn(btnText = stringResource(R.string.reset), modifier = Modifier.weight(1f), enable = (selectedPlacesId.size + selectedThemesId.size) > 0, onClickAction = InvokeResetAction(resetAction))
             Spacer(Modifier.width(8.dp))
             // Confirm stays enabled so an empty selection can be applied to clear the filter.
-            ParklanePrimaryBtn(text = stringResource(R.string.confirm), modifier = Modifier.weight(1f), enabled = true, onClick = { setFilterAction() })
+            ParklanePrimaryBtn(btnText = stringResource(R.string.confirm), modifier = Modifier.weight(1f), enable = true, onClickAction = InvokeSetFilterAction(setFilterAction))
 
         }
     }

@@ -38,11 +38,11 @@ internal class ConfirmExchangeSheetContent(
         // Reading the states here recomposes this on any change to points, count, coupon info or
         // name. A missing coupon info or image URL becomes an empty string.
         ConfirmExchangeCouponSheet(
-            pointAmount = pointAmount.intValue,
+            price = pointAmount.intValue,
             count = count.intValue,
-            image = couponInfo.value?.perkImageUrl ?: "",
-            name = name.value,
-            onConfirm = onConfirm
+            imgUrl = couponInfo.value?.perkImageUrl ?: "",
+            couponName = name.value,
+            exchangeAction = onConfirm
         )
     }
 }

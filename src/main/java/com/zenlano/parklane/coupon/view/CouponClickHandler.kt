@@ -20,7 +20,7 @@ class CouponClickHandler(
         if (!showFilter.value) {
             AnalyticsLogger.sendGAEvent(
                 GAEvent.Perk_Source_Page,
-                additionalParams = arrayOf(GASourcePage.PerkList.additionalParam)
+                additionalParam = arrayOf(GASourcePage.PerkList.additionalParam)
             )
             val intent = CouponInfoActivity.getIntent(activity, coupon.perkId)
             gotoInfo.launch(intent)

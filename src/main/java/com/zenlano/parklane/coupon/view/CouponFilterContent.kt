@@ -14,20 +14,20 @@ import com.zenlano.parklane.coupon.ui.CouponFilter
  */
 class CouponFilterContent(
     private val activity: CouponListActivity,
-    private val places: State<ArrayList<PlaceListItem>?>,
+    private val places: State<ArrayList<PlaceListItem>>,
     private val placeIdAry: State<ArrayList<Int>>,
-    private val themeTags: State<ArrayList<PerkTag>?>,
+    private val themeTags: State<ArrayList<PerkTag>>,
     private val tagCodeAry: State<ArrayList<String>>,
     private val showFilter: MutableState<Boolean>
 ) {
     @Composable
     fun Content() {
         CouponFilter(
-            places = CouponListActivity.placesValue(places),
-            placeIdAry = placeIdAry.value,
-            themeTags = themeTags.value,
-            tagCodeAry = tagCodeAry.value,
-            onApplyAction = remember(activity) { FilterChangeAction(activity, showFilter) }
+            places = places.value,
+            selectedPlacesId = placeIdAry.value,
+            themes = themeTags.value,
+            selectedThemesId = tagCodeAry.value,
+            setFilterAction = remember(activity) { FilterApplyHandler(activity, showFilter) }
         )
     }
 }

@@ -49,8 +49,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zenlano.parklane.R
 import com.zenlano.parklane.base.BaseActivity
 import com.zenlano.parklane.base.BaseViewModel
-import com.zenlano.parklane.base.LoadingDialog
-import com.zenlano.parklane.base.NoNetworkDialog
+import com.zenlano.parklane.base.ui.LoadingToast
+import com.zenlano.parklane.base.ui.NoNetworkAlert
 import com.zenlano.parklane.base.enums.ScreenState
 import com.zenlano.parklane.coupon.viewModel.CouponInfoViewModel
 import com.zenlano.parklane.home.view.HomeActivity
@@ -159,25 +159,24 @@ class CouponInfoActivity : BaseActivity() {
         // stepper to one coupon and re-reads the limits and the user's points.
         LaunchedEffect(couponInfo) {
             couponInfo?.let { info ->
-                limit = info.limit ?: ""
-                rest = info.rest ?: 0
-                name = info.name ?: ""
-                title = info.title ?: ""
-                activityStartDate = info.activityStartDate ?: ""
-                activityEndDate = info.activityEndDate ?: ""
-                intro = info.intro ?: ""
+                limit = info.qualifications?.joinToString(getString(R.string.comma)) ?: ""
+                rest = info.perkLimitBalance
+                name = info.perkName
+                title = info.perkTile ?: ""
+                activityStartDate = info.activityStartAt
+                activityEndDate = info.activityEndAt
+                intro = info.perkSubTile ?: ""
                 location = info.location ?: ""
-                notice = info.notice ?: ""
-                exchangeEndDate = info.exchangeEndDate ?: ""
-                point = info.point ?: 0
-                // A missing point value becomes 0, which makes the coupon free and hides the
-                // stepper.
+                notice = info.note ?: ""
+                exchangeEndDate = info.exchangeEndAt
+                point = info.points
+                // A point value of 0 makes the coupon free and hides the stepper.
                 isFree = point == 0
                 showPoint = !isFree
-                maxCount = info.maxCount ?: 1
+                maxCount = info.exchangeLimitBalance
                 // Remaining stock caps the stepper, alongside maxCount and the user's points.
                 stockCount = rest
-                userPointAmount = info.userPoint ?: 0
+                userPointAmount = info.pointQuantity
                 // The count is reset so that a stale count from before a reload cannot exceed the
                 // new stock or points.
                 count = 1
@@ -306,7 +305,7 @@ class CouponInfoActivity : BaseActivity() {
                             Button(
                                 onClick = {
                                     showConfirmBottomSheet = false
-                                    mViewModel.exchangeCoupon(count)
+                                    mViewModel.perkExchange(count)
                                 },
                                 colors = ButtonDefaults.buttonColors(containerColor = btnBgColor),
                                 modifier = Modifier.fillMaxWidth()
@@ -339,17 +338,17 @@ class CouponInfoActivity : BaseActivity() {
     private fun SetObserve() {
         val uiState by mViewModel.uiState.observeAsState()
         when (val state = uiState) {
-            is ScreenState.Loading -> LoadingDialog()
+            is ScreenState.Loading -> LoadingToast()
             is ScreenState.ApiError -> {
                 // After an API error, confirming reloads the coupon info and does not retry the
                 // failed action.
-                ShowApiErrorDialog(state.error, R.string.iknow, onConfirm = {
+                ShowApiErrorDialog(state.error, R.string.iknow, positiveAction = {
                     mViewModel.setUiState(ScreenState.None)
                     mViewModel.getCouponInfo()
                 })
             }
             is ScreenState.NoNetworkError -> {
-                NoNetworkDialog {
+                NoNetworkAlert {
                     mViewModel.setUiState(ScreenState.None)
                     state.action.invoke()
                 }

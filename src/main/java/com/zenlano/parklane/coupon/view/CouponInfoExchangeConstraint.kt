@@ -3,7 +3,6 @@ package com.zenlano.parklane.coupon.view
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
-import com.zenlano.parklane.activateCard.view.ActivateCardOutline1
 
 /**
  * Both references must belong to the same ConstraintLayout as this scope, because the links are
@@ -18,6 +17,7 @@ class CouponInfoExchangeConstraint(
         // Vertically bounded between the top bar's bottom and clExchange's top.
         scope.linkTo(clTopBar.bottom, clExchange.top)
         scope.centerHorizontallyTo(scope.parent)
-        ActivateCardOutline1.fillBothDimensions(Dimension, scope)
+        scope.width = Dimension.fillToConstraints
+        scope.height = Dimension.fillToConstraints
     }
 }

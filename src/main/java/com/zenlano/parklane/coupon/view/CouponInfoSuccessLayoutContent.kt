@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.zenlano.parklane.R
 import com.zenlano.parklane.base.style.NotoSansLight
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
 import com.zenlano.parklane.util.Extension
 
@@ -60,7 +60,7 @@ class CouponInfoSuccessLayoutContent(
                 },
             color = colorResource(R.color.neutral),
             textAlign = TextAlign.Center,
-            style = Extension.h7(notoSans),
+            style = Extension.h7(NotoSans),
         )
 
         // The three texts read as one sentence split around the tappable middle part, so their
@@ -104,7 +104,7 @@ class CouponInfoSuccessLayoutContent(
         }
 
         // Always enabled, so tapping it always closes the dialog and finishes the activity.
-        ParklanePrimaryBtn(text = stringResource(R.string.iknow),
+        ParklanePrimaryBtn(btnText = stringResource(R.string.iknow),
             modifier = Modifier.padding(vertical = 0.dp, horizontal = 16.dp).constrainAs(buttonRef) {
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
@@ -112,7 +112,7 @@ class CouponInfoSuccessLayoutContent(
                 // parent's bottom edge.
                 bottom.linkTo(parent.bottom, margin = 12.dp)
                 top.linkTo(descriptionRef.bottom, margin = 20.dp)
-            }, enabled = true, onClick = {
+            }, enable = true, onClickAction = {
                 showSuccessDialog.value = false
                 activity.finish()
             })

@@ -26,14 +26,14 @@ class CouponInfoTapGestures(
 
     override suspend fun invoke(scope: PointerInputScope) {
         // Only onPress is given, so every press, not only completed taps, goes to
-        // CouponInfoTapAction. Runs until the pointerInput block is cancelled, and the action is
+        // PressGotoLogin. Runs until the pointerInput block is cancelled, and the action is
         // built once per invoke.
         scope.detectTapGestures(
-            onPress = CouponInfoTapAction(
+            onPress = PressGotoLogin(
                 activity = activity,
-                btnEnable = btnEnable,
-                isLogin = isLogin,
-                showConfirmBottomSheet = showConfirmBottomSheet,
+                btnEnableDelegate = btnEnable,
+                isLoginDelegate = isLogin,
+                showConfirmBottomSheetDelegate = showConfirmBottomSheet,
                 gotoLogin = gotoLogin,
             )
         )

@@ -111,13 +111,13 @@ internal suspend fun couponInfoViewEffect(
         CouponExchangeStatus.NOT_LOGIN.code -> {
             if (data.perkLimitBalance == 0) {
                 btnText.value = ResourceUtil.getString(R.string.exchange_finished)
-            } else if (!data.isExchangeStarted) {
+            } else if (!data.isExchangeStarted()) {
                 btnText.value = ResourceUtil.getString(R.string.start_exchange_date, data.exchangeStartAt)
             } else {
                 btnText.value = ResourceUtil.getString(R.string.login_or_register_to_exchange)
                 // Reaching this branch already means balance != 0 and exchange has started, so
                 // this is false only for a negative balance.
-                btnEnable.value = data.perkLimitBalance > 0 && data.isExchangeStarted
+                btnEnable.value = data.perkLimitBalance > 0 && data.isExchangeStarted()
             }
         }
         else -> {

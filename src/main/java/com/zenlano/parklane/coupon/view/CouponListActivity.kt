@@ -8,6 +8,33 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.Dimension
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieConstants
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansLight
+import com.zenlano.parklane.base.ui.BasicBottomSheet
+import com.zenlano.parklane.base.ui.LoadingToast
+import com.zenlano.parklane.base.ui.NoNetworkAlert
+import com.zenlano.parklane.home.ui.main.CouponAreaItem
+import com.zenlano.parklane.home.ui.main.CouponAreaItemPlaceHolder
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -70,15 +97,15 @@ class CouponListActivity : BaseActivity() {
 
     @Composable
     private fun View() {
-        val placeIdAry by mViewModel.placeIdAry.collectAsStateWithLifecycle()
-        val tagCodeAry by mViewModel.tagCodeAry.collectAsStateWithLifecycle()
-        val assets by mViewModel.assets.collectAsStateWithLifecycle()
-        val places by mViewModel.places.collectAsStateWithLifecycle()
-        val themeTags by mViewModel.themeTags.collectAsStateWithLifecycle()
+        val placeIdAry = mViewModel.placeIdAry.collectAsStateWithLifecycle()
+        val tagCodeAry = mViewModel.tagCodeAry.collectAsStateWithLifecycle()
+        val assets = mViewModel.assets.collectAsStateWithLifecycle()
+        val places = mViewModel.places.collectAsStateWithLifecycle()
+        val themeTags = mViewModel.themeTags.collectAsStateWithLifecycle()
         val coupons by mViewModel.coupons.collectAsStateWithLifecycle()
         val isLastPage by mViewModel.isLastPage.collectAsStateWithLifecycle()
         val currentPageIndex by mViewModel.page.collectAsStateWithLifecycle()
-        val isLogin by mViewModel.isLogin.collectAsStateWithLifecycle()
+        val isLogin = mViewModel.isLogin.collectAsStateWithLifecycle()
         val isLoading by mViewModel.isContentLoading.collectAsStateWithLifecycle()
 
         val composition by rememberLottieComposition(
@@ -102,7 +129,10 @@ class CouponListActivity : BaseActivity() {
             label = "bgColor"
         )
 
-        var showFilterTooltip by remember { mutableStateOf(false) }
+        val showFilterTooltip = remember { mutableStateOf(false) }
+
+        // Opens the filter bottom sheet.
+        val showFilter = remember { mutableStateOf(false) }
 
         // Both animators drive the same animateProgress over 200 ms, one from 0 to 1 and one from
         // 1 to 0.
@@ -121,16 +151,22 @@ class CouponListActivity : BaseActivity() {
         )
 
         // The dotted icon marks that at least one place or tag filter is active.
-        val filterIcon = if ((placeIdAry.size + tagCodeAry.size) > 0) {
+        val filterIcon = if ((placeIdAry.value.size + tagCodeAry.value.size) > 0) {
             painterResource(R.drawable.icon_32_filter_dot)
         } else {
             painterResource(R.drawable.icon_32_filter)
         }
 
-        val showFilterTooltips by mViewModel.showFilterTooltips.collectAsStateWithLifecycle()
+        // True once the tooltip has been shown.
+        val showFilterTooltips = mViewModel.showFilterTooltips.collectAsStateWithLifecycle()
 
         // Starts true and is never changed here, so the tooltip stays allowed.
         var canOpenFilterTooltips by remember { mutableStateOf(true) }
+
+        // The tooltip is requested only while the stored flag says it was never shown.
+        LaunchedEffect(showFilterTooltips.value) {
+            showFilterTooltip.value = canOpenFilterTooltips && !showFilterTooltips.value
+        }
 
         val filterTooltipsBuilder = rememberBalloonBuilder {
             width = BalloonSizeSpec.WRAP
@@ -209,34 +245,150 @@ class CouponListActivity : BaseActivity() {
                 )
                 .fillMaxSize()
         ) {
-            ConstraintLayoutContent(
-                animateProgress = animateProgress,
-                filterIcon = filterIcon,
-                isLogin = isLogin,
-                builder = filterTooltipsBuilder,
-                showFilterTooltips = showFilterTooltips,
-                showFilterTooltip = showFilterTooltip,
-                couponList = coupons,
-                toLogin = {
-                    val intent = LoginActivity.getIntent(this@CouponListActivity)
-                    startActivityForResult.launch(intent)
+            val (img, bar, lcList) = createRefs()
+            Image(
+                painter = painterResource(R.drawable.img_bg_shadow_discount),
+                contentDescription = null,
+                modifier = Modifier.constrainAs(img, CouponListViewImageConstraint),
+                contentScale = ContentScale.Crop
+            )
+            // Top bar: the balance and the filter icon fade in with animateProgress once the list
+            // has scrolled past its header.
+            ConstraintLayout(
+                modifier = Modifier
+                    .constrainAs(bar, CouponListViewBarConstraint)
+                    .background(bgColor)
+                    .padding(top = Extension.getStatusBarHeight())
+            ) {
+                val (ivBack, llPoints, ivFilter) = createRefs()
+                Image(
+                    painter = painterResource(R.drawable.icon_24_arrow_left_grey),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .constrainAs(ivBack, CouponListViewStartConstraint)
+                        .padding(8.dp)
+                        .clickable(onClick = CouponListViewSlideOutAction(this@CouponListActivity))
+                )
+                Row(
+                    modifier = Modifier
+                        .constrainAs(llPoints) {
+                            end.linkTo(ivFilter.start)
+                            centerVerticallyTo(parent)
+                        }
+                        .alpha(animateProgress.floatValue),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Image(painter = painterResource(R.drawable.icon_20_point), contentDescription = null)
+                    Spacer(modifier = Modifier.width(4.dp))
+                    // "--" while the assets are not loaded.
+                    Text(
+                        text = assets.value?.let {
+                            if (it.pointBalance >= 1000) Extension.thousands(it.pointBalance) else it.pointBalance.toString()
+                        } ?: "--",
+                        color = colorResource(R.color.brand_brown),
+                        style = Extension.h9(NotoSans)
+                    )
+                }
+                Image(
+                    painter = filterIcon,
+                    contentDescription = null,
+                    modifier = Modifier
+                        .constrainAs(ivFilter) {
+                            end.linkTo(parent.end, 20.dp)
+                            centerVerticallyTo(parent)
+                        }
+                        .padding(vertical = 4.dp)
+                        .pointerInput(Unit) { detectFilterTaps(showFilter) }
+                        .alpha(animateProgress.floatValue)
+                )
+            }
+
+            // The header is the first list item; scrolling is disabled while the filter is shown.
+            LazyColumn(
+                modifier = Modifier.constrainAs(lcList) {
+                    top.linkTo(bar.bottom)
+                    bottom.linkTo(parent.bottom)
+                    height = Dimension.fillToConstraints
                 },
-                listState = listState,
-                composition = composition,
-                places = places,
-                tags = themeTags,
-                isLastPage = isLastPage,
-                isLoading = isLoading,
-                showTag = tagCodeAry.isEmpty() && placeIdAry.isEmpty(),
-                topBarBgColor = bgColor,
-                clearTagAndPlace = {
-                    mViewModel.clearTagAndPlace()
+                state = listState,
+                userScrollEnabled = !showFilter.value
+            ) {
+                item {
+                    CouponListItemContent(
+                        filterIcon, filterTooltipsBuilder, isLogin, assets, showFilter,
+                        this@CouponListActivity, showFilterTooltips, showFilterTooltip
+                    )
+                }
+                val list = coupons
+                when {
+                    // Not loaded yet: three placeholder rows.
+                    list == null -> repeat(3) {
+                        item {
+                            CouponAreaItemPlaceHolder(modifier = Modifier.padding(top = 20.dp).fillMaxWidth())
+                        }
+                    }
+
+                    list.isEmpty() -> item {
+                        ConstraintLayout(Modifier.padding(top = 80.dp).fillMaxWidth()) {
+                            val (image, tvEmpty) = createRefs()
+                            Image(
+                                painter = painterResource(R.drawable.img_empty),
+                                contentDescription = null,
+                                modifier = Modifier.constrainAs(image) { centerHorizontallyTo(parent) }
+                            )
+                            Text(
+                                text = stringResource(R.string.no_coupon_all),
+                                modifier = Modifier.constrainAs(tvEmpty) {
+                                    top.linkTo(image.bottom)
+                                    centerHorizontallyTo(image)
+                                },
+                                color = colorResource(R.color.neutral_60),
+                                textAlign = TextAlign.Center,
+                                style = Extension.h9(NotoSans)
+                            )
+                        }
+                    }
+
+                    else -> {
+                        items(list) { coupon ->
+                            CouponAreaItem(
+                                modifier = Modifier.padding(top = 20.dp).fillMaxWidth(),
+                                coupon = coupon,
+                                onItemClick = CouponClickHandler(this@CouponListActivity, showFilter, startActivityForResult)
+                            )
+                        }
+                        if (isLoading) {
+                            item {
+                                LottieAnimation(
+                                    composition = composition,
+                                    modifier = Modifier.fillMaxWidth(),
+                                    iterations = LottieConstants.IterateForever
+                                )
+                            }
+                        }
+                        if (isLastPage) {
+                            item {
+                                Text(
+                                    text = stringResource(R.string.coupon_no_more),
+                                    modifier = Modifier.fillMaxWidth().padding(vertical = 32.dp),
+                                    color = colorResource(R.color.neutral_40),
+                                    textAlign = TextAlign.Center,
+                                    style = Extension.h9(NotoSansLight)
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+
+            // Place and tag filter
+            BasicBottomSheet(
+                visible = showFilter.value,
+                title = stringResource(R.string.coupon_filter),
+                customView = {
+                    CouponFilterContent(this@CouponListActivity, places, placeIdAry, themeTags, tagCodeAry, showFilter).Content()
                 },
-                canOpenFilterTooltips = canOpenFilterTooltips,
-                initPlace = {
-                    mViewModel.setFilterCondition(arrayListOf(it), arrayListOf())
-                },
-                assets = assets
+                closeAction = FilterHideAction(showFilter)
             )
         }
 
@@ -249,24 +401,24 @@ class CouponListActivity : BaseActivity() {
         // on the next recomposition.
         when (val state = mViewModel.uiState.observeAsState().value) {
             is ScreenState.Loading -> {
-                VisualLoading()
+                LoadingToast()
             }
 
             is ScreenState.ApiError -> {
                 ShowApiErrorDialog(
                     state.error,
-                    onClick = {
+                    positiveAction = {
                         mViewModel.setUiState(ScreenState.None)
                     },
-                    onDismissRequest = {
+                    negativeAction = {
                         mViewModel.setUiState(ScreenState.None)
                     }
                 )
             }
 
             is ScreenState.NoNetworkError -> {
-                NoNetworkErrorView(
-                    error = {
+                NoNetworkAlert(
+                    reconnectAction = {
                         mViewModel.setUiState(ScreenState.None)
                         state.action()
                     }
@@ -275,11 +427,11 @@ class CouponListActivity : BaseActivity() {
 
             is ScreenState.NetworkError -> {
                 ShowNetworkErrorDialog(
-                    onClick = {
+                    positiveAction = {
                         mViewModel.setUiState(ScreenState.None)
                         state.action()
                     },
-                    onDismissRequest = {
+                    negativeAction = {
                         mViewModel.setUiState(ScreenState.None)
                     }
                 )
@@ -289,7 +441,7 @@ class CouponListActivity : BaseActivity() {
                 // Dismissing the kick-off dialog leaves this screen and opens HomeActivity.
                 ShowKickOffDialog(
                     state.error,
-                    onClick = {
+                    onDismiss = {
                         mViewModel.setUiState(ScreenState.None)
 
                         startActivity(

@@ -11,7 +11,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,9 +28,10 @@ import androidx.constraintlayout.compose.Dimension
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.CustomerAssets
 import com.zenlano.parklane.base.style.NotoSans
-import com.zenlano.parklane.base.style.notoSansMedium
+import com.zenlano.parklane.base.style.NotoSansMedium
 import com.zenlano.parklane.util.Extension
 import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.compose.BalloonWindow
 import com.skydoves.balloon.compose.Balloon
 
 /**
@@ -62,7 +65,7 @@ fun LazyItemScope.CouponListItemContent(
                 top.linkTo(parent.top)
             },
             color = colorResource(id = R.color.neutral),
-            style = Extension.h6(notoSansMedium)
+            style = Extension.h6(NotoSansMedium)
         )
 
         // The points row is composed only when logged in. Nothing else links to pointsRef, so the
@@ -125,14 +128,36 @@ fun LazyItemScope.CouponListItemContent(
             },
             builder = tooltipBuilder,
             balloonContent = {
-                Text(text = stringResource(id = R.string.coupon_filter_tooltip))
+                Text(
+                    text = stringResource(id = R.string.coupon_filter_tooltips),
+                    color = colorResource(id = R.color.white),
+                    style = Extension.h9(NotoSans)
+                )
             },
         ) {
             CouponTooltipContent(
+                balloonWindow = it,
                 activity = activity,
                 showedTooltip = showedTooltip,
                 showTooltip = showTooltip,
             )
         }
+    }
+}
+
+/**
+ * Shows the filter tooltip once: dismissing it records that it was shown.
+ */
+@Composable
+fun CouponTooltipContent(
+    balloonWindow: BalloonWindow,
+    activity: CouponListActivity,
+    showedTooltip: State<Boolean>,
+    showTooltip: MutableState<Boolean>
+) {
+    val dismissListener = remember(activity) { DismissTooltipAction(activity, showTooltip) }
+    balloonWindow.setOnBalloonDismissListener(dismissListener)
+    LaunchedEffect(showTooltip.value) {
+        updateTooltipBalloon(balloonWindow, showedTooltip, showTooltip)
     }
 }

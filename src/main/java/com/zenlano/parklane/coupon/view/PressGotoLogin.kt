@@ -18,7 +18,7 @@ class PressGotoLogin(
     private val isLoginDelegate: State<Boolean>,
     private val showConfirmBottomSheetDelegate: MutableState<Boolean>,
     private val gotoLogin: ManagedActivityResultLauncher<Intent, ActivityResult>
-) : suspend PressGestureScope.(Offset) -> Unit {
+) : suspend (PressGestureScope, Offset) -> Unit {
     /**
      * The receiver scope and the press offset are unused; only the current state values matter.
      */

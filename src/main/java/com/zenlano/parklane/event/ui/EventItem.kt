@@ -66,9 +66,9 @@ fun EventItem(
     // sessionSignUpStatusType is named at its own position, so Kotlin still accepts the positional
     // arguments after it.
     EventItemView(
-        modifier, sessionInfo.activityDateTime,
+        modifier, sessionInfo.getActivityDateTime(),
         stringResource(R.string.remaining_people_count, sessionInfo.sessionRemainingPeopleCount),
-        stringResource(R.string.signup_till, sessionInfo.signUpEndAtDateTime),
+        stringResource(R.string.signup_till, sessionInfo.getSignUpEndAtDateTime()),
         sessionInfo, sessionSignUpStatusType = sessionInfo.sessionSignUpStatus,
         stringResource(R.string.signup_limit, sessionInfo.sessionPeopleSignUpQuantity),
         builder,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class OverloadTipEffect(
     private val balloonWindow: BalloonWindow,
     private val showOverloadTipState: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * This runs on first launch and again after every key change. A false value, including the

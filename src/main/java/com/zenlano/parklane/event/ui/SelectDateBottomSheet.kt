@@ -22,8 +22,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
-import com.zenlano.parklane.base.style.notoSansMedium
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansMedium
 import com.zenlano.parklane.util.Extension
 
 /**
@@ -43,7 +43,7 @@ fun SelectDateBottomSheetContent(
             text = stringResource(id = R.string.select_signup_date),
             modifier = Modifier.padding(start = 20.dp, end = 20.dp, top = 16.dp),
             color = colorResource(id = R.color.neutral),
-            style = Extension.h6(font = notoSansMedium)
+            style = Extension.h6(fontFamily = NotoSansMedium)
         )
 
         // content
@@ -78,7 +78,7 @@ fun SelectDateBottomSheetContent(
                         Text(
                             text = displayDate,
                             color = colorResource(id = R.color.neutral),
-                            style = Extension.h8(font = notoSans)
+                            style = Extension.h8(fontFamily = NotoSans)
                         )
                     }
 

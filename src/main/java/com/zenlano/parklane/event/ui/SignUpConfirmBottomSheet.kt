@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.SessionInfo
-import com.zenlano.parklane.base.style.notoSansMedium
+import com.zenlano.parklane.base.style.NotoSansMedium
 import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
 import com.zenlano.parklane.util.Extension
 
@@ -24,8 +24,8 @@ fun SignUpConfirmBottomSheet(
     signUpCount: Int,
     signUpConfirmAction: (Int, Int) -> Unit
 ) {
-    val activityDate = sessionInfo.activityDate
-    val activityTime = sessionInfo.activityTime
+    val activityDate = sessionInfo.getActivityDate()
+    val activityTime = sessionInfo.getActivityTime()
     // The raw count is formatted into the signup_count string here, so View only ever sees the
     // finished text.
     val signUpCountText = stringResource(R.string.signup_count, signUpCount)
@@ -64,7 +64,7 @@ fun View(
                 .constrainAs(session) { top.linkTo(parent.top) }
                 .padding(horizontal = 5.dp),
             color = colorResource(id = R.color.neutral),
-            style = Extension.h7(notoSansMedium)
+            style = Extension.h7(NotoSansMedium)
         )
         // Session details box: date, time and sign-up count
         ConstraintLayout(
@@ -89,10 +89,10 @@ fun View(
             )
         }
         ParklanePrimaryBtn(
-            text = stringResource(id = R.string.signup_confirm),
+            btnText = stringResource(id = R.string.signup_confirm),
             modifier = Modifier.constrainAs(button) { top.linkTo(background.bottom) },
-            enabled = true,
-            onClick = { signUpConfirmAction() }
+            enable = true,
+            onClickAction = { signUpConfirmAction() }
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
 /**
@@ -20,7 +20,7 @@ internal class SignUpQuantityText(
         // does not follow the theme.
         Text(text = signUpQuantity,
             color = colorResource(id = R.color.white),
-            style = with(Extension) { notoSans.h10() }
+            style = with(Extension) { NotoSans.h10() }
         )
     }
 

@@ -7,6 +7,6 @@ internal class DismissSignUpConfirm(
 	 * Clears the view model flag that the sign-up button sets to true.
 	 */
 	override fun invoke() {
-		activity.mViewModel.showSignUpConfirm = false
+		activity.mViewModel.setShowSignUpConfirm(false)
 	}
 }

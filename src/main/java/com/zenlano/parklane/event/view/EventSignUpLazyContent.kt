@@ -28,7 +28,7 @@ internal class EventSignUpLazyContent(
     private val noticeShowMore: MutableState<Boolean>,
     private val noticeExpanded: MutableState<Boolean>,
     private val showDateBottomSheet: MutableState<Boolean>,
-    private val selectedDate: MutableState<String>,
+    private val selectedDate: MutableState<String?>,
     private val selectedSession: MutableState<SessionInfo?>,
     private val signUpCount: MutableIntState,
 ) : @Composable () -> Unit {
@@ -46,7 +46,7 @@ internal class EventSignUpLazyContent(
                     noticeModifier,
                     displayableSessions,
                 ) {
-                    displayableSessionsContent(
+                    SessionListContent(
                         displayableSessions,
                         formInfo,
                         noticeModifier,

@@ -15,7 +15,7 @@ import com.zenlano.parklane.event.ui.SelectDateBottomSheetContent
 internal class SelectDateSheetContent(
     private val uniqueDates: List<Pair<String, String>>,
     private val sessionList: ArrayList<SessionInfo>,
-    private val selectedDate: MutableState<String>,
+    private val selectedDate: MutableState<String?>,
     private val selectedSession: MutableState<SessionInfo?>,
     private val signUpCount: MutableIntState,
     private val showDateBottomSheet: MutableState<Boolean>,
@@ -23,8 +23,8 @@ internal class SelectDateSheetContent(
     @Composable
     override fun invoke() {
         SelectDateBottomSheetContent(
-            dateList = uniqueDates,
-            onDateSelected = { date ->
+            dates = uniqueDates,
+            selectAction = { date ->
                 // A new date picks its first available session and resets the count
                 if (selectedDate.value != date) {
                     // This becomes null when the date has no AVAILABLE session.

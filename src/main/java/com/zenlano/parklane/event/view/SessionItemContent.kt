@@ -27,7 +27,7 @@ internal class SessionItemContent(
             .padding(bottom = 20.dp),
             sessionInfo = session,
             isSelected = selectedSession.value?.sessionId == session.sessionId,
-            onSelect = remember {
+            onSelected = remember {
                 // Without keys, remember keeps the first action created for this slot. It stays
                 // valid because it holds the state objects, not their values.
                 SessionSelectAction(selectedSession, signUpCount)

@@ -22,10 +22,10 @@ internal class SignUpConfirmContent(
 		val session = selectedSession.value
 		if (session != null) {
 			SignUpConfirmBottomSheet(
-				title = activityInfo.activityName,
+				activityName = activityInfo.activityName,
 				sessionInfo = session,
 				signUpCount = signUpCount.intValue,
-				submitSignUp = { activityId, activityCount ->
+				signUpConfirmAction = { activityId, activityCount ->
 					activity.mViewModel.signUpActivitySession(activityId, activityCount)
 				},
 			)

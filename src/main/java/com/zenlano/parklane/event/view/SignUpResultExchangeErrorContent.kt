@@ -23,8 +23,8 @@ class SignUpResultExchangeErrorContent(
         AlertDialog(
             AlertType.Warning,
             result.exchangeErrorMessage,
-            positiveButton = R.string.iknow,
-            onPositiveClick = {
+            positiveText = R.string.iknow,
+            positiveAction = {
                 // Hide the exchange error and close the screen
                 showExchangeError.value = false
                 activity.slideOutBottom(true)

@@ -19,8 +19,8 @@ import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.ConstraintLayout
 
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
-import com.zenlano.parklane.base.style.notoSansLight
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.base.ui.Dot
 import com.zenlano.parklane.home.enums.main.NavigationTab
 import com.zenlano.parklane.util.Extension.h10
@@ -97,8 +97,8 @@ fun NavigationTabLayout(
                             modifier = Modifier.constrainAs(text) {
                                 centerHorizontallyTo(parent)
                             },
-                            style = (if (index == selectedIndex.intValue){ notoSans } else{
-                                notoSansLight
+                            style = (if (index == selectedIndex.intValue){ NotoSans } else{
+                                NotoSansLight
                             }).h10(),
                             color = colorResource(id = if (index == selectedIndex.intValue){R.color.brand_brown} else{
                                 R.color.neutral_60

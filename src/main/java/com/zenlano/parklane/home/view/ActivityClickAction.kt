@@ -21,7 +21,7 @@ internal class ActivityClickAction(
         } else {
             AnalyticsLogger.sendGAEvent(
                 GAEvent.Activity_Source_Page,
-                params = arrayOf(GASourcePage.ActivityDetail.additionalParam)
+                GASourcePage.ActivityDetail
             )
             // The route carries the id as a path segment, for example NEWS_ACTIVITY_INFO/42.
             homeActivity.navHostController.navigate(

@@ -1,5 +1,6 @@
 package com.zenlano.parklane.home.view
 
+import android.Manifest
 import android.animation.AnimatorSet
 import android.content.Context
 import android.content.Intent
@@ -14,7 +15,14 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -22,13 +30,16 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -48,11 +59,29 @@ import com.zenlano.parklane.base.enums.GAEvent
 import com.zenlano.parklane.base.enums.GASourcePage
 import com.zenlano.parklane.base.enums.ScreenState
 import com.zenlano.parklane.base.enums.ToastType
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.ui.BasicBottomSheet
 import com.zenlano.parklane.base.ui.CustomToast
+import com.zenlano.parklane.base.ui.ImageViewer
+import com.zenlano.parklane.base.ui.PlaceTagItem
+import com.zenlano.parklane.base.ui.RequestPermissionDialog
+import com.zenlano.parklane.base.ui.SingUpNoticeBottomSheet
 import com.zenlano.parklane.coupon.view.CouponInfoActivity
 import com.zenlano.parklane.coupon.view.CouponListActivity
+import com.zenlano.parklane.home.enums.ActivityShopType
 import com.zenlano.parklane.home.enums.PageType
 import com.zenlano.parklane.home.enums.main.NavigationTab
+import com.zenlano.parklane.home.enums.shop.ShopSortType
+import com.zenlano.parklane.home.ui.NavigationTabLayout
+import com.zenlano.parklane.home.ui.event.NewsActivityFilter
+import com.zenlano.parklane.home.ui.event.NewsActivityInfo
+import com.zenlano.parklane.home.ui.main.ChangePasswordBottomSheet
+import com.zenlano.parklane.home.ui.main.HomePage
+import com.zenlano.parklane.home.ui.main.TutorialBottomSheet
+import com.zenlano.parklane.home.ui.member.CustomerBarcodeCard
+import com.zenlano.parklane.home.ui.shop.SearchPage
+import com.zenlano.parklane.home.ui.shop.ShopFilter
+import com.zenlano.parklane.home.ui.shop.ShopInfo
 import com.zenlano.parklane.home.viewModel.HomeViewModel
 import com.zenlano.parklane.login.view.LoginActivity
 import com.zenlano.parklane.member.coupon.view.MyCouponActivity
@@ -76,9 +105,9 @@ import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowOrientationRules
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.BalloonSizeSpec
+import com.skydoves.balloon.compose.Balloon
 import com.skydoves.balloon.compose.rememberBalloonBuilder
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.asStateFlow
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HomeActivity : BaseActivity() {
@@ -128,6 +157,7 @@ class HomeActivity : BaseActivity() {
         return null
     }
 
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     fun View() {
         val hasRequestedNotify by mViewModel.hasRequestedNotify.collectAsStateWithLifecycle()
@@ -152,11 +182,11 @@ class HomeActivity : BaseActivity() {
             windowInsets
         }
 
-        var showChangePasswordBottomSheet by remember { mutableStateOf(false) }
+        val showChangePasswordBottomSheet = remember { mutableStateOf(false) }
         LaunchedEffect(Unit) {
             delay(1000L)
             if (intent.getBooleanExtra(OPTIONAL_CHANGE_PASSWORD, false)) {
-                showChangePasswordBottomSheet = true
+                showChangePasswordBottomSheet.value = true
             } else if (hasRequestedNotify == null) {
                 showRequestNotifyBottomSheet = true
             }
@@ -282,9 +312,7 @@ class HomeActivity : BaseActivity() {
                             val activityId = data.getStringExtra(ACTIVITY_ID)
                             if (!activityId.isNullOrBlank()) {
                                 AnalyticsLogger.sendGAEvent(
-                                    GAEvent.Activity_Source_Page, labels = arrayOf(
-                                        GASourcePage.DeepLink.additionalParam,
-                                    )
+                                    GAEvent.Activity_Source_Page, GASourcePage.DeepLink
                                 )
                                 navHostController.navigate("$NEWS_ACTIVITY_INFO/${activityId.toInt()}")
                             }
@@ -317,7 +345,7 @@ class HomeActivity : BaseActivity() {
                     HOME_PAGE -> {
                         mViewModel.getHomePageData()
                         if (result.data?.getBooleanExtra(OPTIONAL_CHANGE_PASSWORD, false) == true) {
-                            showChangePasswordBottomSheet = true
+                            showChangePasswordBottomSheet.value = true
                         }
                     }
 
@@ -332,6 +360,7 @@ class HomeActivity : BaseActivity() {
             if (giftLink != null) {
                 mViewModel.setUiState(ScreenState.None)
             }
+            handleGiftLink(giftLink, this@HomeActivity)
         }
 
         var showSeasonTooltip by remember { mutableStateOf(false) }
@@ -361,7 +390,7 @@ class HomeActivity : BaseActivity() {
         val newsDataPage by mViewModel.newsDataPage.collectAsStateWithLifecycle()
         val isLastPage by mViewModel.isLastPage.collectAsStateWithLifecycle()
         val isActivityContentLoading by mViewModel.isActivityContentLoading.collectAsStateWithLifecycle()
-        var showNewsFilter by remember { mutableStateOf(false) }
+        val showNewsFilter = remember { mutableStateOf(false) }
         val gotoNewsInfo = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 mViewModel.getNewsActivities()
@@ -381,7 +410,7 @@ class HomeActivity : BaseActivity() {
         val shopsPage by mViewModel.shopsPage.collectAsStateWithLifecycle()
         val isShopLastPage by mViewModel.isShopLastPage.collectAsStateWithLifecycle()
         val isShopContentLoading by mViewModel.isShopContentLoading.collectAsStateWithLifecycle()
-        var showShopFilter by remember { mutableStateOf(false) }
+        val showShopFilter = remember { mutableStateOf(false) }
         var showShopSort by remember { mutableStateOf(false) }
 
         val searchText by mViewModel.searchText.collectAsStateWithLifecycle()
@@ -427,7 +456,7 @@ class HomeActivity : BaseActivity() {
         val customerGradeProgress by mViewModel.customerGradeProgress.collectAsStateWithLifecycle()
         val toastContent by mViewModel.toastContent.collectAsStateWithLifecycle()
         val needShowToastContent by mViewModel.needShowToastContent.collectAsStateWithLifecycle()
-        var showBarcodeCard by remember { mutableStateOf(false) }
+        val showBarcodeCard = remember { mutableStateOf(false) }
         var showCodeDialog by remember { mutableStateOf(false) }
         val mainCardProgress = remember { mutableFloatStateOf(1f) }
         val sideCardProgress = remember { mutableFloatStateOf(0f) }
@@ -447,9 +476,9 @@ class HomeActivity : BaseActivity() {
                 )
             }
         }
-        LaunchedEffect(showBarcodeCard) {
+        LaunchedEffect(showBarcodeCard.value) {
             if (navHostController.currentDestination?.route == MEMBER_PAGE) {
-                if (showBarcodeCard) {
+                if (showBarcodeCard.value) {
                     sideCardShowAnim.start()
                 } else {
                     sideCardHideAnim.start()
@@ -518,9 +547,7 @@ class HomeActivity : BaseActivity() {
                             val activityId = data.getStringExtra(ACTIVITY_ID)
                             if (!activityId.isNullOrBlank()) {
                                 AnalyticsLogger.sendGAEvent(
-                                    GAEvent.Activity_Source_Page, labels = arrayOf(
-                                        GASourcePage.DeepLink.additionalParam,
-                                    )
+                                    GAEvent.Activity_Source_Page, GASourcePage.DeepLink
                                 )
                                 navHostController.navigate("$NEWS_ACTIVITY_INFO/${activityId.toInt()}")
                             }
@@ -549,13 +576,13 @@ class HomeActivity : BaseActivity() {
         val grades by mViewModel.grades.collectAsStateWithLifecycle()
         val badges by mViewModel.badges.collectAsStateWithLifecycle()
         val isRightsReady by mViewModel.isRightsReady.collectAsStateWithLifecycle()
-        var rightType by remember { mutableStateOf(MemberRightTab.Grade) }
+        val rightType = remember { mutableStateOf(MemberRightTab.Grade) }
         LaunchedEffect(isRightsReady) {
             if (isRightsReady) {
                 mViewModel.setUiState(ScreenState.None)
                 val rightsIntent = MemberRightsActivity.getIntent(
                     this@HomeActivity,
-                    when (rightType) {
+                    when (rightType.value) {
                         MemberRightTab.Grade -> "GRADE"
                         MemberRightTab.Badge -> "BADGE"
                     },
@@ -571,15 +598,289 @@ class HomeActivity : BaseActivity() {
             mViewModel.getMemberPageData()
         }
 
+        val notice = remember { mutableStateOf("") }
+        val noticeExpanded = remember { mutableStateOf(false) }
+        val imageViewerAry = remember { mutableStateOf(arrayListOf<String>()) }
+        val imageViewerPos = remember { mutableStateOf(0) }
+        val showImageViewer = remember { mutableStateOf(false) }
+        val showRequestLocationPermissionDialog = remember { mutableStateOf(false) }
+        val showBadgeBottomSheet = remember { mutableStateOf(false) }
+        val isLoginState = rememberUpdatedState(isLogin)
+
         ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
-            NavHost(navController = navHostController, startDestination = HOME_PAGE) {
-                composable(HOME_PAGE) {}
-                composable(NEWS_PAGE) {}
-                composable("$NEWS_ACTIVITY_INFO/{$ACTIVITY_ID}") {}
-                composable(STORES_PAGE) {}
-                composable(STORES_SEARCH_PAGE) {}
-                composable(STORES_INFO_PAGE) {}
-                composable(MEMBER_PAGE) {}
+            val (page, toolTip, topNavigationBar) = createRefs()
+            NavigationTabLayout(
+                Modifier
+                    .fillMaxWidth()
+                    .constrainAs(topNavigationBar, HomeActivityBottomCenterConstraints)
+                    .background(colorResource(R.color.white))
+                    .padding(top = 8.dp, bottom = 6.dp + Extension.navigationBarHeight),
+                selectedTab ?: NavigationTab.Home,
+                null,
+                !hasCheckSessionToday,
+                NavigationTabSelected(this@HomeActivity, isLoginState, rememberUpdatedState(userLocation))
+            )
+            Balloon(
+                modifier = Modifier.constrainAs(toolTip, BottomToTopConstraint(topNavigationBar)),
+                builder = balloonBuilder,
+                balloonContent = {
+                    Text(
+                        text = stringResource(R.string.season_explore_tooltips),
+                        color = colorResource(R.color.white),
+                        style = Extension.h9(NotoSans)
+                    )
+                }
+            ) { balloonWindow ->
+                balloonWindow.setOnBalloonDismissListener { showSeasonTooltip = false }
+                LaunchedEffect(showSeasonTooltip) {
+                    if (showSeasonTooltip) balloonWindow.showAlignTop() else balloonWindow.dismiss()
+                }
+            }
+            NavHost(
+                navController = navHostController,
+                startDestination = HOME_PAGE,
+                modifier = Modifier.constrainAs(page, TopLinkedConstraint(topNavigationBar))
+            ) {
+                composable(HOME_PAGE) {
+                    HomePage(
+                        isLogin,
+                        hasRequestedNotify == null || showedCouponFloatBtnTooltips || showRequestNotifyBottomSheet,
+                        ShowCouponTooltipsAction(this@HomeActivity),
+                        welcomeMsg,
+                        placeName ?: stringResource(R.string.all_place),
+                        unReadNotifyCount,
+                        homePageCustomerInfo,
+                        getHomePageCustomerInfoError,
+                        CustomerInfoRefreshOnLogin(this@HomeActivity, isLoginState),
+                        LoginRedirectAction(gotoLogin, this@HomeActivity),
+                        places,
+                        placeTags,
+                        seasonInfo,
+                        activities,
+                        getActivityError,
+                        HomeCollectionToggle(this@HomeActivity, isLoginState),
+                        WebViewOpener(this@HomeActivity, gotoNewsInfo),
+                        ActivitiesRefreshAction(this@HomeActivity),
+                        coupons,
+                        getCouponsError,
+                        CouponsRefreshAction(this@HomeActivity),
+                        HomePageDataRefreshAction(this@HomeActivity),
+                        PageNavigationAction(this@HomeActivity, gotoNotification, gotoDeepLinkFromHome, rightType, rememberUpdatedState(placeId)),
+                        { showPlaceList = it }
+                    )
+                }
+                composable(NEWS_PAGE) {
+                    NewsRouteContent(
+                        this@HomeActivity, rememberUpdatedState(isLastPage), rememberUpdatedState(isActivityContentLoading),
+                        rememberUpdatedState(newsDataPage), gotoMemberFunc, isLoginState, gotoNewsInfo,
+                        rememberUpdatedState(placeIdAry), rememberUpdatedState(themeIdAry), rememberUpdatedState(selectedNewsTab),
+                        rememberUpdatedState(showedNewsFilterTooltips), showNewsFilter, rememberUpdatedState(newsActivities)
+                    )(this, it)
+                }
+                composable("$NEWS_ACTIVITY_INFO/{$ACTIVITY_ID}") { entry ->
+                    val activityId = entry.arguments?.getString(ACTIVITY_ID)?.toInt() ?: 0
+                    NewsActivityInfo(
+                        isLogin,
+                        activityId,
+                        NavigateBackAction(this@HomeActivity),
+                        ShareAction(this@HomeActivity),
+                        CollectRefreshAction(this@HomeActivity, activityId),
+                        FavoriteOpenAction(this@HomeActivity, gotoMemberFunc),
+                        { name, start, end -> addCalendar(name, start, end, CalendarStateAction(this@HomeActivity)) },
+                        { navigationByAddress(it) },
+                        {
+                            notice.value = it
+                            noticeExpanded.value = true
+                        },
+                        { shop ->
+                            when (shop.activityShopType) {
+                                ActivityShopType.PROPERTY -> mViewModel.getPlaceInfo(shop.shopId)
+                                ActivityShopType.STORE -> mViewModel.getShopInfo(shop.shopId)
+                                ActivityShopType.BRAND -> {
+                                    startActivity(WebViewActivity.getIntent(this@HomeActivity, shop.linkUrl))
+                                    slideInBottom(false)
+                                }
+                            }
+                        },
+                        { coupon ->
+                            AnalyticsLogger.sendGAEvent(
+                                GAEvent.Activity_Related_Perk_Click,
+                                null, Pair(GAEvent.Activity_Related_Perk_Click.additionalParamKey, coupon.perkName)
+                            )
+                            AnalyticsLogger.sendGAEvent(GAEvent.Perk_Source_Page, GASourcePage.ActivityDetail)
+                            startActivity(CouponInfoActivity.getIntent(this@HomeActivity, coupon.perkId))
+                            slideInBottom(false)
+                        },
+                        ActivityClickAction(this@HomeActivity),
+                        { pos, ary ->
+                            imageViewerAry.value = ary
+                            imageViewerPos.value = pos
+                            showImageViewer.value = true
+                        },
+                        { id, isCollected ->
+                            if (!isLogin) {
+                                mViewModel.setShowNeedLoginDialog(true)
+                            } else {
+                                mViewModel.updateCustomerCollection(id, CollectionType.ACTIVITY, !isCollected)
+                            }
+                        },
+                        ExchangeCouponAction(this@HomeActivity),
+                        UiStateAction(this@HomeActivity)
+                    )
+                }
+                composable(STORES_PAGE) {
+                    ShopPageScreen(
+                        this@HomeActivity, rememberUpdatedState(isShopLastPage), rememberUpdatedState(isShopContentLoading),
+                        rememberUpdatedState(shopsPage), gotoMemberFunc, isLoginState, rememberUpdatedState(mapUrl),
+                        rememberUpdatedState(showedShopsFilterTooltips), rememberUpdatedState(shopList), showShopFilter,
+                        rememberUpdatedState(selectedShopCategoryIds), rememberUpdatedState(selectedBusinessTypeIds)
+                    ).Content(this, it)
+                }
+                composable(STORES_SEARCH_PAGE) {
+                    LaunchedEffect(Unit, SearchRecordsLoader(this@HomeActivity))
+                    SearchPage(
+                        searchText,
+                        searchResultList,
+                        searchRecords,
+                        SearchClearAndPop(this@HomeActivity),
+                        SearchClearAndReload(this@HomeActivity),
+                        SearchTextSubmit(this@HomeActivity, rememberUpdatedState(userLocation)),
+                        SearchRecordSelect(this@HomeActivity),
+                        SearchRecordClear(this@HomeActivity),
+                        SearchStoreSelect(this@HomeActivity)
+                    )
+                }
+                composable(STORES_INFO_PAGE) {
+                    storeInfo?.let { info ->
+                        mViewModel.setUiState(ScreenState.None)
+                        ShopInfo(
+                            info,
+                            igUserData,
+                            NavigateBackAction(this@HomeActivity),
+                            OnShareClick(this@HomeActivity),
+                            OnCollectClick(this@HomeActivity, isLoginState),
+                            OnAddressClick(this@HomeActivity),
+                            OnPhoneClick(this@HomeActivity),
+                            OnAdditionalClick(this@HomeActivity, gotoStoreInfo),
+                            OnImageClick(info, imageViewerPos, imageViewerAry, showImageViewer),
+                            { coupon ->
+                                AnalyticsLogger.sendGAEvent(
+                                    GAEvent.Shop_Related_Perk_Click,
+                                    null, Pair(GAEvent.Shop_Related_Perk_Click.additionalParamKey, coupon.perkName)
+                                )
+                                AnalyticsLogger.sendGAEvent(GAEvent.Perk_Source_Page, GASourcePage.ShopDetail)
+                                startActivity(CouponInfoActivity.getIntent(this@HomeActivity, coupon.perkId))
+                                slideInBottom(false)
+                            },
+                            { id, isCollected ->
+                                if (!isLogin) {
+                                    mViewModel.setShowNeedLoginDialog(true)
+                                } else {
+                                    mViewModel.updateCustomerCollection(id, CollectionType.ACTIVITY, !isCollected)
+                                }
+                            },
+                            OnActivityClick(this@HomeActivity),
+                            OnWebLinkClick(this@HomeActivity, gotoStoreInfo),
+                            OnUrlClick(this@HomeActivity)
+                        )
+                    }
+                }
+                composable(MEMBER_PAGE) {
+                    HomeMemberContent(
+                        mainCardProgress, this@HomeActivity, gotoMemberFunc, rememberUpdatedState(customerInfo),
+                        gotoActivateCard, gotoDeepLinkFromMember, gotoLogin, gotoMemberInfo, isLoginState,
+                        rememberUpdatedState(badges), rememberUpdatedState(isMemberInitialComplete),
+                        rememberUpdatedState(unReadNotifyCount), rememberUpdatedState(customerAssets),
+                        rememberUpdatedState(customerGradeProgress), rememberUpdatedState(customerSessionsToday),
+                        rememberUpdatedState(needShowToastContent), rememberUpdatedState(toastContent), showBarcodeCard, rightType
+                    )(this, it)
+                }
+            }
+
+            ChangePasswordBottomSheet(
+                showChangePasswordBottomSheet.value,
+                changePasswordState,
+                HomeActivityView9_7_1(this@HomeActivity, showChangePasswordBottomSheet),
+                HomeActivityView9_8_1(this@HomeActivity, showChangePasswordBottomSheet),
+                HomeActivityView9_9_1(this@HomeActivity)
+            )
+            TutorialBottomSheet(
+                showRequestNotifyBottomSheet,
+                {
+                    showRequestNotifyBottomSheet = false
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        requestNotifyPermission.launch(Manifest.permission.POST_NOTIFICATIONS)
+                    } else {
+                        mViewModel.setNotifySetting(true)
+                    }
+                },
+                {
+                    showRequestNotifyBottomSheet = false
+                    mViewModel.setNotifySetting(false)
+                }
+            )
+            BasicBottomSheet(showNewsFilter.value, null, {
+                NewsActivityFilter(allPlaces, placeIdAry, themeTags, themeIdAry) { placeIds, themeIds ->
+                    showNewsFilter.value = false
+                    mViewModel.setNewsActivitiesFilter(placeIds, themeIds)
+                }
+            }, { showNewsFilter.value = false })
+            SingUpNoticeBottomSheet(noticeExpanded.value, notice.value) { noticeExpanded.value = false }
+            BasicBottomSheet(showShopFilter.value, null, {
+                ShopFilter(
+                    ShopSortType.values(),
+                    shopSortType ?: ShopSortType.DEFAULT,
+                    shopCategories,
+                    selectedShopCategoryIds,
+                    businessTypes,
+                    selectedBusinessTypeIds,
+                    { showRequestLocationPermissionDialog.value = true },
+                    UserLocationRequest(this@HomeActivity)
+                ) { sortType, categoryIds, typeIds ->
+                    showShopFilter.value = false
+                    mViewModel.setShopFilter(sortType, ArrayList(categoryIds), ArrayList(typeIds), userLocation)
+                }
+            }, { showShopFilter.value = false })
+            BasicBottomSheet(showPlaceList, null, {
+                FlowRow(modifier = Modifier.padding(horizontal = 20.dp)) {
+                    placeTags.forEach { tag ->
+                        PlaceTagItem(name = tag.placeName, selected = tag.placeName == placeName) {
+                            mViewModel.setPlaceId(if (tag.placeId != -1) tag.placeId else null)
+                            showPlaceList = false
+                        }
+                    }
+                }
+            }, { showPlaceList = false }, false)
+            AnimatedVisibility(
+                visible = showRequestLocationPermissionDialog.value,
+                enter = fadeIn(tween(800)),
+                exit = fadeOut(tween(800)),
+            ) {
+                RequestPermissionDialog(
+                    stringResource(R.string.request_location_text, applicationInfo.loadLabel(packageManager)),
+                    cancelAction = RequestLocationPermissionDismiss(showRequestLocationPermissionDialog),
+                    confirmAction = R.string.goto_setting to OpenAppSettingsAction(this@HomeActivity, showRequestLocationPermissionDialog)
+                )
+            }
+            AnimatedVisibility(
+                visible = showImageViewer.value,
+                enter = fadeIn(tween(800)),
+                exit = fadeOut(tween(800)),
+            ) {
+                ImageViewer(imageViewerPos.value, imageViewerAry.value, ImageViewerDismiss(showImageViewer))
+            }
+            Box(Modifier.fillMaxSize()) {
+                CustomerBarcodeCard(
+                    sideCardProgress.floatValue,
+                    isCodesReady,
+                    customerBarcode,
+                    RefreshBarcodeAction(this@HomeActivity),
+                    ShowBadgeSheetAction(showBadgeBottomSheet),
+                    HideBarcodeCardAction(showBarcodeCard)
+                )
+                BasicBottomSheet(showBadgeBottomSheet.value, stringResource(R.string.my_additional_badge), {
+                    AdditionalCardBadgesContent(rememberUpdatedState(customerBarcode))()
+                }, { showBadgeBottomSheet.value = false })
             }
         }
 
@@ -641,7 +942,7 @@ class HomeActivity : BaseActivity() {
                         append(collectedText[1])
                     }
                 },
-                onClick = {
+                onTextClicked = {
                     gotoMemberFunc.launch(
                         FavoriteActivity.getIntent(
                             this,
@@ -664,28 +965,28 @@ class HomeActivity : BaseActivity() {
 
     @Composable
     private fun SetObserve() {
-        val uiState by mViewModel._uiState.observeAsState()
-        val addCalendarState by mViewModel._addCalendarState.asStateFlow().collectAsStateWithLifecycle()
+        val uiState by mViewModel.uiState.observeAsState()
+        val addCalendarState by mViewModel.addCalendarState.collectAsStateWithLifecycle()
 
         when (val state = uiState) {
             is ScreenState.Loading -> {
-                ShowLoadingDialog()
+                ShowLoading()
             }
 
             is ScreenState.ApiError -> {
                 ShowApiErrorDialog(
                     state.error,
-                    onConfirm = {
+                    positiveAction = {
                         mViewModel.setUiState(ScreenState.None)
                     },
-                    onDismiss = {
+                    negativeAction = {
                         mViewModel.setUiState(ScreenState.None)
                     },
                 )
             }
 
             is ScreenState.NoNetworkError -> {
-                ShowNoNetworkDialog {
+                ShowNoNetworkError {
                     mViewModel.setUiState(ScreenState.None)
                     state.action.invoke()
                 }
@@ -732,7 +1033,7 @@ class HomeActivity : BaseActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Log.d("app","HomeActivity onNewIntent intent: $intent")
         mViewModel.getHomePageData()
@@ -867,9 +1168,7 @@ class HomeActivity : BaseActivity() {
 
             AppPageIdType.COUPON_CONTENT -> {
                 AnalyticsLogger.sendGAEvent(
-                    GAEvent.Perk_Source_Page, labels = arrayOf(
-                        GASourcePage.PushNotification.additionalParam,
-                    )
+                    GAEvent.Perk_Source_Page, GASourcePage.PushNotification
                 )
                 startActivity(
                     CouponInfoActivity.getIntent(
@@ -878,6 +1177,8 @@ class HomeActivity : BaseActivity() {
                     )
                 )
             }
+
+            else -> {}
 
         }
     }

@@ -3,7 +3,6 @@ package com.zenlano.parklane.home.view
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.runtime.State
 import com.zenlano.parklane.base.WebViewActivity
 import com.zenlano.parklane.base.enums.GAEvent
 import com.zenlano.parklane.base.enums.GASourcePage
@@ -16,8 +15,8 @@ import com.zenlano.parklane.util.AnalyticsLogger
 /**
  * Acts on the current gift link, if any; unmatched types and deep-link paths do nothing.
  */
-fun handleGiftLink(giftLink: State<Pair<ScanCodeType, String>?>, activity: HomeActivity) {
-    getGiftLink(giftLink)?.let {
+fun handleGiftLink(giftLink: Pair<ScanCodeType, String>?, activity: HomeActivity) {
+    giftLink?.let {
         val scanCodeType = it.first
         val link = it.second
         when(scanCodeType) {
@@ -69,7 +68,7 @@ fun handleGiftLink(giftLink: State<Pair<ScanCodeType, String>?>, activity: HomeA
                     }
                     link.contains("/perk") -> {
                         // Records the deep link as the source page before opening the perk.
-                        AnalyticsLogger.sendGAEvent(GAEvent.Perk_Source_Page, params = *arrayOf(GASourcePage.DeepLink.additionalParam))
+                        AnalyticsLogger.sendGAEvent(GAEvent.Perk_Source_Page, GASourcePage.DeepLink)
                         val splitValue = link.split("id=")[1]
                         activity.startActivity(CouponInfoActivity.getIntent(activity, splitValue))
                         activity.slideInBottom(false)

@@ -57,11 +57,11 @@ class HomeMemberContent(
     private val unReadNotifyCountState: State<Int>,
     private val customerAssetsState: State<CustomerAssets?>,
     private val customerGradeProgressState: State<CustomerGradeProgress?>,
-    private val customerSessionsTodayState: State<ArrayList<MySessionToday>?>,
+    private val customerSessionsTodayState: State<ArrayList<MySessionToday>>,
     private val showToastContentState: State<Boolean>,
     private val toastContentState: State<ToastContentJs?>,
     private val showBarcodeCardState: MutableState<Boolean>,
-    private val rightTypeState: MutableState<MemberRightTab?>
+    private val rightTypeState: MutableState<MemberRightTab>
 ) {
 
     @Composable
@@ -93,11 +93,11 @@ class HomeMemberContent(
                 customerSessionsTodayState.value,
                 showToastContentState.value,
                 toastContentState.value,
-                MemberFuncHandler(
+                OpenSignUpRecordInfo(
                     activity,
                     gotoMemberFunc
                 ),
-                BarcodeCardToggle(activity, showBarcodeCardState)
+                ShowBarcodeCard(activity, showBarcodeCardState)
             ) {
                 // Intent stays null for MEMBER_GRADE, ATTACHED_CARD_BADGE and unlisted page types,
                 // so the launch block below is skipped for them.
@@ -144,7 +144,7 @@ class HomeMemberContent(
                     PageType.FAVORITE_LIST -> {
                         // Favorites always open on the news type from here.
                         intent =
-                            FavoriteActivity.getIntent(activity, favoriteType = FavoriteType.NEWS)
+                            FavoriteActivity.getIntent(activity, FavoriteType.NEWS)
                     }
 
                     PageType.ACCOUNT_SETTING -> {
@@ -221,11 +221,11 @@ class HomeMemberContent(
             // Visitors get only login, settings, contact, privacy, about and the grade request;
             // any other page type does nothing.
             VisitorPage(
-                actionGotoLogin = {
+                loginAction = {
                     gotoLogin.launch(LoginActivity.getIntent(activity))
                     activity.slideInBottom(false)
                 },
-                actionClick = {
+                changePageAction = {
                     var intent: Intent? = null
                     when (it) {
                         PageType.ACCOUNT_SETTING -> {

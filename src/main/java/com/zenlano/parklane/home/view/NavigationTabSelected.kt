@@ -7,7 +7,7 @@ import com.zenlano.parklane.util.AnalyticsLogger
 
 class NavigationTabSelected(private val activity: HomeActivity,
                                 private val isLogin: State<Boolean>,
-                                private val userLocation: State<String>) : (NavigationTab) -> Unit {
+                                private val userLocation: State<String?>) : (NavigationTab) -> Unit {
     override fun invoke(newSelectedTab: NavigationTab) {
         // Each tab logs its analytics event, then navigates to a route string that must match a
         // destination registered on navHostController.

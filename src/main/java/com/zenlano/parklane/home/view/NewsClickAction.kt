@@ -11,7 +11,7 @@ class NewsClickAction(private val activity: HomeActivity) : (Int) -> Unit {
     override fun invoke(activityId: Int) {
         AnalyticsLogger.sendGAEvent(
             GAEvent.Activity_Source_Page,
-            params = arrayOf(GASourcePage.ActivityList.additionalParam)
+            GASourcePage.ActivityList
         )
         // The id fills the path, so id 42 gives "NEWS_ACTIVITY_INFO/42".
         activity.navHostController.navigate("NEWS_ACTIVITY_INFO/$activityId")

@@ -12,20 +12,20 @@ internal class OnActivityClick(private val homeActivity: HomeActivity) : (BasicA
         val gaEvent = GAEvent.Shop_Activity_Single_Click
         val params = arrayOf(gaEvent.additionalParamKey to activity.activityName)
         // The single-click event is sent for every activity type, before the branch.
-        AnalyticsLogger.sendGAEvent(gaEvent, eventParams = *params)
+        AnalyticsLogger.sendGAEvent(gaEvent, null, *params)
         // WebView activities open a separate activity with a bottom slide. All other types
         // navigate inside this NavHost by activityId.
         if (activity.activityType == ActivityType.WebView) {
             val linkUrl = activity.linkUrl
             homeActivity.apply {
                 startActivity(WebViewActivity.getIntent(this, linkUrl))
-                slideInBottom(isClose = false)
+                slideInBottom(false)
             }
         } else {
             // The source-page event is sent only on the in-app route, tagged as shop detail.
             AnalyticsLogger.sendGAEvent(
                 GAEvent.Activity_Source_Page,
-                eventParams = *arrayOf(GASourcePage.ShopDetail.additionalParam)
+                GASourcePage.ShopDetail
             )
             homeActivity.navHostController.navigate("NEWS_ACTIVITY_INFO/${activity.activityId}")
         }

@@ -12,13 +12,13 @@ internal class OnAdditionalClick(
     private val storeToOtherPage: ManagedActivityResultLauncher<Intent, ActivityResult>
 ) : (String) -> Unit {
     override fun invoke(additionalId: String) {
-        AnalyticsLogger.sendGAEvent(gaEvent = GAEvent.Shop_Additional_Click)
+        AnalyticsLogger.sendGAEvent(GAEvent.Shop_Additional_Click)
         // Uses the result launcher so the store page gets a callback when MemberRightsActivity
         // finishes. It slides in from the right, unlike the web view's bottom slide.
         storeToOtherPage.launch(MemberRightsActivity.getIntentById(
-            context = homeActivity,
-            id = additionalId,
+            homeActivity,
+            additionalId,
         ))
-        homeActivity.slideInRight(isClose = false)
+        homeActivity.slideInRight(false)
     }
 }

@@ -15,18 +15,18 @@ internal class  OnCollectClick(
         isCollected: Boolean
     ) {
         // Logged before the login check, so taps from logged-out users are counted too.
-        AnalyticsLogger.sendGAEvent(gaEvent = GAEvent.Shop_Collect_Click)
+        AnalyticsLogger.sendGAEvent(GAEvent.Shop_Collect_Click)
         if (isLogin.value) {
             // isCollected is the current state, so the request asks for the opposite: true
             // uncollects and false collects.
             val isCollect = !isCollected
             homeActivity.mViewModel.updateCustomerCollection(
-                collectionId = collectionId,
-                collectionType = collectionType,
-                isCollect = isCollect
+                collectionId,
+                collectionType,
+                isCollect
             )
         } else {
-            homeActivity.mViewModel.setShowNeedLoginDialog(isShow = true)
+            homeActivity.mViewModel.setShowNeedLoginDialog(true)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.zenlano.parklane.util.ResourceUtil
 
 internal class OnShareClick(private val homeActivity: HomeActivity) : (String, String) -> Unit {
     override fun invoke(name: String, linkUrl: String) {
-        AnalyticsLogger.sendGAEvent(gaEvent = GAEvent.Shop_Share_Click)
+        AnalyticsLogger.sendGAEvent(GAEvent.Shop_Share_Click)
         // The link goes through convertParklaneUrl first. The name and the converted URL fill
         // shop_share_text's arguments in that order.
         val shareText = ResourceUtil.getString(

@@ -13,9 +13,9 @@ internal class OnWebLinkClick(
         // Launched through the result launcher rather than startActivity, so the caller's result
         // callback runs when the web view returns.
         storeToOtherPage.launch(WebViewActivity.getIntent(
-            context = homeActivity,
-            linkUrl = linkUrl
+            homeActivity,
+            linkUrl
         ))
-        homeActivity.slideInBottom(isClose = false)
+        homeActivity.slideInBottom(false)
     }
 }

@@ -121,7 +121,7 @@ class PageNavigationAction(
                     // Analytics fires only when an id is present and navigation happens.
                     AnalyticsLogger.sendGAEvent(
                         GAEvent.Activity_Source_Page,
-                        params = *arrayOf(GASourcePage.Home.additionalParam)
+                        GASourcePage.Home
                     )
                     // The id is embedded in the route, e.g. id 42 gives "NEWS_ACTIVITY_INFO/42".
                     activity.navHostController.navigate("NEWS_ACTIVITY_INFO/$id")
@@ -132,7 +132,7 @@ class PageNavigationAction(
                 if (stringId != null) {
                     AnalyticsLogger.sendGAEvent(
                         GAEvent.Perk_Source_Page,
-                        params = *arrayOf(GASourcePage.Home.additionalParam)
+                        GASourcePage.Home
                     )
                     homeToOtherPage.launch(CouponInfoActivity.getIntent(activity, stringId))
                     activity.slideInRight(false)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 
 class SearchTextSubmit(
     private val activity: HomeActivity,
-    private val userLocation: State<String>
+    private val userLocation: State<String?>
 ) : (String) -> Unit {
     override fun invoke(text: String) {
         // Sends the location as it is at submit time, together with the text.

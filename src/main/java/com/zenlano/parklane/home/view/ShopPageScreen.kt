@@ -36,7 +36,7 @@ class ShopPageScreen(
         val showedTooltips = showedShopsFilterTooltips.value ?: false
         val shopsData = shopList.value
         // Built anew on each composition. It keeps the State objects rather than their values.
-        val onLoadMore = ShopLoadMore(activity, isShopLastPage, isShopContentLoading, shopsPage)
+        val onLoadMore = HomeShopLoadAction(activity, isShopLastPage, isShopContentLoading, shopsPage)
         val isLastPage = isShopLastPage.value
         val isLoading = isShopContentLoading.value
         // True while the filter panel is hidden.
@@ -45,11 +45,11 @@ class ShopPageScreen(
         // category and no types gives true.
         val isDefaultFilterBadge = selectedShopCategoryIds.value.size > 0 || selectedBusinessTypeIds.value.size > 0
         val onGotoMember =
-            GotoMemberAction(activity, gotoMemberFunc)
+            HomeFavoriteAction(activity, gotoMemberFunc)
         val onLogin =
-            ShopLoginAction(
+            OnCollectClick(
                 activity,
-                isLoginState = isLogin
+                isLogin = isLogin
             )
         val onGotoSearch = { activity.navHostController.navigate("STORES_SEARCH_PAGE") }
         // Makes the same tooltip call as dismissing, then shows the filter.

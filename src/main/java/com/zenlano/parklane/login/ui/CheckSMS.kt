@@ -1,9 +1,7 @@
 package com.zenlano.parklane.login.ui
 
 import android.app.Activity
-import android.content.BroadcastReceiver
 import android.content.Context
-import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.util.Log
@@ -56,8 +54,6 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import com.google.android.gms.common.api.CommonStatusCodes
-import com.google.android.gms.common.api.Status
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.ApiException
 import com.zenlano.parklane.base.style.NotoSans
@@ -158,22 +154,7 @@ fun CheckSMS(
     // dispose.
     DisposableEffect(key1 = context) {
         val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-        val smsVerificationReceiver = object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) {
-                if (intent.action == SmsRetriever.SMS_RETRIEVED_ACTION) {
-                    val extras = intent.extras
-                    // A missing or differently typed status becomes null and the broadcast is
-                    // ignored.
-                    val status = extras?.get(SmsRetriever.EXTRA_STATUS) as? Status
-                    if (status?.statusCode == CommonStatusCodes.SUCCESS) {
-                        val consentIntent = extras?.getParcelable<Intent>(SmsRetriever.EXTRA_CONSENT_INTENT)
-                        // Launching the consent intent shows the system prompt; if the user allows
-                        // it, the SMS text arrives in smsVerifyLauncher's result.
-                        consentIntent?.let { smsVerifyLauncher.launch(it) }
-                    }
-                }
-            }
-        }
+        val smsVerificationReceiver = SmsVerificationReceiver(smsVerifyLauncher)
 
         // From API 33 a runtime receiver must declare an export flag. It is exported because the
         // broadcast comes from another app, and SEND_PERMISSION limits senders to holders of that

@@ -3,9 +3,9 @@ package com.zenlano.parklane.login.ui
 import androidx.compose.runtime.MutableState
 
 class EmailValueHandler(
-    private val emailIsRegex: MutableState<Boolean?>,
-    private val emailErrorMsg: MutableState<String?>,
-    private val email: MutableState<String?>
+    private val emailIsRegex: MutableState<Boolean>,
+    private val emailErrorMsg: MutableState<String>,
+    private val email: MutableState<String>
 ) :
     (String) -> Unit {
 

@@ -22,7 +22,7 @@ import androidx.constraintlayout.compose.Dimension
 import com.zenlano.parklane.R
 import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.base.style.NotoSansMedium
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
 import com.zenlano.parklane.util.Extension
 
@@ -67,7 +67,7 @@ fun ForgetPassword(
                     centerHorizontallyTo(parent)
                 },
             color = colorResource(id = R.color.neutral_80),
-            style = Extension.h8(notoSans)
+            style = Extension.h8(NotoSans)
         )
         Text(
             text = stringResource(id = R.string.send_otp_to),
@@ -94,7 +94,7 @@ fun ForgetPassword(
             style = Extension.h6(NotoSansMedium)
         )
         ParklanePrimaryBtn(
-            text = stringResource(id = R.string.fill_otp),
+            btnText = stringResource(id = R.string.fill_otp),
             modifier = Modifier
                 .padding(horizontal = 20.dp)
                 .fillMaxWidth()
@@ -105,7 +105,7 @@ fun ForgetPassword(
                     // rather than its own measured width.
                     width = Dimension.fillToConstraints
                 },
-            enabled = true
+            enable = true
         ) {
             sendSMSAction()
         }

@@ -8,7 +8,7 @@ class GenderResetHandler(
     private val focusManager: FocusManager,
     private val genderIsRegex: MutableState<Boolean>,
     private val genderErrorMsg: MutableState<String>,
-    private val gender: MutableState<GenderType>
+    private val gender: MutableState<GenderType?>
 ) : Function0<Unit> {
     /**
      * Clears the gender error, sets gender to GenderType.Male, and then drops focus.

@@ -33,10 +33,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import com.zenlano.parklane.ParklaneApp
 import com.zenlano.parklane.R
+import com.zenlano.parklane.util.ResourceUtil
 import com.zenlano.parklane.base.style.NotoSans
-import com.zenlano.parklane.base.style.notoSansMedium
+import com.zenlano.parklane.base.style.NotoSansMedium
 import com.zenlano.parklane.base.ui.IconBtnRounded
 import com.zenlano.parklane.base.ui.ParklaneInputTextField
 import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
@@ -131,7 +131,7 @@ fun LoginDiversion(
                 .constrainAs(startNow){
                     bottom.linkTo(phoneNumber.top, 16.dp)
                 },
-            colorResource(R.color.neutral), style = Extension.h6(notoSansMedium)
+            colorResource(R.color.neutral), style = Extension.h6(NotoSansMedium)
         )
 
         ParklaneInputTextField(
@@ -186,14 +186,14 @@ fun LoginDiversion(
                     bottom.linkTo(agreePolicy.top, 16.dp)
                 },
             enable = phoneStr.value.isNotBlank() && phoneStr.value.length == 10,
-            click = {
+            onClickAction = {
                 Extension.closeKeyboard(focusManager)
                 if (phoneStr.value.isNotBlank()) {
                     // On a format failure the error is shown and nextStepAction is not called.
                     if (!Extension.phoneRegex(phoneStr.value)) {
                         isPhoneRegex.value = false
                         errorStr.value =
-                            ParklaneApp.applicationContext().getString(R.string.incorrect_phone_number_format)
+                            ResourceUtil.getString(R.string.incorrect_phone_number_format)
                         return@ParklanePrimaryBtn
                     }
                     // The flag is reset before continuing, so a stale error does not remain when

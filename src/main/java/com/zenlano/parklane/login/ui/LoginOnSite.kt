@@ -34,7 +34,7 @@ import androidx.constraintlayout.compose.Dimension
 
 import com.zenlano.parklane.R
 import com.zenlano.parklane.base.style.NotoSans
-import com.zenlano.parklane.base.style.notoSansMedium
+import com.zenlano.parklane.base.style.NotoSansMedium
 import com.zenlano.parklane.base.ui.ParklaneInputTextField
 import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
 import com.zenlano.parklane.util.Extension.autoCloseKeyboard
@@ -96,7 +96,7 @@ fun LoginOnSite(
                 start.linkTo(parent.start, margin = 20.dp)
             },
             color = colorResource(id = R.color.neutral),
-            style = h6(notoSansMedium)
+            style = h6(NotoSansMedium)
         )
         Text(
             text = stringResource(id = R.string.welcome_back_enter_password_description),
@@ -125,13 +125,13 @@ fun LoginOnSite(
                 }
                 .focusRequester(focusRequester),
             value = password,
-            color = 12,
-            icon = eye,
-            onIconClick = {
+            maxLength = 12,
+            trailingIconRes = eye,
+            onTrailingIconClick = {
                 isPwdShow = !isPwdShow
             },
             visualTransformation = if (isPwdShow) VisualTransformation.None else PasswordVisualTransformation(),
-            placeHold = stringResource(R.string.plz_enter_password),
+            hint = stringResource(R.string.plz_enter_password),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Done,
@@ -156,10 +156,10 @@ fun LoginOnSite(
             textDecoration = TextDecoration.Underline,
             style = h8(NotoSans)
         )
-        // The nextStepBtn flag is true only when the password has at least one non-whitespace
+        // The enable flag is true only when the password has at least one non-whitespace
         // character, so an empty or spaces-only entry never enables it.
         ParklanePrimaryBtn(
-            text = stringResource(id = R.string.next_step),
+            btnText = stringResource(id = R.string.next_step),
             modifier = Modifier
                 .padding(horizontal = 20.dp)
                 .fillMaxWidth()
@@ -170,7 +170,7 @@ fun LoginOnSite(
                     centerHorizontallyTo(parent)
                     width = Dimension.fillToConstraints
                 },
-            nextStepBtn = password.isNotBlank()
+            enable = password.isNotBlank()
         ) {
             // Focus is cleared before the callback so the keyboard is dismissed before the next
             // step takes over. The password is passed exactly as typed, untrimmed.

@@ -82,8 +82,8 @@ fun LoginOnline(mobile: String, backAction: () -> Unit, getBackAccountAction: ()
                     width = Dimension.fillToConstraints
                 },
             enable = true,
-            text = stringResource(id = R.string.start_register),
-            action = registerAction
+            btnText = stringResource(id = R.string.start_register),
+            onClickAction = registerAction
         )
         Row(
             modifier = Modifier.constrainAs(tvGetAccount) {

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSansLight
+import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.util.Extension
 
 /**
@@ -73,7 +73,7 @@ class OtpBoxesContent(
                         .padding(horizontal = 14.dp, vertical = 20.dp),
                     color = colorResource(id = R.color.black_363533),
                     textAlign = TextAlign.Center,
-                    style = Extension.h7(fontFamily = notoSansLight),
+                    style = Extension.h7(fontFamily = NotoSansLight),
                 )
                 // A 4 dp gap follows every box, including the last one.
                 Spacer(Modifier.width(4.dp))

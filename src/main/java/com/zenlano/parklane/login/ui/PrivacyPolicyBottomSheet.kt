@@ -24,7 +24,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.base.ui.IconBtnRounded
 import com.zenlano.parklane.util.Extension
 import com.zenlano.parklane.util.ResourceUtil
@@ -83,10 +83,10 @@ fun PrivacyPolicyBottomSheet(
                         top.linkTo(parent.top, 8.dp)
                         end.linkTo(parent.end, 8.dp)
                     },
-                iconId = R.drawable.icon_24_close_grey,
-                backgroundColor = R.color.transparent,
+                icon = R.drawable.icon_24_close_grey,
+                color = R.color.transparent,
                 padding = 8.dp,
-                onClickAction = {
+                onClick = {
                     focusManager.clearFocus()
                     closeAction()
                 }
@@ -99,7 +99,7 @@ fun PrivacyPolicyBottomSheet(
                     centerHorizontallyTo(parent)
                 },
                 color = colorResource(id = R.color.neutral),
-                style = Extension.h8(font = notoSans)
+                style = Extension.h8(NotoSans)
             )
             AndroidView(
                 factory = { context ->

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import com.zenlano.parklane.api.model.result.CityDistrict
 import com.zenlano.parklane.api.model.result.District
 import com.zenlano.parklane.base.ui.AddressWheelPicker
+import com.zenlano.parklane.base.ui.TextWithUnit
 import java.util.ArrayList
 
 /**
@@ -19,9 +20,9 @@ class RegisterAccountAddressPicker(
     private val cityCode: MutableState<String?>,
     private val zipCode: MutableState<String?>,
     private val showAddressDialog: MutableState<Boolean>,
-    private val address: MutableState<String?>
+    private val address: MutableState<String>
 ) :
-    @Composable AnimatedVisibilityScope.() -> Unit {
+    @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
@@ -32,7 +33,7 @@ class RegisterAccountAddressPicker(
 
         val citiesDistrict = citiesDistricts
         val modifier = Modifier
-        val label = registerAccountLabel
+        val label: @Composable (Int, Int, String?) -> Unit = { index, selectedIndex, text -> TextWithUnit(index, selectedIndex, text) }
         // Remembered so the picker gets the same lambda instance on each recomposition.
         val onDismissRequest: () -> Unit = remember<() -> Unit> {
             {
@@ -59,10 +60,10 @@ class RegisterAccountAddressPicker(
             zipCode = selectZipCode,
             citiesDistricts = citiesDistrict,
             modifier = modifier,
-            selectRegisterAddress = 5,
-            label = label,
-            onDismissRequest = onDismissRequest,
-            onButtonClick = onButtonClick
+            visibleCount = 5,
+            content = label,
+            cancelAction = onDismissRequest,
+            confirmAction = onButtonClick
         )
     }
 }

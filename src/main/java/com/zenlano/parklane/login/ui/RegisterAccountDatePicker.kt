@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.zenlano.parklane.R
 import com.zenlano.parklane.base.ui.DateWheelPicker
+import com.zenlano.parklane.base.ui.TextWithUnit
 import com.zenlano.parklane.util.Extension
 
 class RegisterAccountDatePicker(
@@ -16,15 +17,15 @@ class RegisterAccountDatePicker(
 
     @Composable
     operator fun invoke(scope: AnimatedVisibilityScope) {
-        val yearList = Extension.makeYearList()
-        val monthList = Extension.makeMonthList()
+        val yearList = ArrayList(Extension.makeYearList())
+        val monthList = ArrayList(Extension.makeMonthList())
         val columnSize = 5
         val nameMap = hashMapOf<String, Int>(
             "year" to R.string.year,
             "month" to R.string.month
         )
-        val yearPair: Pair<Int, List<Int>>
-        val monthPair: Pair<Int, List<Int>>
+        val yearPair: Pair<Int, ArrayList<Int>>
+        val monthPair: Pair<Int, ArrayList<Int>>
         // Birthday is stored as "year/month"; default selection is twenty years back
         if (birthday.value.isNotBlank()) {
             val yearAndMonth = birthday.value.split("/")
@@ -38,27 +39,19 @@ class RegisterAccountDatePicker(
             yearPair = Pair(yearList.indexOf(Extension.nowYear - 20), yearList)
             monthPair = Pair(monthList.indexOf(Extension.nowMonth), monthList)
         }
-        val columnItem = `ComposableSingletons$RegisterAccountKt`.lambda_1
-        // Remembered so the same lambda instance survives recomposition instead of being rebuilt
-        // each time.
-        val dismissFunction = remember {
-            { showDateDialog.value = false }
-        }
-        val confirmFunction = remember {
-            { year: Int, month: Int ->
-                birthday.value = "$year/$month"
-                showDateDialog.value = false
-            }
-        }
+        // Remembered so the same instances survive recomposition instead of being rebuilt each
+        // time.
+        val dismissFunction = remember { DismissDateDialog(showDateDialog) }
+        val confirmFunction = remember { DateSelectedAction(birthday, showDateDialog) }
         DateWheelPicker(
-            yearPairData = yearPair,
-            monthPairData = monthPair,
-            nameMap = nameMap,
+            yearData = yearPair,
+            monthData = monthPair,
+            unitMap = nameMap,
             modifier = Modifier,
-            columnSize = columnSize,
-            columnItem = columnItem,
-            dismissFunction = dismissFunction,
-            sureFunction = confirmFunction
+            visibleCount = columnSize,
+            content = { index, selectedIndex, number, unit -> TextWithUnit(index, selectedIndex, number.toString(), unit) },
+            cancelAction = dismissFunction,
+            confirmAction = confirmFunction
         )
     }
 }

@@ -8,7 +8,7 @@ class RegisterAccountGenderFemaleClick(
     private val focusManager: FocusManager,
     private val genderIsRegex: MutableState<Boolean>,
     private val genderErrorMsg: MutableState<String>,
-    private val gender : MutableState<GenderType>
+    private val gender : MutableState<GenderType?>
 ) : () -> Unit {
     override fun invoke() {
         genderIsRegex.value = true

@@ -20,7 +20,7 @@ class RegisterAccountLazyColumnContent(
     private val birthdayIsRegex: MutableState<Boolean>,
     private val birthdayErrorMsg: MutableState<String>,
     private val showDateDialog: MutableState<Boolean>,
-    private val gender: MutableState<GenderType>,
+    private val gender: MutableState<GenderType?>,
     private val genderIsRegex: MutableState<Boolean>,
     private val genderErrorMsg: MutableState<String>,
     private val address: MutableState<String>,

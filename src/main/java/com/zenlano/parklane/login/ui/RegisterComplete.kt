@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSansMedium
+import com.zenlano.parklane.base.style.NotoSansMedium
 import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
 import com.zenlano.parklane.util.Extension
 
@@ -52,11 +52,11 @@ fun RegisterComplete(
                             width = Dimension.fillToConstraints
                         },
                 color = colorResource(id = R.color.neutral),
-                style =  Extension.h6(notoSansMedium)
+                style =  Extension.h6(NotoSansMedium)
         )
 
         ParklanePrimaryBtn(
-                text = stringResource(id = R.string.login_now),
+                btnText = stringResource(id = R.string.login_now),
                 modifier = Modifier
                         .padding(horizontal = 20.dp)
                         .fillMaxWidth()
@@ -67,7 +67,7 @@ fun RegisterComplete(
                             centerHorizontallyTo(parent)
                             width = Dimension.fillToConstraints
                         },
-                enabled = true,
+                enable = true,
         ) { gotoLoginAction() }
     }
 

@@ -200,23 +200,23 @@ fun RegisterSetPassword(
                         errMsgNewKepWord = ""
                     }
                 },
-            text = inputNewKepWord,
+            value = inputNewKepWord,
             maxLength = 12,
-            iconVisual = newKepWordIcon,
-            iconClickAction = { showNewKepWordVisual = !showNewKepWordVisual },
-            visualTransformationArg = if (showNewKepWordVisual) {
+            trailingIconRes = newKepWordIcon,
+            onTrailingIconClick = { showNewKepWordVisual = !showNewKepWordVisual },
+            visualTransformation = if (showNewKepWordVisual) {
                 // Plain text only while the eye toggle is on; otherwise characters are masked.
                 VisualTransformation.None
             } else {
                 PasswordVisualTransformation()
             },
-            placeholderString = stringResource(R.string.plz_enter_password),
-            useCustomThickFrame = !isNewKepWordCorrect,
+            hint = stringResource(R.string.plz_enter_password),
+            isError = !isNewKepWordCorrect,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Done
             ),
-            onTextChange = { inputNewKepWord = it }
+            onValueChange = { inputNewKepWord = it }
         )
 
         // 錯誤訊息
@@ -266,22 +266,22 @@ fun RegisterSetPassword(
                         errMsgKepAgWord = ""
                     }
                 },
-            text = inputKepAgWord,
+            value = inputKepAgWord,
             maxLength = 12,
-            iconVisual = kepAgWordIcon,
-            iconClickAction = { showKepAgWordVisual = !showKepAgWordVisual },
-            visualTransformationArg = if (showKepAgWordVisual) {
+            trailingIconRes = kepAgWordIcon,
+            onTrailingIconClick = { showKepAgWordVisual = !showKepAgWordVisual },
+            visualTransformation = if (showKepAgWordVisual) {
                 VisualTransformation.None
             } else {
                 PasswordVisualTransformation()
             },
-            placeholderString = stringResource(R.string.plz_new_password_again),
-            useCustomThickFrame = !isKepAgWordCorrect,
+            hint = stringResource(R.string.plz_new_password_again),
+            isError = !isKepAgWordCorrect,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Done
             ),
-            onTextChange = { inputKepAgWord = it }
+            onValueChange = { inputKepAgWord = it }
         )
 
         // 錯誤訊息
@@ -300,7 +300,7 @@ fun RegisterSetPassword(
 
         // 完成按鈕
         ParklanePrimaryBtn(
-            text = stringResource(
+            btnText = stringResource(
                 if (isLineUser) {
                     R.string.complete
                 } else {
@@ -319,8 +319,8 @@ fun RegisterSetPassword(
                     // height keeps the button above the system bar.
                     bottom.linkTo(parent.bottom)
                 },
-            enabled = true,
-            onClick = {
+            enable = true,
+            onClickAction = {
                 // 輸入法自動收合
                 focusManager.clearFocus()
                 when {
@@ -354,6 +354,11 @@ fun RegisterSetPassword(
         )
     }
 }
+
+/** 密碼格式檢查，規則同 Extension.checkPwdIsRegex；result 為是否符合 */
+class InputValidate(val result: Boolean)
+
+fun inputValidate(pwd: String) = InputValidate(Extension.checkPwdIsRegex(pwd).isRegex)
 
 /**
  * Preview with isLineUser = true, the wording for LINE users.

@@ -120,7 +120,7 @@ class RegisterSubmitAction(
                 nextStepAction(
                     RegisterBody(
                         mobile = mobile,
-                        seq = "",
+                        password = "",
                         name = name.value,
                         birthday = birthday.value,
                         gender = it.value,

@@ -33,7 +33,7 @@ class SmsVerificationReceiver(
                     extras?.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT)
                 }
                 // Start activity to show consent dialog to user
-                smsBack.launch(consentIntent)
+                consentIntent?.let { smsBack.launch(it) }
             }
         }
     }

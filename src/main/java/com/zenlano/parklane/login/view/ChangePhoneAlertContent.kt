@@ -18,8 +18,8 @@ class ChangePhoneAlertContent(
     operator fun invoke(scope: AnimatedVisibilityScope) {
         AlertDialog(
             title = stringResource(R.string.chang_phone),
-            text = stringResource(R.string.help_description),
-            onDismissClick = {
+            content = stringResource(R.string.help_description),
+            positiveAction = {
                 showAlert.value = false
             }
         )

@@ -42,14 +42,14 @@ internal class ForceResetPasswordDestination(
         // Both values go through Extension.aesEncrypt separately before the body is built, and the
         // confirmation is sent along with the password.
         RegisterSetPassword(
-            isForgetPassword = true,
-            back = {
+            isLineUser = true,
+            backAction = {
                 focusManager.clearFocus()
                 activity.navController.popBackStack()
             },
-            register = { pwd, checkPwd ->
+            registerAction = { pwd, checkPwd ->
                 activity.mViewModel.forceUpdatePassword(
-                    registerBody = UpdatePasswordBody(
+                    UpdatePasswordBody(
                         mobile = arg,
                         password = Extension.aesEncrypt(pwd),
                         checkPassword = Extension.aesEncrypt(checkPwd)

@@ -18,9 +18,9 @@ class HelpAlertContent(
     operator fun invoke(scope: AnimatedVisibilityScope) {
         AlertDialog(
             title = stringResource(R.string.need_some_help),
-            text = stringResource(R.string.help_description),
-            confirmId = R.string.iknow,
-            onDismissClick = {
+            content = stringResource(R.string.help_description),
+            positiveText = R.string.iknow,
+            positiveAction = {
                 showAlert.value = false
             }
         )

@@ -12,9 +12,12 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
@@ -23,8 +26,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.core.animation.addListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -88,8 +95,8 @@ class LaunchActivity() : BaseActivity() {
                 val state = uiState.value as ScreenState.ApiError
                 val apiError = state.error
                 ShowApiErrorDialog(
-                    response = apiError,
-                    onConfirmAction = {
+                    apiException = apiError,
+                    positiveAction = {
                         mViewModel.setUiState(ScreenState.None)
                         if(apiError.code == "41000"
                             || apiError.code == "41009"
@@ -100,7 +107,7 @@ class LaunchActivity() : BaseActivity() {
                             startActivity(intent)
                         }
                     },
-                    onDismissAction = {
+                    negativeAction = {
                         mViewModel.setUiState(ScreenState.None)
                     }
                 )
@@ -115,15 +122,16 @@ class LaunchActivity() : BaseActivity() {
             is ScreenState.NetworkError -> {
                 val state = uiState.value as ScreenState.NetworkError
                 ShowNetworkErrorDialog(
-                    confirm = {
+                    positiveAction = {
                         mViewModel.setUiState(ScreenState.None)
                         state.action.invoke()
                     },
-                    dismiss = {
+                    negativeAction = {
                         mViewModel.setUiState(ScreenState.None)
                     }
                 )
             }
+            else -> Unit
         }
 
         when(showUpdateDialog.value){
@@ -156,19 +164,19 @@ class LaunchActivity() : BaseActivity() {
     @Composable
     fun ShowUpdateDialog(@StringRes dismiss: Int? = null){
         AlertDialog(
-            alertType = AlertType.Success,
+            type = AlertType.Success,
             title = stringResource(R.string.update_version_title),
             content = stringResource(R.string.update_version_content),
-            confirmText = R.string.go_to_update,
-            dismissText = dismiss,
-            onConfirmAction = {
+            positiveText = R.string.go_to_update,
+            negativeText = dismiss,
+            positiveAction = {
                 val intent = Intent(Intent.ACTION_VIEW).apply {
                     data = Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")
                     setPackage("com.android.vending") // 指定 Google Play Store
                 }
                 startActivity(intent)
             },
-            onDismissAction = if(dismiss != null) { {
+            negativeAction = if(dismiss != null) { {
                 mViewModel.showUpdateDialog(LaunchState.Newest)
             } } else { null }
         )
@@ -247,7 +255,7 @@ class LaunchActivity() : BaseActivity() {
 
         // 圖片動畫
         LaunchedEffect(key1 = selectedImageIndex) {
-            runImageSlideshow(images, backgroundAnim){ selectedImageIndex = it }
+            runImageSlideshow(images, selectedImageIndex, backgroundAnim){ selectedImageIndex = it }
         }
 
         LaunchedEffect(Unit) {
@@ -285,7 +293,7 @@ class LaunchActivity() : BaseActivity() {
                             startActivity(
                                 NotificationActivity.getStartIntent(
                                     context = this@LaunchActivity,
-                                    from = notify.notifyId,
+                                    notificationId = notify.notifyId,
                                     notifySourceType = notify.notifySourceType
                                 ))
                             slideInRight(true)
@@ -340,14 +348,14 @@ class LaunchActivity() : BaseActivity() {
             AlertDialog(
                 title = stringResource(R.string.request_screen_shot_permission_title),
                 content = stringResource(R.string.request_screen_shot_permission_content),
-                confirmText = R.string.agree_screen_shot,
-                dismissText = R.string.not_this_time,
-                onConfirmAction = {
+                positiveText = R.string.agree_screen_shot,
+                negativeText = R.string.not_this_time,
+                positiveAction = {
                     showScreenShotDialog = false
                     mViewModel.setAllowScreenShot(true)
                     mViewModel.checkLogin()
                 },
-                onDismissAction = {
+                negativeAction = {
                     showScreenShotDialog = false
                     mViewModel.setAllowScreenShot(false)
                     mViewModel.checkLogin()
@@ -356,6 +364,34 @@ class LaunchActivity() : BaseActivity() {
         }
 
         SetObserve()
+    }
+
+    /**
+     * [selectedImageIndex] 啟動頁圖片顯示的序號；[alphaSet] 前圖透明度；[effectAnimSet] 背景圖透明度
+     */
+    @Composable
+    private fun ConstraintLayoutScope.launchConstraintContent(
+        selectedImageIndex: Int,
+        alphaSet: MutableFloatState,
+        effectAnimSet: MutableFloatState,
+        images: List<Int>,
+    ) {
+        val (imageRef, preImageRef, logoRef) = createRefs()
+        Image(painter = painterResource(images[1]), contentDescription = null,
+            modifier = Modifier.fillMaxSize().constrainAs(preImageRef, LaunchViewConstraintOne)
+                .alpha(effectAnimSet.floatValue), contentScale = ContentScale.Crop)
+        Image(painter = painterResource(images[selectedImageIndex]), contentDescription = null,
+            modifier = Modifier.fillMaxSize().constrainAs(imageRef, LaunchViewConstraintTwo)
+                .alpha(alphaSet.floatValue), contentScale = ContentScale.Crop)
+        Image(painter = painterResource(R.drawable.logo_cmp_direct_w), contentDescription = null,
+            modifier = Modifier.wrapContentSize().constrainAs(logoRef, LaunchViewConstraintThree))
+    }
+
+    /**
+     * 顯示最後一張啟動頁圖片時播放背景動畫，中間的圖片接著換到下一張
+     */
+    private fun runImageSlideshow(images: List<Int>, index: Int, lastChangeBackgroundAnim: AnimatorSet, setIndex: (Int) -> Unit) {
+        if (index == images.lastIndex) lastChangeBackgroundAnim.start() else if (index > 0) setIndex(index + 1)
     }
 
     /**
@@ -372,7 +408,7 @@ class LaunchActivity() : BaseActivity() {
                 notifyId = extra?.getString("NotifyId")?.toInt() ?: 0,
                 notifyOpenType = NotifyOpenType.getTypeByValue(extra?.getString("NotifyOpenType")?.toIntOrNull() ?: 0),
                 notifySourceType = NotifySourceType.getTypeByValue(extra?.getString("NotifySourceType")?.toIntOrNull() ?: 0),
-                title = extra?.getString("NotifyTitle"),
+                notifyTitle = extra?.getString("NotifyTitle"),
                 pageContent = extra?.getString("PageContent"),
                 pageDataIndex = extra?.getString("PageDataIndex"),
                 pushAt = extra?.getString("pushAt"),
@@ -392,6 +428,7 @@ class LaunchActivity() : BaseActivity() {
             AppPageIdType.EVENT_LIST,
             AppPageIdType.SHOP,
             AppPageIdType.MEMBER,
+            AppPageIdType.MY_BARCODE_QR_CODE,
             AppPageIdType.SHOP_INFO -> {
                 setIntent(HomeActivity.getIntent(this, false))
                 intent.putExtra("NOTIFY_DATA", notify)
@@ -417,7 +454,7 @@ class LaunchActivity() : BaseActivity() {
                 setIntent(
                     NotificationActivity.getStartIntent(
                         context = this@LaunchActivity,
-                        from = notify.notifyId,
+                        notificationId = notify.notifyId,
                         notifySourceType = notify.notifySourceType,
                     ))
             }

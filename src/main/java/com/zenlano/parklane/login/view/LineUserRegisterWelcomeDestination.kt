@@ -20,7 +20,7 @@ class LineUserRegisterWelcomeDestination(
         entry: NavBackStackEntry
     ) {
         activity.mViewModel.setBackground(BackgroundState.WELCOME)
-        RegisterComplete(title = R.string.line_user_register_success_welcome) {
+        RegisterComplete(titleRes = R.string.line_user_register_success_welcome) {
             activity.navController.navigate("loginDiversion")
         }
     }

@@ -47,7 +47,7 @@ class LoginActivity : BaseActivity() {
 
     @Composable
     private fun SetObserve() {
-        val uiState by mViewModel._uiState.observeAsState()
+        val uiState by mViewModel.uiState.observeAsState()
         val loginState by mViewModel._loginState.observeAsState()
         val mCitiesDistricts by mViewModel._citiesDistricts.observeAsState()
         val mCaptcha = mViewModel._captcha.asStateFlow().collectAsStateWithLifecycle()
@@ -66,25 +66,25 @@ class LoginActivity : BaseActivity() {
 
             is ScreenState.ApiError -> {
                 val errorResponse = data.error
-                ShowApiErrorDialog(errorResponse, onConfirmClick = {
+                ShowApiErrorDialog(errorResponse, positiveAction = {
                     mViewModel.setUiState(ScreenState.None)
-                }, onErrorCodeClick = {
+                }, negativeAction = {
                     mViewModel.setUiState(ScreenState.None)
                 })
             }
 
             is ScreenState.NoNetworkError -> {
-                ShowNetworkErrorDialog(onRefreshClick = {
+                ShowNetworkErrorDialog(positiveAction = {
                     mViewModel.setUiState(ScreenState.None)
                     data.action.invoke()
                 })
             }
 
             is ScreenState.NetworkError -> {
-                ShowNetworkErrorDialog(onRefreshClick = {
+                ShowNetworkErrorDialog(positiveAction = {
                     mViewModel.setUiState(ScreenState.None)
                     data.action.invoke()
-                }, onCancelClick = {
+                }, negativeAction = {
                     mViewModel.setUiState(ScreenState.None)
                 })
             }
@@ -98,7 +98,7 @@ class LoginActivity : BaseActivity() {
             // place.
             isPrivacyPolicyDialog.value = true
         }
-        PrivacyPolicyBottomSheet(showBottomSheet = isPrivacyPolicyDialog.value, message = mDialogContent.value, onDismiss = {
+        PrivacyPolicyBottomSheet(visible = isPrivacyPolicyDialog.value, content = mDialogContent.value, closeAction = {
             isPrivacyPolicyDialog.value = false
         })
         //依手機號碼檢查結果導頁
@@ -128,7 +128,7 @@ class LoginActivity : BaseActivity() {
                 mViewModel.setUiState(ScreenState.None)
                 // The change-password dialog is shown only after this toast is dismissed, with an
                 // 800 ms fade.
-                AlertToast(AlertType.Success, R.string.login_success, onDismiss = {
+                AlertToast(AlertType.Success, R.string.login_success, dismissAction = {
                     isPasswordChangeRemaindDialog.value = true
                 })
                 AnimatedVisibility(
@@ -138,12 +138,12 @@ class LoginActivity : BaseActivity() {
                 ) {
                     AlertDialog(
                         title = stringResource(id = R.string.need_password_change_forget),
-                        confirmString = R.string.change_password,
-                        cancelString = R.string.not_this_time,
-                        onConfirm = {
+                        positiveText = R.string.change_password,
+                        negativeText = R.string.not_this_time,
+                        positiveAction = {
                             isTodayDialog.value = false
                             if (intent.getBooleanExtra(FROM_START_PROCESS, false)) {
-                                startActivity(HomeActivity.getIntent(this, true))
+                                startActivity(HomeActivity.getIntent(this@LoginActivity, true))
                                 // This is the activity's own fadeOut with a Boolean argument, not
                                 // the Compose fadeOut animation used above.
                                 fadeOut(true)
@@ -155,10 +155,10 @@ class LoginActivity : BaseActivity() {
                                 slideOutBottom(true)
                             }
                         },
-                        onCancel = {
+                        negativeAction = {
                             isPasswordChangeRemaindDialog.value = false
                             if (intent.getBooleanExtra(FROM_START_PROCESS, false)) {
-                                startActivity(HomeActivity.getIntent(this))
+                                startActivity(HomeActivity.getIntent(this@LoginActivity))
                                 fadeOut(true)
                             } else {
                                 setResult(RESULT_OK)
@@ -173,7 +173,7 @@ class LoginActivity : BaseActivity() {
                 mViewModel.setUiState(ScreenState.None)
                 // This toast uses the same success text; dismissing it opens the expired-password
                 // dialog.
-                AlertToast(AlertType.Success, R.string.login_success, onDismiss = {
+                AlertToast(AlertType.Success, R.string.login_success, dismissAction = {
                     isTodayDialog.value = true
                 })
                 AnimatedVisibility(
@@ -183,13 +183,13 @@ class LoginActivity : BaseActivity() {
                 ) {
                     AlertDialog(
                         title = stringResource(id = R.string.need_password_change_remind_title),
-                        message = stringResource(id = R.string.need_password_change_remind_content),
-                        confirmString = R.string.update_password,
-                        cancelString = R.string.use_old_password,
-                        onConfirm = {
+                        content = stringResource(id = R.string.need_password_change_remind_content),
+                        positiveText = R.string.update_password,
+                        negativeText = R.string.use_old_password,
+                        positiveAction = {
                             isTodayDialog.value = false
                             if (intent.getBooleanExtra(FROM_START_PROCESS, false)) {
-                                startActivity(HomeActivity.getIntent(this, true))
+                                startActivity(HomeActivity.getIntent(this@LoginActivity, true))
                                 fadeOut(true)
                             } else {
                                 setResult(
@@ -199,11 +199,11 @@ class LoginActivity : BaseActivity() {
                                 slideOutBottom(true)
                             }
                         },
-                        onCancel = {
+                        negativeAction = {
                             mViewModel.keepOldPassword()
                             isTodayDialog.value = false
                             if (intent.getBooleanExtra(FROM_START_PROCESS, false)) {
-                                startActivity(HomeActivity.getIntent(this))
+                                startActivity(HomeActivity.getIntent(this@LoginActivity))
                                 fadeOut(true)
                             } else {
                                 setResult(RESULT_OK)
@@ -217,7 +217,7 @@ class LoginActivity : BaseActivity() {
             LoginState.SUCCESS -> {
                 mViewModel.setUiState(ScreenState.None)
                 // Plain success has no dialog: dismissing the toast finishes the login.
-                AlertToast(AlertType.Success, R.string.login_success, onDismiss = {
+                AlertToast(AlertType.Success, R.string.login_success, dismissAction = {
                     if (intent.getBooleanExtra(FROM_START_PROCESS, false)) {
                         startActivity(HomeActivity.getIntent(this))
                         fadeOut(true)
@@ -336,14 +336,14 @@ class LoginActivity : BaseActivity() {
         ) {
             // The toast stays up for 1500 ms, then closes the overlay and returns to on-site
             // login.
-            AlertToast(AlertType.Success, R.string.sent_temp_pwd, onDismiss = {
+            AlertToast(AlertType.Success, R.string.sent_temp_pwd, dismissAction = {
                 isPasswordChangeDialog.value = false
                 if (navController.currentDestination?.route != "$LOGIN_ON_SITE/{mobile}") {
                     // inclusive = false pops everything above the on-site login page but keeps
                     // that page on the stack.
                     navController.popBackStack("$LOGIN_ON_SITE/${showSendTempPasswordSuccessMeg.value}", false)
                 }
-            }, time = 1500)
+            }, duration = 1500)
         }
 
     }
@@ -368,7 +368,7 @@ class LoginActivity : BaseActivity() {
 
     private fun buildGraph(builder: NavGraphBuilder, manager: FocusManager) {
         builder.composable(LOGIN_DIVERSION) {
-            LoginDiversionPage(navController, mViewModel)
+            LoginDiversionContent(this@LoginActivity, manager)(this, it)
         }
         builder.composable(
             "$LOGIN_ON_SITE/{mobile}", listOf(navArgument("mobile") {
@@ -384,7 +384,7 @@ class LoginActivity : BaseActivity() {
                 slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End, tween(800))
             }
         ) {
-            LoginOnSitePage(manager, navController, mViewModel)
+            LoginOnSiteContent(this@LoginActivity, manager)(this, it)
         }
         builder.composable(
             RESET_PASSWORD_ON_SITE,
@@ -392,7 +392,7 @@ class LoginActivity : BaseActivity() {
                 slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start, tween(800))
             }
         ) {
-            ResetPasswordOnSitePage(navController, mViewModel)
+            LoginActivityResetPasswordContent(this@LoginActivity)(this, it)
         }
         builder.composable(
             "$LOGIN_ONLINE/{mobile}", listOf(navArgument("mobile") {
@@ -406,7 +406,7 @@ class LoginActivity : BaseActivity() {
                 slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.End, tween(800))
             }
         ) {
-            LoginOnlinePage(manager, navController, mViewModel)
+            LoginOnlineContent(this@LoginActivity, manager)(this, it)
         }
 
         builder.composable(
@@ -421,7 +421,7 @@ class LoginActivity : BaseActivity() {
                 slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.End, tween(800))
             }
         ) {
-            RegisterPage(manager, navController, mViewModel)
+            RegisterAccountDestination(this@LoginActivity, manager)(this, it)
         }
         builder.composable(
             REGISTER_SET_PASSWORD,
@@ -429,9 +429,9 @@ class LoginActivity : BaseActivity() {
                 slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start, tween(800))
             }
         ) {
-            RegisterSetPasswordPage(manager, navController, mViewModel)
+            RegisterSetPasswordDestination(this@LoginActivity, manager)(this, it)
         }
-        // This reuses the register set-password page. No navArgument is declared here, so "mobile"
+        // This reuses the register set-password page (ForceResetPasswordDestination). No navArgument is declared here, so "mobile"
         // takes the default string type and has no default value.
         builder.composable(
             "$PASSWORD_RENEW/{mobile}",
@@ -439,7 +439,7 @@ class LoginActivity : BaseActivity() {
                 slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start, tween(800))
             }
         ) {
-            RegisterSetPasswordPage(manager, navController, mViewModel)
+            ForceResetPasswordDestination(this@LoginActivity, manager)(this, it)
         }
 
         builder.composable(
@@ -451,7 +451,7 @@ class LoginActivity : BaseActivity() {
                 slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Down, tween(800))
             }
         ) {
-            RegisterSuccessPage(mViewModel)
+            WelcomeRegisterDestination(this@LoginActivity)(this, it)
         }
         builder.composable(
             LINE_USER_REGISTER_SUCCESS,
@@ -462,7 +462,7 @@ class LoginActivity : BaseActivity() {
                 slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Down, tween(800))
             }
         ) {
-            LineUserRegisterSuccessPage(mViewModel)
+            LineUserRegisterWelcomeDestination(this@LoginActivity)(this, it)
         }
         builder.composable(
             "$FORGET_PASSWORD/{mobile}", listOf(navArgument("mobile") {
@@ -476,7 +476,7 @@ class LoginActivity : BaseActivity() {
                 slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Down, tween(800))
             }
         ) {
-            ForgetPasswordPage(manager, navController, mViewModel)
+            SendVerifyDestination(this@LoginActivity, manager)(this, it)
         }
         builder.composable(
             "$CHECK_CAPTCHA/{mobile}/{type}", listOf(navArgument("mobile") {
@@ -490,7 +490,7 @@ class LoginActivity : BaseActivity() {
                 slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start, tween(800))
             }
         ) {
-            CheckCaptchaSMSPage(manager, navController, mViewModel)
+            LoginCheckSmsContent(this@LoginActivity, manager)(this, it)
         }
         builder.composable(
             "$SEND_SMS/{mobile}",
@@ -505,7 +505,7 @@ class LoginActivity : BaseActivity() {
                 slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Down, tween(800))
             }
         ) {
-            SendCaptchaSMSPage(mViewModel)
+            LoginSendTempPasswordContent(this@LoginActivity)(this, it)
         }
     }
 

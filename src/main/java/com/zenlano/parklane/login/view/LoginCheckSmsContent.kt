@@ -46,15 +46,15 @@ class LoginCheckSmsContent(
         // Without a "mobile" argument only the success dialog can appear.
         if (mobile != null) {
             CheckSMS(mobile = mobile,
-                capchaError = capchaError,
-                clickBack = remember(focusManager, activity) {
+                captchaError = capchaError,
+                backAction = remember(focusManager, activity) {
                     {
                         focusManager.clearFocus()
                         activity.navController.popBackStack()
                         activity.mViewModel.clearCaptchaType()
                     }
                 },
-                clickResend = remember(activity, captchaType, mobile) {
+                resendAction = remember(activity, captchaType, mobile) {
                     {
                         // Resend uses the same captcha type and number as the check, so both
                         // requests stay paired.
@@ -63,7 +63,7 @@ class LoginCheckSmsContent(
                         )
                     }
                 },
-                readyToSetPassword = remember { { showSuccessDialog.value = true } },
+                helpAction = remember { { showSuccessDialog.value = true } },
                 clearCaptchaError = remember(activity) { { activity.mViewModel.clearCaptchaError() } },
 
                 ) { checkCode ->
@@ -71,14 +71,14 @@ class LoginCheckSmsContent(
             }
         }
 
-        // 显示成功对话框
+        // 显示帮助对话框
         AnimatedVisibility(
             visible = showSuccessDialog.value,
             enter = fadeIn(animationSpec = tween(500)),
             exit = fadeOut(animationSpec = tween(500)),
         ) {
             // The body gets the state itself so it can hide the dialog again.
-            LoginCheckSmsBody(showSuccessDialog)
+            HelpAlertContent(showSuccessDialog)(this)
         }
     }
 

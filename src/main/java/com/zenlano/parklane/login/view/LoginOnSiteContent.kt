@@ -41,15 +41,15 @@ class LoginOnSiteContent(
             insets
         } }
         view.setOnApplyWindowInsetsListener(listener)
-        LoginOnSite(clickBack = remember(focusManager, activity) { {
+        LoginOnSite(backAction = remember(focusManager, activity) { {
             focusManager.clearFocus()
             activity.navController.popBackStack("loginDiversion", false)
         } },
-            clickForgetPassword = remember(focusManager, activity, mobile) { {
+            forgetAction = remember(focusManager, activity, mobile) { {
                 focusManager.clearFocus()
                 // A null mobile becomes the literal route "forgetPassword/null".
                 activity.navController.navigate("forgetPassword/$mobile") } },
-            clickConfirm = remember(mobile, focusManager, activity) { { password: String ->
+            nextStepAction = remember(mobile, focusManager, activity) { { password: String ->
                 mobile?.let {
                     focusManager.clearFocus()
                     activity.mViewModel.login(it, password)

@@ -80,8 +80,8 @@ class LoginOnlineContent(
 
             AlertDialog(
                 title = title,
-                desc = desc,
-                onYes = dismissAlert
+                content = desc,
+                positiveAction = dismissAlert
             )
         }
     }

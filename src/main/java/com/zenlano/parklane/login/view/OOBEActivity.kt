@@ -6,11 +6,14 @@ import android.content.Intent
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
@@ -26,9 +29,13 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.LineBreak
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -39,7 +46,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zenlano.parklane.R
 import com.zenlano.parklane.base.BaseActivity
 import com.zenlano.parklane.base.BaseViewModel
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.base.ui.AutoResizeText
+import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
 import com.zenlano.parklane.home.ui.OOBEType
 import com.zenlano.parklane.login.viewModel.OOBEViewModel
 import com.zenlano.parklane.ui.theme.LowerWhite
@@ -50,8 +59,6 @@ import com.zenlano.parklane.util.Extension
 
 import kotlin.math.abs
 
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.asStateFlow
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -84,7 +91,7 @@ class OOBEActivity : BaseActivity() {
         // Reading the delegated `type` goes back to this state on every access, so lambdas built
         // once, like the drag handler, still see the current tab. Collection pauses while the
         // lifecycle is below STARTED.
-        val type by mViewModel._type.asStateFlow().collectAsStateWithLifecycle()
+        val type by mViewModel.type.collectAsStateWithLifecycle()
         val count = remember {
             mutableStateOf(CHANGE_TIME)
         }
@@ -98,22 +105,13 @@ class OOBEActivity : BaseActivity() {
             animationSpec = tween(800), label = ""
         )
 
-        // Counts 5000 down to 0 in 50 steps of 100 ms. The state is remembered and never reset
-        // here, so once it reaches 0 neither loop does any more work.
+        // Counts down by 100 every 100 ms; every change of `type` sets it back to 5000.
         LaunchedEffect(Unit) {
-            while (count.value > 0) {
-                delay(100L)
-                count.value -= 100
-            }
+            startOOBEViewCountTimer(count)
         }
 
-        // Restarts on every change of `type` and cancels its previous loop. On first composition
-        // it runs alongside the loop above, and both decrement the same count.
         LaunchedEffect(type) {
-            while (count.value > 0) {
-                delay(100L)
-                count.value -= 100
-            }
+            setOOBEViewCountTo5000(count)
         }
 
         // Switch tab automatically once the countdown runs out
@@ -205,7 +203,8 @@ class OOBEActivity : BaseActivity() {
                         start.linkTo(parent.start)
                         end.linkTo(parent.end)
                     }
-                    .alpha(newsAlpha.value),
+                    .alpha(newsAlpha.value)
+                    .pointerInput(Unit) { detectTabTap1(this@OOBEActivity) },
                 border = BorderStroke(Extension.BORDER_SIZE_1P.dp, Color.LowerWhite),
             ) {
                 Text(
@@ -302,7 +301,8 @@ class OOBEActivity : BaseActivity() {
                         start.linkTo(parent.start)
                         end.linkTo(parent.end)
                     }
-                    .alpha(abs(1 - newsAlpha.value)),
+                    .alpha(abs(1 - newsAlpha.value))
+                    .pointerInput(Unit) { detectTabTap2(this@OOBEActivity) },
                 border = BorderStroke(Extension.BORDER_SIZE_1P.dp, Color.LowerWhite)
             ) {
                 Text(
@@ -350,7 +350,40 @@ class OOBEActivity : BaseActivity() {
                     )
                 }
             }
+
+            /** 登入/註冊、先逛逛 **/
+            val (btnLogin, tvAround) = createRefs()
+            ParklanePrimaryBtn(
+                btnText = stringResource(id = R.string.login_or_register),
+                modifier = Modifier
+                    .padding(horizontal = 20.dp)
+                    .constrainAs(btnLogin, OobeAboveAround(tvAround)),
+                enable = true,
+                onClickAction = OpenLoginAction(this@OOBEActivity)
+            )
+            Text(
+                text = stringResource(id = R.string.get_around_first),
+                modifier = Modifier
+                    .wrapContentSize()
+                    .constrainAs(tvAround, OobeBottomLink)
+                    .clickable(onClick = OpenHomeAction(this@OOBEActivity)),
+                color = colorResource(id = R.color.white),
+                textDecoration = TextDecoration.Underline,
+                style = Extension.h8(NotoSans)
+            )
         }
+    }
+
+    /** 會員卡片的圖 */
+    @Composable
+    fun PagerMember(modifier: Modifier = Modifier) {
+        Image(painterResource(OOBEType.MEMBER.imgId), null, modifier, contentScale = ContentScale.Crop)
+    }
+
+    /** 最新消息卡片的圖 */
+    @Composable
+    fun PagerNews(modifier: Modifier = Modifier) {
+        Image(painterResource(OOBEType.NEWS.imgId), null, modifier, contentScale = ContentScale.Crop)
     }
 
     @Composable

@@ -50,7 +50,7 @@ internal class RegisterAccountDestination(
             // screen on the stack.
             val cities: String = citiesDistricts.first
             val districts = citiesDistricts.second
-            val registerInfo = activity.mViewModel._registerBody.observeAsState()
+            val registerInfo = activity.mViewModel.registerBody.observeAsState()
             val navigateToScan = rememberLauncherForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
                 onResult = {

@@ -38,12 +38,12 @@ internal class RegisterSetPasswordDestination(
         // Only pwd reaches register; the confirmation value is dropped here, unlike in the forced
         // reset.
         RegisterSetPassword(
-            isForgetPassword = false,
-            back = {
+            isLineUser = false,
+            backAction = {
                 focusManager.clearFocus()
                 activity.navController.popBackStack()
             },
-            register = { pwd, _ ->
+            registerAction = { pwd, _ ->
                 activity.mViewModel.register(pwd)
             }
         )

@@ -35,22 +35,18 @@ class SendVerifyDestination(
             // stays on the stack. Focus is cleared first.
             ForgetPassword(
                 mobile = it,
-                onEnterVerifyCode = {
+                closeAction = {
                     focusManager.clearFocus()
                     activity.navController.popBackStack(
                         route = "loginOnSite/$it",
                         inclusive = false
                     )
                 },
-                onResetPasswordClick = {
+                changePhoneAction = {
                     showAlert.value = true
                 },
-                onResendVerifyCodeClick = {
-                    activity.mViewModel.sendSMSCaptcha(
-                        type = SMSCaptcha.ForgetPassword,
-                        mobile = mobile,
-                        encode = true
-                    )
+                sendSMSAction = {
+                    activity.mViewModel.sendSMSCaptcha(SMSCaptcha.ForgetPassword, mobile, true)
                 }
             )
             // Declared after ForgetPassword, so the alert draws over it. It fades in and out over

@@ -22,7 +22,7 @@ class WelcomeRegisterDestination(
         // Called on every recomposition, so the WELCOME background stays set while this screen is
         // shown.
         activity.mViewModel.setBackground(BackgroundState.WELCOME)
-        RegisterComplete(title = R.string.register_success_welcome) {
+        RegisterComplete(titleRes = R.string.register_success_welcome) {
             // navigate pushes "loginDiversion" without popping this entry, so back returns here.
             activity.navController.navigate("loginDiversion")
         }

@@ -25,7 +25,7 @@ class BarcodeAnalyser(
         val scanner = BarcodeScanning.getClient(options)
         imageProxy.image?.let { img ->
             val mlKitImage =
-                InputImage.zzb(img, imageProxy.imageInfo.rotationDegrees, null)
+                InputImage.fromMediaImage(img, imageProxy.imageInfo.rotationDegrees)
             scanner.process(mlKitImage).addOnSuccessListener { barcodes ->
                 if (barcodes.size > 0) {
                     // Only the first barcode's box is checked.

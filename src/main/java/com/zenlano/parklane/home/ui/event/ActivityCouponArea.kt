@@ -12,7 +12,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.Coupon
-import com.zenlano.parklane.base.style.notoSansMedium
+import com.zenlano.parklane.base.style.NotoSansMedium
 import com.zenlano.parklane.base.ui.TitleWithDecoLine
 import com.zenlano.parklane.util.Extension
 import java.util.ArrayList
@@ -34,7 +34,7 @@ fun ActivityCouponArea(
                 start.linkTo(parent.start, margin = 20.dp)
             },
             title = stringResource(id = R.string.associate_coupon),
-            style = Extension.h6(notoSansMedium)
+            style = Extension.h6(NotoSansMedium)
         )
         LazyRow(
             modifier = Modifier.constrainAs(rvCoupons){
@@ -62,7 +62,7 @@ fun ActivityCouponArea(
 
 @Preview(showBackground = true)
 @Composable
-fun Preview(){
+private fun Preview(){
     // With an empty list only the title is drawn.
     ActivityCouponArea(modifier = Modifier, coupons = arrayListOf()) {
     }

@@ -18,7 +18,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.Activity
-import com.zenlano.parklane.base.style.notoSansMedium
+import com.zenlano.parklane.base.style.NotoSansMedium
 import com.zenlano.parklane.base.ui.TitleWithDecoLine
 import com.zenlano.parklane.util.Extension
 import java.util.ArrayList
@@ -56,7 +56,7 @@ fun ActivitySeasonArea(modifier: Modifier, seasons: ArrayList<Activity>, itemFav
                     start.linkTo(parent.start, 20.dp)
                 },
             title = stringResource(id = R.string.you_will_like),
-            style = Extension.h6(notoSansMedium)
+            style = Extension.h6(NotoSansMedium)
         )
 
         // Every item is composed at once, not lazily, and the unbounded height lets the column
@@ -79,9 +79,9 @@ fun ActivitySeasonArea(modifier: Modifier, seasons: ArrayList<Activity>, itemFav
                     modifier = Modifier
                         .padding(horizontal = 20.dp)
                         .fillMaxWidth(),
-                    data = seasons[index],
-                    isFavorite = false,
-                    itemFavoriteChanged = itemFavoriteChanged,
+                    activity = seasons[index],
+                    showFavorite = false,
+                    onFavoriteClicked = itemFavoriteChanged,
                     onItemClicked = { onItemClicked(seasons[index]) }
                 )
             }
@@ -91,7 +91,7 @@ fun ActivitySeasonArea(modifier: Modifier, seasons: ArrayList<Activity>, itemFav
 
 @Preview(showBackground = true)
 @Composable
-fun Preview() {
+private fun Preview() {
     val list = ArrayList<Activity>()
 
     // With an empty list only the image and title appear.

@@ -18,7 +18,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.ActivityShop
-import com.zenlano.parklane.base.style.notoSansMedium
+import com.zenlano.parklane.base.style.NotoSansMedium
 import com.zenlano.parklane.base.ui.TitleWithDecoLine
 import com.zenlano.parklane.util.Extension
 
@@ -56,7 +56,7 @@ fun ActivityShopArea(
                     start.linkTo(parent.start, margin = 20.dp)
                 },
             title = stringResource(id = R.string.activity_store),
-            textStyle = Extension.h6(notoSansMedium)
+            style = Extension.h6(NotoSansMedium)
         )
 
         // 상점을 3개씩 묶어 한 페이지로 표시
@@ -72,7 +72,7 @@ fun ActivityShopArea(
             state = pagerState,
             modifier = Modifier
                 .padding(horizontal = 20.dp)
-                .height(Extension.convertHeightWithRatio(340, 812f))
+                .height(Extension.convertHeightWithRatio(340, 812f).dp)
                 .constrainAs(viewPager) {
                     top.linkTo(tvTitle.bottom, margin = 20.dp)
                     centerHorizontallyTo(parent)

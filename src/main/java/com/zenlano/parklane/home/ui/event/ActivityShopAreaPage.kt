@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.zenlano.parklane.home.ui.event
 
 import androidx.compose.foundation.LocalOverscrollConfiguration

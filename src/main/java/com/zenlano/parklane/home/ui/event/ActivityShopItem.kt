@@ -23,7 +23,7 @@ import coil.compose.AsyncImage
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.ActivityShop
 import com.zenlano.parklane.base.style.NotoSansLight
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
 @Composable
@@ -101,7 +101,7 @@ fun View(
             Text(
                 text = name,
                 color = colorResource(id = R.color.neutral) ,
-                style = Extension.h8(font = notoSans)
+                style = Extension.h8(fontFamily = NotoSans)
             )
             Spacer(modifier = Modifier.height(8.dp))
             Text(

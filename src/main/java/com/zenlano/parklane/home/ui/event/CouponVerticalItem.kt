@@ -32,7 +32,7 @@ import androidx.constraintlayout.compose.Dimension
 import coil.compose.AsyncImage
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.Coupon
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.base.ui.CostPoint
 import com.zenlano.parklane.base.ui.TagGradeLimit
 import com.zenlano.parklane.home.enums.CouponStatus
@@ -208,7 +208,7 @@ fun View(
                 Text(
                     text = stringResource(id = R.string.count_down),
                     color = colorResource(id = R.color.white),
-                    style = Extension.h10(notoSans),
+                    style = Extension.h10(NotoSans),
                 )
                 Spacer(modifier = Modifier.width(4.dp))
             }
@@ -229,7 +229,7 @@ fun View(
                 Text(
                     text = maskText,
                     color = colorResource(id = R.color.white),
-                    style = Extension.h10(notoSans),
+                    style = Extension.h10(NotoSans),
                 )
             }
         }
@@ -260,7 +260,7 @@ fun View(
                 width = Dimension.fillToConstraints
             },
             color = colorResource(id = R.color.neutral),
-            style = Extension.h8(notoSans),
+            style = Extension.h8(NotoSans),
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
         )

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Dimension
 
 class FrThemeConstraint(
     private val frTheme: ConstrainedLayoutReference
-): (ConstrainScope.() -> Unit) {
+): (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             // Bias 0 pins it to the top of the span, 40dp under frTheme; spare space goes below,

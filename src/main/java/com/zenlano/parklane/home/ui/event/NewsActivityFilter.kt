@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package com.zenlano.parklane.home.ui.event
 
 import androidx.compose.foundation.layout.Arrangement
@@ -29,7 +31,7 @@ import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.ActivityThemeCategory
 import com.zenlano.parklane.api.model.result.PlaceListItem
 import com.zenlano.parklane.base.style.NotoSans
-import com.zenlano.parklane.base.style.notoSansMedium
+import com.zenlano.parklane.base.style.NotoSansMedium
 import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
 import com.zenlano.parklane.base.ui.ParklaneSecondaryBtn
 import com.zenlano.parklane.util.Extension
@@ -135,7 +137,7 @@ fun View(
             },
             text = stringResource(id = R.string.activity_filter),
             color = colorResource(id = R.color.neutral),
-            style = Extension.h6(notoSansMedium)
+            style = Extension.h6(NotoSansMedium)
         )
         //place
         Text(
@@ -163,51 +165,7 @@ fun View(
                 },
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            places.forEach { place ->
-                val isSelected =
-                    selectedPlacesId.any { it == place.id }
-                // The same three colour choices (label, container, border) are keyed on
-                // isSelected. Keep them in step with the theme chips below.
-                FilterChip(
-                    selected = isSelected,
-                    onClick = {
-                        onPlaceSelected(place.id)
-                    },
-                    label = {
-                        Text(
-                            text = place.name,
-                            style = Extension.h10(NotoSans),
-                            color = if (isSelected) {
-                                colorResource(id = R.color.brand_primary)
-                            } else {
-                                Color.Black
-                            }
-                        )
-                    },
-                    colors = FilterChipDefaults.filterChipColors(
-                        containerColor = if (isSelected) {
-                            colorResource(id = R.color.brand_secondary)
-                        } else {
-                            Color.Transparent
-                        }
-                    ),
-                    border = FilterChipDefaults.filterChipBorder(
-                        borderColor = if (isSelected) {
-                            colorResource(
-                                id = R.color.brand_primary
-                            )
-                        } else {
-                            colorResource(id = R.color.grey_4)
-                        },
-                        selectedBorderColor = colorResource(
-                            id = R.color.brand_primary
-                        ),
-                        enabled = true,
-                        selected = isSelected
-                    )
-                )
-
-            }
+            PlaceTagsContent(places, selectedPlacesId, onPlaceSelected)(this)
         }
 
         //theme
@@ -236,50 +194,7 @@ fun View(
                 },
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            themes.forEach { theme ->
-                val isSelected =
-                    selectedThemesId.any { it == theme.id }
-                FilterChip(
-                    selected = isSelected,
-                    onClick = {
-                        onThemeSelected(theme.id)
-                    },
-                    label = {
-                        Text(
-                            text = theme.name,
-                            style = Extension.h10(NotoSans),
-                            color = if (isSelected) {
-                                colorResource(id = R.color.brand_primary)
-                            } else {
-                                Color.Black
-                            }
-                        )
-                    },
-                    colors = FilterChipDefaults.filterChipColors(
-                        containerColor = if (isSelected) {
-                            colorResource(id = R.color.brand_secondary)
-                        } else {
-                            Color.Transparent
-                        }
-                    ),
-                    border = FilterChipDefaults.filterChipBorder(
-                        borderColor = if (isSelected) {
-                            colorResource(
-                                id = R.color.brand_primary
-                            )
-                        } else {
-                            colorResource(id = R.color.grey_4)
-                        },
-                        selectedBorderColor = colorResource(
-                            id = R.color.brand_primary
-                        ),
-                        enabled = true,
-                        selected = isSelected
-
-                    )
-                )
-
-            }
+            ThemeTagsContent(themes, selectedThemesId, onThemeSelected)(this)
         }
 
         //confirm
@@ -303,18 +218,18 @@ fun View(
             // 0 + 0 disables it and 1 + 0 enables it.
             val isEnable = (selectedPlacesId.size + selectedThemesId.size) > 0
             ParklaneSecondaryBtn(
-                text = stringResource(id = R.string.reset),
+                btnText = stringResource(id = R.string.reset),
                 modifier = Modifier.weight(1f),
                 enable = isEnable,
-                clickAction = { resetAction() }
+                onClickAction = { resetAction() }
             )
             Spacer(modifier = Modifier.width(8.dp))
             // Confirm is always enabled, so an empty selection can be applied to clear the filter.
             ParklanePrimaryBtn(
-                text = stringResource(id = R.string.confirm),
+                btnText = stringResource(id = R.string.confirm),
                 modifier = Modifier.weight(1f),
                 enable = true,
-                clickAction = { setFilterAction() }
+                onClickAction = { setFilterAction() }
             )
 
         }

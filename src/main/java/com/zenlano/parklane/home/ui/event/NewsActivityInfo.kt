@@ -19,6 +19,14 @@ import com.zenlano.parklane.member.favorite.enums.CollectionType
 import com.zenlano.parklane.member.favorite.enums.FavoriteType
 import com.zenlano.parklane.member.scan.enums.ScanType
 import com.zenlano.parklane.member.scan.view.ScanQrCodeActivity
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.tooling.preview.Preview
+import com.zenlano.parklane.R
+import com.zenlano.parklane.api.model.result.ActivityShop
+import com.zenlano.parklane.api.model.result.Coupon
 
 private fun readBoolean1(state: MutableState<Boolean>): Boolean {
     return state.value
@@ -88,7 +96,7 @@ private fun onAddressClick(
     onMapClick(activityInfo.value?.activityAddress)
 }
 
-private fun onSignUpClick(
+internal fun onSignUpClick(
     activityInfo: State<ActivityInfo?>,
     isLogin: Boolean,
     context: Context,
@@ -182,7 +190,7 @@ private fun writeBoolean15(state: MutableState<Boolean>, v: Boolean): Unit {
 }
 
 // Refreshes the activity and forwards the perk id returned by the sign-up screen, if any.
-private fun onSignUpResult(
+internal fun onSignUpResult(
     activityInfo: State<ActivityInfo?>,
     model: HomeViewModel,
     activityId: Int,
@@ -207,12 +215,16 @@ private fun onSignUpResult(
     }
 }
 
+private fun writeBoolean9(state: MutableState<Boolean>, v: Boolean): Unit {
+    state.value = v
+}
+
 private fun writeBoolean2(state: MutableState<Boolean>, v: Boolean): Unit {
     state.value = v
 }
 
 // After a successful login, refreshes the activity and continues to the scanner.
-private fun onScanLoginResult(
+internal fun onScanLoginResult(
     model: HomeViewModel,
     context: Context,
     activityInfo: State<ActivityInfo?>,
@@ -232,7 +244,7 @@ private fun onScanLoginResult(
     }
 }
 
-private fun onLoginResult(
+internal fun onLoginResult(
     model: HomeViewModel,
     activityInfo: State<ActivityInfo?>,
     activityId: Int,
@@ -371,4 +383,69 @@ private fun writeString67(state: MutableState<String>, v: String): Unit {
 
 private fun readString69(state: MutableState<String>): String {
     return state.value
+}
+
+@Preview(showBackground = true, showSystemUi = true)
+@Composable
+fun NewsActivityInfoPreview() {
+    val painter = painterResource(id = R.drawable.icon_40_heart)
+
+    // The page count lambda returns 0, so this pager state holds no pages for the preview.
+    val pagerState = rememberPagerState(pageCount = {
+        0
+    })
+
+    // Empty lists keep the preview free of network images and API model data.
+    val images = arrayListOf<String>()
+    val imgList = arrayListOf<String>()
+    val shopList = arrayListOf<ActivityShop>()
+    val couponList = arrayListOf<Coupon>()
+    val activityList = arrayListOf<com.zenlano.parklane.api.model.result.Activity>()
+
+    val accentColor = colorResource(id = R.color.brand_brown)
+    val info = "limit1, limit2, limit3"
+
+    // Every argument is positional, so a reordered or inserted parameter of the same type in View
+    // would silently land in the wrong slot.
+    View(
+        true,
+        painter,
+        pagerState,
+        0,
+        10,
+        images,
+        info,
+        true,
+        imgList,
+        "activityName",
+        "",
+        "placeName",
+        "category",
+        "date",
+        "address",
+        "",
+        "",
+        "",
+        shopList,
+        couponList,
+        activityList,
+        false,
+        "BTN",
+        "2024/02/28 23:59",
+        accentColor,
+        false,
+        {},
+        {},
+        {},
+        {},
+        {},
+        {},
+        {},
+        {},
+        {},
+        {},
+        { _, _ -> },
+        { _, _ -> },
+        {}
+    )
 }

@@ -7,6 +7,14 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.rememberPagerState
@@ -43,7 +51,9 @@ import com.zenlano.parklane.base.ui.CustomToast
 import com.zenlano.parklane.home.viewModel.HomeViewModel
 import com.zenlano.parklane.login.view.LoginActivity
 import com.zenlano.parklane.member.favorite.enums.FavoriteType
-import com.zenlano.parklane.scan.view.ScanActivity
+import com.zenlano.parklane.member.favorite.enums.CollectionType
+import com.zenlano.parklane.member.scan.enums.ScanType
+import com.zenlano.parklane.member.scan.view.ScanQrCodeActivity
 import com.zenlano.parklane.util.Extension
 import com.zenlano.parklane.R
 import org.koin.androidx.compose.koinViewModel
@@ -93,23 +103,16 @@ fun NewsActivityInfo(
 
     val scanLauncher =
         rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            // This callback also runs after the login screen that the on-site action opens for
-            // logged-out users. onGetGift gets the name held when the callback fires, and only if
-            // an activity is loaded.
-            model.getActivityInfo(activityId)
-            if (activityInfoUIState.value != null)
-                onGetGift(activityInfoUIState.value!!.activityName)
+            // Result of the sign-up screen (or of the login screen it opens for logged-out users).
+            onSignUpResult(activityInfoUIState, model, activityId, onGetGift, it)
         }
     val loginToScan =
         rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            // After returning from login, the scanner opens only if an activity is already held.
-            model.getActivityInfo(activityId)
-            if (activityInfoUIState.value != null) context.startActivity(ScanActivity.getIntent(context))
+            onScanLoginResult(model, context, activityInfoUIState, activityId, it)
         }
     val gotoLogin =
         rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            // This refetches only when an activity was already shown.
-            if (activityInfoUIState.value != null) model.getActivityInfo(activityId)
+            onLoginResult(model, activityInfoUIState, activityId, it)
         }
 
     val changeCollectionType = model.changeCollectionType.collectAsStateWithLifecycle()
@@ -336,7 +339,7 @@ fun NewsActivityInfo(
             isSignUpEnabled,
             backAction,
             {
-                shareAction(activityName, activityInfoUIState.value?.activityDescription ?: "")
+                shareAction(activityName, activityInfoUIState.value?.shareUrl ?: "")
             },
             {
                 // Liking requires login. The prompt then uses whichever login launcher matches
@@ -361,11 +364,8 @@ fun NewsActivityInfo(
             onActivityItemClicked,
             {
                 // This does nothing until an activity is loaded. Logged-out users are sent to
-                // login through the same launcher.
-                activityInfoUIState.value?.let {
-                    if (isLogin) scanLauncher.launch(ScanActivity.getIntent(context))
-                    else scanLauncher.launch(LoginActivity.getIntent(context))
-                }
+                // login first.
+                onSignUpClick(activityInfoUIState, isLogin, context, activityId, scanLauncher)
             },
             { index, imageUrls ->
                 onImageClickedAction(
@@ -381,16 +381,16 @@ fun NewsActivityInfo(
                     loginToExecuteFunction.value = ExecuteFunctionType.SCAN
                     showNeedLoginDialog.value = true
                 } else
-                    context.startActivity(ScanActivity.getIntent(context))
+                    context.startActivity(ScanQrCodeActivity.getIntent(context, ScanType.Explore.value))
             }
         )
 
         if (showIsActivityEndAlertState) {
             AlertDialog(
                 type = AlertType.Warning,
-                text = stringResource(R.string.activity_is_end),
-                confirmText = R.string.iknow,
-                onConfirm = {
+                title = stringResource(R.string.activity_is_end),
+                positiveText = R.string.iknow,
+                positiveAction = {
                     showIsActivityEndAlertState = false
                 }
             )
@@ -402,10 +402,10 @@ fun NewsActivityInfo(
             exit = fadeOut(),
         ) {
             AlertDialog(
-                text = stringResource(R.string.need_login),
-                confirmText = R.string.login_or_register,
-                dismissText = R.string.not_this_time,
-                onConfirm = {
+                title = stringResource(R.string.need_login),
+                positiveText = R.string.login_or_register,
+                negativeText = R.string.not_this_time,
+                positiveAction = {
                     showNeedLoginDialog.value = false
                     val intent = LoginActivity.getIntent(context)
                     when (loginToExecuteFunction.value) {
@@ -417,7 +417,7 @@ fun NewsActivityInfo(
                         }
                     }
                 },
-                onDismiss = {
+                negativeAction = {
                     showNeedLoginDialog.value = false
                 }
             )
@@ -443,19 +443,19 @@ fun NewsActivityInfo(
             }
             CustomToast(
                 type = ToastType.Success,
-                message = textWithStyle,
-                onAction = {
-                    gotoFavoriteList(changeCollectionType.value)
+                title = textWithStyle,
+                onTextClicked = {
+                    gotoFavoriteList(if (changeCollectionType.value == CollectionType.ACTIVITY) FavoriteType.NEWS else FavoriteType.STORE)
                 },
-                onDismiss = {
+                dismissAction = {
                     model.closeUpdateResultToast()
                 }
             )
         } else if (showRemoved.value) {
             CustomToast(
                 type = ToastType.Success,
-                message = R.string.unCollected,
-                onDismiss = {
+                title = R.string.unCollected,
+                dismissAction = {
                     model.closeUpdateResultToast()
                 }
             )
@@ -477,12 +477,121 @@ fun NewsActivityInfo(
         // Confirming also leaves the screen through backAction.
         AlertDialog(
             type = AlertType.Warning,
-            text = stringResource(R.string.page_not_found),
-            confirmText = R.string.iknow,
-            onConfirm = {
+            title = stringResource(R.string.page_not_found),
+            positiveText = R.string.iknow,
+            positiveAction = {
                 showNoDataDialog.value = false
                 backAction()
             }
+        )
+    }
+}
+
+/**
+ * scrollHeight is the description collapse threshold and the collapsed cap. minScrollHeight plays
+ * the same roles for the notice.
+ */
+private const val scrollHeight = 180
+private const val minScrollHeight = 40
+
+@Composable
+internal fun View(
+    isLogin: Boolean,
+    favoriteIcon: Painter,
+    pagerState: PagerState,
+    imgPos: Int,
+    imgAmount: Int,
+    imgAry: ArrayList<String>,
+    limit: String,
+    isNew: Boolean,
+    activityTags: ArrayList<String>,
+    name: String,
+    placeIconUrl: String,
+    placeName: String,
+    category: String,
+    date: String,
+    address: String,
+    googleMapUrl: String,
+    description: String,
+    notice: String,
+    shops: ArrayList<ActivityShop>,
+    coupons: ArrayList<Coupon>,
+    seasons: ArrayList<Activity>,
+    isScan: Boolean,
+    btnText: String,
+    duration: String,
+    btnBgColor: Color,
+    btnEnable: Boolean,
+    backAction: () -> Unit,
+    onShareAction: () -> Unit,
+    onFavoriteChanged: () -> Unit,
+    addToCalendarAction: () -> Unit,
+    navAction: () -> Unit,
+    openNoticeBottomSheet: (String) -> Unit,
+    onShopItemClicked: (ActivityShop) -> Unit,
+    onCouponItemClicked: (Coupon) -> Unit,
+    onActivityItemClicked: (Activity) -> Unit,
+    signUpAction: () -> Unit,
+    onImageClickedAction: (Int, ArrayList<String>) -> Unit,
+    itemFavoriteChanged: (Int, Boolean) -> Unit,
+    scanAction: () -> Unit,
+) {
+    ///// description 收合
+    val descriptionHeight = remember { mutableFloatStateOf(0f) }
+    val descriptionExpanded = remember { mutableStateOf(false) }
+    val descriptionShowMore = remember { mutableStateOf(false) }
+    val descriptionModifier = if (descriptionShowMore.value) {
+        Modifier.heightIn(
+            max = Extension.convertHeightWithRatio(scrollHeight, 812f).dp
+        )
+    } else {
+        Modifier.wrapContentHeight()
+    }
+
+    //// 狀態變化時更新是否需要收合
+    LaunchedEffect(descriptionHeight.floatValue, descriptionExpanded.value) {
+        // Once collapsed the box is capped, so the decision is only taken while it is not
+        // collapsed; the "more" toggle sets descriptionExpanded, so it never collapses again.
+        if (!descriptionShowMore.value) {
+            descriptionShowMore.value =
+                descriptionHeight.floatValue > Extension.dpToPx(scrollHeight) && !descriptionExpanded.value
+        }
+    }
+
+    ///// notice 收合
+    val noticeHeight = remember { mutableStateOf(0f) }
+    val noticeShowMore = remember { mutableStateOf(false) }
+
+    val noticeModifier = if (noticeShowMore.value) {
+        Modifier.heightIn(
+            max = Extension.convertHeightWithRatio(minScrollHeight, 812f).dp
+        )
+    } else {
+        Modifier.wrapContentHeight()
+    }
+
+    //// 狀態變化時更新是否需要收合
+    LaunchedEffect(noticeHeight.value) {
+        // The full notice is only reachable through the notice bottom sheet.
+        if (!noticeShowMore.value) {
+            noticeShowMore.value =
+                noticeHeight.value > Extension.dpToPx(minScrollHeight)
+        }
+    }
+
+    ConstraintLayout(
+        modifier = Modifier
+            .fillMaxSize()
+    ) {
+        NewsActivityInfoContent(
+            btnText, btnBgColor, isScan, scanAction, btnEnable, signUpAction, limit, isNew, pagerState,
+            imgPos, imgAmount, name, date, address, imgAry, onImageClickedAction, activityTags,
+            placeIconUrl, placeName, category, addToCalendarAction, googleMapUrl, navAction,
+            description, notice, shops, onShopItemClicked, coupons, onCouponItemClicked, seasons,
+            itemFavoriteChanged, onActivityItemClicked, descriptionModifier, descriptionHeight,
+            descriptionShowMore, descriptionExpanded, noticeModifier, openNoticeBottomSheet,
+            noticeHeight, noticeShowMore, backAction, onShareAction, favoriteIcon, onFavoriteChanged,
+            isLogin, duration
         )
     }
 }

@@ -45,8 +45,8 @@ import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.Activity
 import com.zenlano.parklane.base.enums.ActivitySignUpStatus
 import com.zenlano.parklane.base.enums.ActivityType
-import com.zenlano.parklane.base.style.notoSans
-import com.zenlano.parklane.base.style.notoSansLight
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.base.ui.ShimmerBrush
 import com.zenlano.parklane.base.ui.TagGradeLimit
 import com.zenlano.parklane.util.Extension
@@ -297,7 +297,7 @@ fun View(
                                 .background(colorResource(R.color.red_20))
                                 .padding(horizontal = 6.dp, vertical = 2.dp),
                             color = colorResource(R.color.red),
-                            style = Extension.h10(notoSans)
+                            style = Extension.h10(NotoSans)
                         )
                     }
                     if(!activityTags.isNullOrEmpty()){
@@ -320,7 +320,7 @@ fun View(
                                                 else Extension.convertWidthWithRatio(86, 360f).dp),
                                         overflow = TextOverflow.Ellipsis,
                                         maxLines = 1,
-                                        style = Extension.h10(notoSans),
+                                        style = Extension.h10(NotoSans),
                                     )
                                 }
                             }
@@ -337,7 +337,7 @@ fun View(
                 color = colorResource(R.color.neutral),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = Extension.h8(notoSans)
+                style = Extension.h8(NotoSans)
             )
 
             // This 4dp gap under the name is always present, even when neither theme nor date
@@ -350,7 +350,7 @@ fun View(
                     color = colorResource(R.color.neutral_80),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = Extension.h10(notoSansLight),
+                    style = Extension.h10(NotoSansLight),
                 )
             }
 
@@ -365,7 +365,7 @@ fun View(
                         color = colorResource(R.color.neutral_80),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = Extension.h10(notoSansLight),
+                        style = Extension.h10(NotoSansLight),
                     )
                     // The not-started note fills whatever is left of the row after the date.
                     if(isUpcoming){
@@ -375,7 +375,7 @@ fun View(
                             color = colorResource(R.color.neutral_80),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = Extension.h10(notoSansLight),
+                            style = Extension.h10(NotoSansLight),
                         )
                     }
                 }

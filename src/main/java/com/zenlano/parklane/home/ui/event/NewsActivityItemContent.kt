@@ -35,8 +35,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import coil.compose.AsyncImage
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
-import com.zenlano.parklane.base.style.notoSansLight
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.base.ui.TagGradeLimit
 import com.zenlano.parklane.util.Extension
 
@@ -120,7 +120,7 @@ data class NewsActivityItemContent(
                                     )
                                 } else {
                                     Modifier.fillMaxWidth()
-                                }, text = limit
+                                }, limit = limit
                             )
                         }
                         if (isNew) {
@@ -134,7 +134,7 @@ data class NewsActivityItemContent(
                                     ),
                                 text = stringResource(id = R.string.tag_new),
                                 style = Extension.h10(
-                                    font = notoSans
+                                    fontFamily = NotoSans
                                 ),
                                 color = colorResource(id = R.color.red),
                             )
@@ -172,7 +172,7 @@ data class NewsActivityItemContent(
                                                     }).dp
                                                 ),
                                             text = tag,
-                                            style = Extension.h10(font = notoSans),
+                                            style = Extension.h10(fontFamily = NotoSans),
                                             overflow = TextOverflow.Ellipsis,
                                             maxLines = 1
                                         )
@@ -188,7 +188,7 @@ data class NewsActivityItemContent(
                     modifier = Modifier.fillMaxWidth(),
                     text = name,
                     color = colorResource(id = R.color.neutral),
-                    style = Extension.h8(font = notoSans),
+                    style = Extension.h8(fontFamily = NotoSans),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2
                 )
@@ -199,7 +199,7 @@ data class NewsActivityItemContent(
                         modifier = Modifier.fillMaxWidth(),
                         text = theme,
                         color = colorResource(id = R.color.neutral_80),
-                        style = Extension.h10(font = notoSansLight),
+                        style = Extension.h10(fontFamily = NotoSansLight),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
@@ -209,7 +209,7 @@ data class NewsActivityItemContent(
                         Text(
                             text = date,
                             color = colorResource(id = R.color.neutral_80),
-                            style = Extension.h10(font = notoSansLight),
+                            style = Extension.h10(fontFamily = NotoSansLight),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
@@ -222,7 +222,7 @@ data class NewsActivityItemContent(
                                 modifier = Modifier.fillMaxSize(),
                                 text = stringResource(id = R.string.un_start_with_brackets),
                                 color = colorResource(id = R.color.neutral_80),
-                                style = Extension.h10(font = notoSansLight),
+                                style = Extension.h10(fontFamily = NotoSansLight),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1
                             )
@@ -248,7 +248,7 @@ data class NewsActivityItemContent(
                                     detectTapGestures { if (btnEnable) onItemClicked.invoke() }
                                 },
                             text = btnText,
-                            style = Extension.h10(font = notoSans)
+                            style = Extension.h10(fontFamily = NotoSans)
                         )
                     }
                 }

@@ -39,6 +39,18 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
 import com.zenlano.parklane.R
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.requiredWidthIn
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansLight
+import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
+import com.zenlano.parklane.base.ui.TagGradeLimit
 import com.zenlano.parklane.api.model.result.Activity
 import com.zenlano.parklane.base.enums.ActivitySignUpStatus
 import com.zenlano.parklane.base.enums.ActivityType
@@ -110,7 +122,7 @@ fun NewsHeadLine(
         placeName = activity.placeName ?: "",
         category = activity.themeCategory?:"",
         duration = startAtText,
-        activityTags = activity.activityTags,
+        activityTags = activity.activityTags ?: arrayListOf(),
         showBtn = isSignUp,
         btnText = signUpStatusText,
         btnEnable = isCountingDown,
@@ -172,7 +184,7 @@ fun NewsHeaderPlaceHolder(
 
 @Preview(showBackground = true, showSystemUi = true)
 @Composable
-fun Preview() {
+private fun Preview() {
     View(
         modifier = Modifier.fillMaxWidth(),
         pos = 0,
@@ -233,10 +245,10 @@ fun View(
                         onItemClicked()
                     })
                 },
-            isCache = true,
-            imgUrls = imgUrls,
-            staySeconds = 5000,
-            progresID = pos,
+            isFocus = true,
+            imgAry = imgUrls,
+            waitTime = 5000,
+            pos = pos,
             nextImgAction = nextImgAction
         )
 
@@ -314,155 +326,197 @@ fun View(
                     }
                 }
         ) {
-            val (qualificationText, headText, bodyText2,chipGroup,actionButton, divide, dateText, placeText, previewTag, newTag) = createRefs()
+            // All seven refs are created on every pass, even when the matching composable is
+            // skipped, so the constraints below can name them unconditionally.
+            val (limitRef, newRef, activityTagsRef, titleRef, placeAndDurationRef, btnRef, clickableRef) = createRefs()
+            // Tags start 8dp after whichever of the limit tag or the NEW badge ends further right.
+            val endBarrier = createEndBarrier(limitRef, newRef, margin = 8.dp)
+            // The title sits 8dp under the tallest of the three tag kinds.
+            val bottomBarrier = createBottomBarrier(limitRef, newRef, activityTagsRef, margin = 8.dp)
 
-            Image(
-                modifier = Modifier
-                    .size(
-                        width = 60.dp,
-                        height = 24.dp
-                    )
-                    .constrainAs(previewTag) {
-                        top.linkTo(parent.top, 4.dp)
-                        end.linkTo(newTag.start, 4.dp)
-                    },
-                painter = if (isUpcoming) painterResource(id = R.drawable.tag_preview) else painterResource(id = R.drawable.icon_24_heart_w_active),
-                contentScale = ContentScale.Fit,
-                contentDescription = null)
+            if (limit.isNotBlank()) {
+                TagGradeLimit(
+                    modifier = Modifier
+                        .requiredWidthIn(
+                            max = Extension.convertWidthWithRatio(288, 375f).dp
+                        )
+                        .constrainAs(limitRef) {
+                            top.linkTo(parent.top)
+                            start.linkTo(parent.start)
+                        },
+                    limit = limit,
+                )
+            }
 
-            Image(
-                modifier = Modifier
-                    .size(
-                        width = 40.dp,
-                        height = 24.dp
-                    )
-                    .constrainAs(newTag) {
-                        top.linkTo(parent.top, 4.dp)
-                        end.linkTo(parent.end, 16.dp)
-                    },
-                painter = if (isNew) painterResource(id = R.drawable.tag_new) else painterResource(id = R.drawable.icon_24_heart_w_active),
-                contentScale = ContentScale.Fit,
-                contentDescription = null)
+            if (isNew) {
+                Text(
+                    modifier = Modifier
+                        .constrainAs(newRef) {
+                            top.linkTo(parent.top)
+                            // With no limit tag, the badge moves to the parent's start instead of
+                            // leaving a gap.
+                            if (limit.isNotBlank()) {
+                                start.linkTo(limitRef.end, margin = 8.dp)
+                            } else {
+                                start.linkTo(parent.start)
+                            }
+                        }
+                        .background(
+                            color = colorResource(R.color.red_20)
+                        )
+                        .padding(horizontal = 6.dp, vertical = 2.dp),
+                    text = stringResource(R.string.tag_new),
+                    style = Extension.h10(NotoSans),
+                    color = colorResource(R.color.red)
+                )
+            }
 
+            if (!activityTags.isNullOrEmpty()) {
+                Row(
+                    modifier = Modifier
+                        .constrainAs(activityTagsRef) {
+                            // Tags share the badge's top line so both rows align.
+                            top.linkTo(newRef.top)
+                            start.linkTo(endBarrier)
+                        },
+                    verticalAlignment = Alignment.Top,
+                    horizontalArrangement = Arrangement.spacedBy(8.dp)
+                ) {
+                    activityTags.forEach { item ->
+                        Box(
+                            modifier = Modifier
+                                .border(width = 0.5.dp, color = colorResource(R.color.neutral_40)),
+                            contentAlignment = Alignment.Center
+                        ) {
+                            Text(
+                                modifier = Modifier
+                                    .padding(horizontal = 4.dp, vertical = 2.dp)
+                                    .widthIn(
+                                        max = if (isNew) Extension.convertWidthWithRatio(66, 360f).dp else Extension.convertWidthWithRatio(
+                                            86,
+                                            360f
+                                        ).dp
+                                    ),
+                                text = item,
+                                style = Extension.h10(NotoSans),
+                                maxLines = 1,
+                                overflow = TextOverflow.Ellipsis
+                            )
+                        }
+                    }
+                }
+            }
             Text(
                 modifier = Modifier
-                    .constrainAs(qualificationText) {
-                        top.linkTo(parent.top, 4.dp)
-                        start.linkTo(parent.start, 16.dp)
-                        height = Dimension.value(20.dp)
-                    },
-                text = limit,
-                style = bodySmallTextStyle(),
-                color = colorResource(id = R.color.color_text)
-            )
-
-            Text(
-                modifier = Modifier
-                    .constrainAs(headText) {
-                        top.linkTo(qualificationText.bottom, 4.dp)
-                        start.linkTo(parent.start, 16.dp)
+                    .constrainAs(titleRef) {
+                        // Only when none of the three tag kinds is shown does the title pin to the
+                        // top, because the barrier would otherwise still add its 8dp margin.
+                        if (limit.isBlank() && !isNew && activityTags.isNullOrEmpty()) {
+                            top.linkTo(parent.top)
+                        } else {
+                            top.linkTo(bottomBarrier)
+                        }
+                        start.linkTo(parent.start)
+                        end.linkTo(parent.end)
+                        // The title spans the parent's full width so its two lines wrap at the
+                        // parent's edge.
+                        width = Dimension.fillToConstraints
                     },
                 text = name,
-                style = headlineTextStyle(),
-                color = colorResource(id = R.color.color_text)
+                style = Extension.h7(NotoSans),
+                color = colorResource(R.color.neutral),
+                textAlign = TextAlign.Start,
+                maxLines = 2,
+                overflow = TextOverflow.Ellipsis
             )
 
-            Text(
+            Row(
                 modifier = Modifier
-                    .constrainAs(bodyText2) {
-                        top.linkTo(headText.bottom)
-                        start.linkTo(parent.start, 16.dp)
+                    .constrainAs(placeAndDurationRef) {
+                        top.linkTo(titleRef.bottom, margin = 4.dp)
+                        start.linkTo(parent.start)
                     },
-                text = category,
-                style = bodyTextStyle2(),
-                color = colorResource(id = R.color.colorDescription)
-            )
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                if (placeName.isNotBlank()) {
+                    Text(
+                        modifier = Modifier.requiredWidthIn(
+                            max = Extension.convertWidthWithRatio(89, 360f).dp
+                        ),
+                        text = placeName,
+                        style = Extension.h9(NotoSansLight),
+                        color = colorResource(R.color.neutral_60),
+                        maxLines = 1,
+                        overflow = TextOverflow.Ellipsis
+                    )
+                }
 
-            LazyHorizontalStaggeredGrid(rows = StaggeredGridCells.Fixed(1),
-                verticalArrangement = Arrangement.spacedBy(10.dp),
-                horizontalItemSpacing = 8.dp,
-                modifier = Modifier
-                    .constrainAs(chipGroup) {
-                        top.linkTo(bodyText2.bottom, 8.dp)
-                        start.linkTo(parent.start, 16.dp)
-                    },
-                contentPadding = PaddingValues(
-                    start = 8.dp,
-                    end = 8.dp,
-                    top = 4.dp,
-                    bottom = 4.dp
-                )) {
-                items(activityTags) {
-                    FilterChip(
-                        modifier = Modifier
-                            .height(height = 24.dp),
-                        selected = false,
-                        label = {
-                            Text(
-                                text = it,
-                                style = bodySmallTextStyle()
-                            )
-                        },
-                        onClick = { onItemClicked() }
+                // The dot separator appears only when there is text on both sides of it.
+                if (placeName.isNotBlank() && category.isNotBlank()) {
+                    Image(
+                        painter = painterResource(R.drawable.icon_16_dot),
+                        contentDescription = null
+                    )
+                }
+
+                if (category.isNotBlank()) {
+                    Text(
+                        text = category,
+                        style = Extension.h9(NotoSansLight),
+                        color = colorResource(R.color.neutral_60)
+                    )
+                }
+
+                // This gap always precedes the duration, even when place and category are both
+                // blank.
+                Spacer(modifier = Modifier.width(8.dp))
+
+                Text(
+                    text = duration,
+                    style = Extension.h9(NotoSansLight),
+                    color = colorResource(R.color.neutral_60)
+                )
+
+                if (isUpcoming) {
+                    Text(
+                        modifier = Modifier.fillMaxSize(),
+                        text = stringResource(R.string.un_start_with_brackets),
+                        style = Extension.h10(NotoSansLight),
+                        color = colorResource(R.color.neutral_80),
+                        maxLines = 1,
+                        overflow = TextOverflow.Ellipsis
                     )
                 }
             }
 
-            Spacer(
-                modifier = Modifier
-                    .height(1.dp)
-                    .fillMaxWidth()
-                    .background(color = colorResource(id = R.color.color_text_B7B7B7).copy(alpha = 0.12f))
-                    .constrainAs(divide) {
-                        top.linkTo(chipGroup.bottom, 8.dp)
+            if (showBtn) {
+                // The button's own onClick does nothing; the spacer declared after it is drawn on
+                // top and takes the taps.
+                ParklanePrimaryBtn(
+                    modifier = Modifier.constrainAs(btnRef) {
+                        top.linkTo(placeAndDurationRef.bottom, margin = 12.dp)
+                        start.linkTo(parent.start)
+                        end.linkTo(parent.end)
+                        width = Dimension.fillToConstraints
+                    },
+                    btnText = btnText,
+                    enable = btnEnable,
+                    onClickAction = { }
+                )
+                // Transparent overlay over the button that forwards taps to the item click
+                Spacer(modifier = Modifier
+                    .constrainAs(clickableRef) {
+                        top.linkTo(btnRef.top)
+                        bottom.linkTo(btnRef.bottom)
+                        start.linkTo(btnRef.start)
+                        end.linkTo(btnRef.end)
+                        // Both sizes fill the button's bounds so the overlay covers exactly its
+                        // area.
+                        width = Dimension.fillToConstraints
+                        height = Dimension.fillToConstraints
                     }
-            )
-
-            Image(
-                modifier = Modifier
-                    .size(16.dp)
-                    .constrainAs(dateText) {
-                        top.linkTo(divide.bottom, 16.dp)
-                        start.linkTo(parent.start, 16.dp)
-                    },
-                imageVector = ImageVector.vectorResource(id = R.drawable.icon_16_caldendar),
-                contentDescription = null
-            )
-
-            Text(
-                text = duration,
-                modifier = Modifier
-                    .constrainAs(placeText) {
-                        top.linkTo(dateText.top, 0.dp)
-                        bottom.linkTo(dateText.bottom, 0.dp)
-                        start.linkTo(dateText.end, margin = 8.dp)
-                    },
-                style = bodyTextStyle2(),
-                color = colorResource(id = R.color.colorPrimary)
-            )
-
-            if(showBtn) {
-                Button(
-                    onClick = onItemClicked,
-                    enabled = btnEnable,
-                    modifier = Modifier
-                        .constrainAs(actionButton) {
-                            top.linkTo(divide.bottom, 8.dp)
-                            bottom.linkTo(parent.bottom, 8.dp)
-                            start.linkTo(parent.start, 16.dp)
-                            end.linkTo(parent.end, 16.dp)
-                        }
-                        .fillMaxWidth()
-                        .height(height = 40.dp),
-
-                ) {
-                    Text(
-                        modifier = Modifier,
-                        text = btnText,
-                        style = buttonTextStyle(),
-                        color = colorResource(id = if (btnEnable) (R.color.white) else (R.color.colorButtonDisable))
-                    )
-                }
+                    .clickable { onItemClicked() })
             }
         }
     }

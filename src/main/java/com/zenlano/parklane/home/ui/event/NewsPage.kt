@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.zenlano.parklane.home.ui.event
 
 import androidx.compose.animation.animateColorAsState
@@ -27,6 +29,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.requiredWidthIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import com.airbnb.lottie.compose.LottieCompositionResult
+import com.skydoves.balloon.Balloon
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.zenlano.parklane.R
@@ -98,9 +111,9 @@ fun NewsPage(
         val topBarAlpha = remember { mutableFloatStateOf(0f) }
 
         val animatorOfFloatShow =
-            Extension.animatorOfFloat(topBarAlpha, frame = 100, from = 0f, to = 1f)
+            Extension.animatorOfFloat(topBarAlpha, 100, 0f, 1f)
         val animatorOfFloatdisAppear =
-            Extension.animatorOfFloat(topBarAlpha, frame = 100, from = 1f, to = 0f)
+            Extension.animatorOfFloat(topBarAlpha, 100, 1f, 0f)
 
         val backgroundColor by animateColorAsState(
             if (shouldShowTopBarBackground.value) colorResource(R.color.background_gray) else colorResource(R.color.transparent),
@@ -205,7 +218,7 @@ fun NewsPagePlaceHolder() {
 
         // Overscroll effects are switched off for the placeholder content.
         CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
-            NewsPagePlaceHolderContent(content)
+            NewsPagePlaceHolderLazyContent(this, content)()
         }
     }
 }
@@ -266,7 +279,7 @@ fun View(
 ) {
 
     // Lottie
-    val composition by rememberLottieComposition(
+    val composition = rememberLottieComposition(
         LottieCompositionSpec.RawRes(R.raw.loading_primary),
     )
 
@@ -338,6 +351,140 @@ fun View(
             ViewHeader(
                 selectedTab, onTabClicked, filterIcon, onFilterClick
             )
+        }
+    }
+}
+
+/**
+ * Header bar shown over the list once it scrolls: the tab row and the filter icon.
+ */
+@Composable
+fun ConstraintLayoutScope.ViewHeader(
+    selectedTab: NewsTabType,
+    onTabClicked: (NewsTabType) -> Unit,
+    filterIcon: Painter,
+    onFilterClick: () -> Unit
+) {
+    val (newsTab, escFilterIcon) = createRefs()
+    NewsTab(modifier = Modifier
+        .padding(
+            start = 20.dp,
+            top = Extension.getStatusBarHeight(),
+        )
+        .requiredWidthIn(max = Extension.convertWidthWithRatio(295, 375f).dp)
+        .constrainAs(newsTab) {
+            // Both views hang from the parent's top edge: the tab row at the start, and
+            // the icon 20.dp in from the end.
+            top.linkTo(parent.top)
+            start.linkTo(parent.start)
+        }, selectedTab = selectedTab, onTabClicked = { onTabClicked(it) })
+    Image(
+        painter = filterIcon,
+        contentDescription = null,
+        modifier = Modifier
+            .constrainAs(escFilterIcon) {
+                top.linkTo(parent.top)
+                end.linkTo(parent.end, margin = 20.dp)
+            }
+            .pointerInput(Unit) {
+                detectTapGestures { onFilterClick() }
+            }
+    )
+}
+
+/**
+ * The news list: title, tab bar, the headline and activity rows, then the loading or last-page
+ * footer, or the empty placeholder.
+ */
+@Composable
+fun ConstraintLayoutScope.ViewContent(
+    reference: ConstrainedLayoutReference,
+    state: LazyListState,
+    showFilter: Boolean,
+    topBarAlpha: Float,
+    selectedTab: NewsTabType,
+    onTabClicked: (NewsTabType) -> Unit,
+    onFavoriteClick: () -> Unit,
+    filterIcon: Painter,
+    onFilterClick: () -> Unit,
+    tooltipsBuilder: Balloon.Builder,
+    showTooltipAction: () -> Unit,
+    showTooltip: Boolean,
+    showedTooltip: Boolean,
+    activities: ArrayList<Activity>,
+    itemFavoriteChanged: (Int, Boolean) -> Unit,
+    onItemClicked: (Activity) -> Unit,
+    isContentLoading: Boolean,
+    composition: LottieCompositionResult,
+    isLastPage: Boolean
+) {
+    // The status bar height is applied as top padding before the constraints. User scrolling
+    // is disabled while the filter is shown.
+    LazyColumn(
+        modifier = Modifier
+            .padding(top = Extension.getStatusBarHeight())
+            .constrainAs(reference, NewsViewLazyConstraint),
+        state = state,
+        contentPadding = PaddingValues(horizontal = 20.dp),
+        userScrollEnabled = !showFilter
+    ) {
+        // The filter bar and tab bar always occupy list positions 0 and 1, so activities start
+        // at index 2 in the scroll state.
+        item { NewsViewTitleItem(showFilter)(this) }
+        item {
+            NewsPageEventItem(
+                topBarAlpha = topBarAlpha,
+                selectedTab = selectedTab,
+                onTabClicked = NewsViewTabClick(onTabClicked),
+                onFavoriteClick = onFavoriteClick,
+                filterIcon = filterIcon,
+                onFilterClick = onFilterClick,
+                tooltipsBuilder = tooltipsBuilder,
+                showTooltipAction = showTooltipAction,
+                showTooltip = showTooltip,
+                showedTooltip = showedTooltip
+            )(this)
+        }
+
+        // The loading and last-page footers appear only under a non-empty list. An empty list
+        // shows only the placeholder, even while loading.
+        if (activities.isEmpty().not()) {
+            // Each key must be unique among activities, because Compose rejects duplicate keys
+            // in one lazy list.
+            items(
+                items = activities,
+                key = { item -> item.activityId }
+            ) { activity ->
+                // The first activity is shown as the headline.
+                when {
+                    activity == activities.first() -> NewsHeadLine(
+                        modifier = Modifier
+                            .padding(top = 20.dp, bottom = 32.dp)
+                            .fillMaxWidth(),
+                        activity = activity,
+                        onFavoriteClicked = itemFavoriteChanged,
+                        onItemClicked = ActivityClickAction(onItemClicked, activity)
+                    )
+
+                    else -> NewsActivityItem(
+                        modifier = Modifier.fillMaxWidth(),
+                        activity = activity,
+                        onFavoriteClicked = itemFavoriteChanged,
+                        onItemClicked = ActivityTapAction(onItemClicked, activity)
+                    )
+                }
+            }
+
+            // The loading footer comes before the last-page footer when both flags are set.
+            if (isContentLoading) {
+                item { LottieAnimationItem(composition)(this) }
+            }
+
+            if (isLastPage) {
+                item { NewsPageNoMoreText(this) }
+            }
+        } else {
+            item { NewsPageItemThree() }
         }
     }
 }

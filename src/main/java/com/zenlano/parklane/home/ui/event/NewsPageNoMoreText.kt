@@ -18,7 +18,7 @@ import com.zenlano.parklane.util.Extension
 /**
  * Footer text displayed when the news list has reached its end.
  */
-object NewsPageNoMoreText : @Composable LazyItemScope.() -> Unit {
+object NewsPageNoMoreText : @Composable (LazyItemScope) -> Unit {
     /**
      * The LazyItemScope receiver of the function type arrives as the parameter, so this object can
      * be passed directly as a lazy item block.

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * Centres the element in the parent, stretched to fill its width and height.
  */
-object NewsPagePlaceHolderLazyConstraint: ConstrainScope.() -> Unit {
+object NewsPagePlaceHolderLazyConstraint: (ConstrainScope) -> Unit {
     override fun invoke(value: ConstrainScope) {
         with(value) {
             centerTo(parent)

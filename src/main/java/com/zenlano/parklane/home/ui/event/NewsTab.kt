@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package com.zenlano.parklane.home.ui.event
 
 import androidx.compose.foundation.layout.Arrangement
@@ -57,9 +59,9 @@ fun View(modifier: Modifier,tabsAry: Array<NewsTabType>, selectedIndex: Int, onI
     ) {
         repeat(tabsAry.size) {
             TabItem(
-                text = tabsAry[it].typeName,
-                isSelected = it == selectedIndex,
-                onItemClicked = { onItemClicked(it) }
+                name = tabsAry[it].typeName,
+                selected = it == selectedIndex,
+                onItemSelected = { onItemClicked(it) }
             )
         }
     }

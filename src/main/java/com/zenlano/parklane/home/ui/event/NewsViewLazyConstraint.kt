@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * Centres the element in the parent, stretched to fill its width and height.
  */
-object NewsViewLazyConstraint : ConstrainScope.() -> Unit {
+object NewsViewLazyConstraint : (ConstrainScope) -> Unit {
     override fun invoke(value: ConstrainScope) {
         with(value) {
             centerTo(parent)

@@ -9,12 +9,12 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSansMedium
+import com.zenlano.parklane.base.style.NotoSansMedium
 import com.zenlano.parklane.util.Extension
 
 class NewsViewTitleItem(
     private val showFilter: Boolean
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(value: LazyItemScope) {
         with(Extension) {
@@ -28,7 +28,7 @@ class NewsViewTitleItem(
                     }
                 ),
                 text = stringResource(R.string.news_title),
-                style = notoSansMedium.h4_5(),
+                style = NotoSansMedium.h4_5(),
                 color = colorResource(R.color.neutral)
             )
         }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * Pins the element to the parent's top, centred, stretched to the parent's width.
  */
-object NewsViewTopCenterConstraint : ConstrainScope.() -> Unit {
+object NewsViewTopCenterConstraint : (ConstrainScope) -> Unit {
     override fun invoke(value: ConstrainScope) {
         with(value) {
             top.linkTo(parent.top)

@@ -36,8 +36,7 @@ internal class PagerImageItem(
     AsyncImage(
       model = img,
       contentDescription = null,
-      modifier = constraintLayoutScope
-        .constrainAs(modifier = Modifier.fillMaxSize(), ref = hpImg, constrainBlock = FullSizeImageConstraints)
+      modifier = with(constraintLayoutScope) { Modifier.fillMaxSize().constrainAs(hpImg, FullSizeImageConstraints) }
         .clickable(onClick = remember(onImageClickedAction, imgPos, imgAry) {
           ImageClickAction(onImageClickedAction, imgPos, imgAry)
         }),

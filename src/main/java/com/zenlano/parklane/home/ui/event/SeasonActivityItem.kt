@@ -37,7 +37,7 @@ import coil.compose.AsyncImage
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.SeasonActivity
 import com.zenlano.parklane.base.style.NotoSansLight
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.base.ui.TagGradeLimit
 import com.zenlano.parklane.util.Extension.convertWidthWithRatio
 import com.zenlano.parklane.util.Extension.h10
@@ -56,7 +56,7 @@ fun SeasonActivityItem(
     val theme = remember { mutableStateOf("") }
     val date = remember { mutableStateOf("") }
 
-    limit.value = seasonActivity.qualification
+    limit.value = seasonActivity.getQualification()
 
     //Theme
     theme.value = ""
@@ -232,7 +232,7 @@ fun View(
                             color = colorResource(
                                 id = R.color.red
                             ),
-                            style = h10(notoSans)
+                            style = h10(NotoSans)
                         )
                     }
                     for (tag in activityTags){
@@ -261,7 +261,7 @@ fun View(
                                 text = tag,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = h10(notoSans)
+                                style = h10(NotoSans)
                             )
                         }
                     }
@@ -277,7 +277,7 @@ fun View(
                 color = colorResource(id = R.color.neutral),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = h8(notoSans)
+                style = h8(NotoSans)
             )
 
             Spacer(modifier = Modifier.height(4.dp))

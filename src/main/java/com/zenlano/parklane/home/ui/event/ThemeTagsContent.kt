@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package com.zenlano.parklane.home.ui.event
 
 import androidx.compose.foundation.layout.FlowRowScope
@@ -9,16 +11,16 @@ class ThemeTagsContent(
     private val themes: ArrayList<ActivityThemeCategory>,
     private val selectedThemesId: ArrayList<Int>,
     private val onThemeSelected: (Int) -> Unit,
-): (@Composable (FlowRowScope.() -> Unit)){
+): @Composable (FlowRowScope) -> Unit{
 
     @Composable
     override fun invoke(flowRow: FlowRowScope) {
         // Renders themes in list order; a tag shows selected when its themeCategoryId is in
         // selectedThemesId, and a click passes that id on.
         themes.indices.forEach { idx ->
-            PlaceTagItem(text = themes[idx].themeCategoryName,
+            PlaceTagItem(name = themes[idx].themeCategoryName,
                 selected = selectedThemesId.contains(themes[idx].themeCategoryId),
-                onClick = { onThemeSelected(themes[idx].themeCategoryId) })
+                onExploreTagClicked = { onThemeSelected(themes[idx].themeCategoryId) })
         }
     }
 }

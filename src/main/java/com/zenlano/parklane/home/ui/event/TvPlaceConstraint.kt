@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Dimension
 
 class TvPlaceConstraint(
     private val tvPlace: ConstrainedLayoutReference
-): (ConstrainScope.() -> Unit) {
+): (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             top.linkTo(tvPlace.bottom, margin = 12.dp)

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Dimension
 
 class TvThemeConstraint(
     private val tvTheme: ConstrainedLayoutReference
-): (ConstrainScope.() -> Unit) {
+): (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             top.linkTo(tvTheme.bottom, margin = 12.dp)

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 class TvTitleConstraint(
     private val tvTitle: ConstrainedLayoutReference
-): (ConstrainScope.() -> Unit) {
+): (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             // Sits 20dp below tvTitle; only start is linked, so width stays at its content size.

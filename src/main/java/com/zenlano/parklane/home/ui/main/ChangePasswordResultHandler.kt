@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 // 비밀번호 변경 결과 처리 로직 추상화
 class ChangePasswordResultHandler(
-    private val apiResult: ApiResult<Any>,
+    private val apiResult: ApiResult<*>,
     private val showChangePasswordSuccessToast: MutableState<Boolean>,
     private val originPwdIsRegex: MutableState<Boolean>,
     private val originErrorMsg: MutableState<String>

@@ -75,7 +75,7 @@ fun CouponArea(
             val defaultCouponTitle = seasonInfo?.homePagePerkTitle
             // The season title replaces the default only while in season and only when it is
             // neither null nor blank.
-            if (seasonInfo?.isInSeason() == true
+            if (seasonInfo?.isInSeason == true
                 && !defaultCouponTitle.isNullOrBlank()
             ) {
                 couponTitle = defaultCouponTitle
@@ -388,12 +388,12 @@ fun View(
                     val item = coupons[i]
                     CouponAreaItem(
                         modifier = Modifier.fillMaxWidth(),
-                        maxNoticeWidth = convertWidthWithRatio(
+                        width = convertWidthWithRatio(
                             140,
                             375f
                         ).dp,
-                        data = item,
-                        onClick = onItemClick
+                        coupon = item,
+                        onItemClick = onItemClick
                     )
                 }
 

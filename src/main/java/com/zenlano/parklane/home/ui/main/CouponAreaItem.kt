@@ -32,7 +32,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import coil.compose.AsyncImage
 import com.zenlano.parklane.api.model.result.Coupon
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.base.ui.CostPoint
 import com.zenlano.parklane.base.ui.ShimmerBrush
 import com.zenlano.parklane.base.ui.TagGradeLimit
@@ -167,7 +167,7 @@ fun View(
     url: String?,
     limit: String,
     name: String,
-    point: String?,
+    point: String,
     isFree: Boolean,
     isRunningOut: Boolean,
     showMask: Boolean,
@@ -217,7 +217,7 @@ fun View(
                 Spacer(modifier = Modifier.width(2.dp))
                 Text(
                     text = stringResource(id = R.string.count_down),
-                    style = Extension.h10(notoSans),
+                    style = Extension.h10(NotoSans),
                     color = colorResource(id = R.color.white)
                 )
             }
@@ -233,7 +233,7 @@ fun View(
                     bottom.linkTo(image.bottom)
                     // All four edges are linked to the image, so fillToConstraints makes the dark
                     // overlay exactly the image's size.
-                    width = Dimension.fillToConstraints
+                    this.width = Dimension.fillToConstraints
                     height = Dimension.fillToConstraints
                 }
                 .background(color = colorResource(id = R.color.black_60)))
@@ -243,7 +243,7 @@ fun View(
                     centerTo(maskBg)
                 },
                 text = maskText,
-                style = Extension.h10(notoSans),
+                style = Extension.h10(NotoSans),
                 color = colorResource(id = R.color.white)
             )
         }
@@ -254,7 +254,7 @@ fun View(
                 end.linkTo(parent.end)
                 // The column spans from the image's end to the parent's end. Fixing its width
                 // there lets the two-line title ellipsize instead of overflowing.
-                width = Dimension.fillToConstraints
+                this.width = Dimension.fillToConstraints
             },
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -270,7 +270,7 @@ fun View(
             Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = name,
-                style = Extension.h8(notoSans),
+                style = Extension.h8(NotoSans),
                 color = colorResource(id = R.color.neutral),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2

@@ -19,7 +19,7 @@ import androidx.constraintlayout.compose.Dimension
 
 import com.zenlano.parklane.R
 import com.zenlano.parklane.base.enums.ExploreTag
-import com.zenlano.parklane.base.style.notoSansMedium
+import com.zenlano.parklane.base.style.NotoSansMedium
 import com.zenlano.parklane.base.ui.ImageText
 import com.zenlano.parklane.util.Extension.h6
 
@@ -71,7 +71,7 @@ fun View(
             },
             color = colorResource(id = R.color.neutral),
             text = stringResource(id = R.string.explore_parklane),
-            style = notoSansMedium.h6()
+            style = NotoSansMedium.h6()
         )
 
         FlowRow(

@@ -95,7 +95,7 @@ fun Header(
     }
 
     val imgAry = remember { mutableStateOf(arrayListOf<String>()) }
-    val seasonBackground = remember { mutableStateOf("") }
+    val seasonBackground = remember { mutableStateOf<String?>("") }
 
     // Reruns only when places changes, not when seasonInfo or isInSeason change.
     LaunchedEffect(places) {
@@ -366,9 +366,9 @@ fun View(
                     bottom.linkTo(sideBanner.bottom)
                     width = Dimension.fillToConstraints
                 },
-            isLogin = isLogin,
-            isError = isError,
-            customerInfo = customerInfo,
+            isLoggedIn = isLogin,
+            hasError = isError,
+            info = customerInfo,
             visitorAction = visitorAction,
             onGradeClick = onGradeClick,
             onBadgeClick = onBadgeClick,
@@ -388,10 +388,10 @@ fun View(
                     end.linkTo(parent.end)
                     top.linkTo(welcomeText.bottom)
                 },
-            isInSeason = isSeason,
-            seasonInfo = seasonInfo,
+            isSeason = isSeason,
+            info = seasonInfo,
             places = places,
-            bannerPos = bannerPos,
+            i = bannerPos,
             imgAry = imgAry,
             imgClick = imgClick
         )

@@ -1,6 +1,17 @@
 package com.zenlano.parklane.home.ui.main
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Badge
+import androidx.compose.material3.BadgedBox
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import com.zenlano.parklane.base.style.NotoSans
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -108,7 +119,7 @@ fun HomePage(
     val gotoActivity = { id: Int, name: String ->
         AnalyticsLogger.sendGAEvent(
             GAEvent.Home_Activity_Single_Click,
-            Pair(GAEvent.Home_Activity_Single_Click.additionalParamKey, name)
+            null, Pair(GAEvent.Home_Activity_Single_Click.additionalParamKey, name)
         )
         changePageAction(PageType.ACTIVITY_INFO, id, null, null)
         Unit
@@ -117,7 +128,7 @@ fun HomePage(
     val gotoCouponInfo = { coupon: Coupon ->
         AnalyticsLogger.sendGAEvent(
             GAEvent.Home_Perk_Single_Click,
-            Pair(GAEvent.Home_Perk_Single_Click.additionalParamKey, coupon.perkName)
+            null, Pair(GAEvent.Home_Perk_Single_Click.additionalParamKey, coupon.perkName)
         )
         changePageAction(PageType.COUPON_INFO, null, coupon.perkId, null)
     }
@@ -128,7 +139,7 @@ fun HomePage(
     val gotoExplore = { tag: ExploreTag ->
         AnalyticsLogger.sendGAEvent(
             GAEvent.Home_Explore_Click,
-            Pair(GAEvent.Home_Explore_Click.additionalParamKey, tag.tagStr)
+            null, Pair(GAEvent.Home_Explore_Click.additionalParamKey, tag.tagStr)
         )
         when (tag) {
             // Only these three tags open the store list. Every other tag opens the news list
@@ -386,6 +397,50 @@ fun View(
                 }
                 .verticalScroll(homePageScrollState)
         ) {
+            val (clHeader, clActivity, clCoupon, clExplore) = createRefs()
+            Header(
+                Modifier.constrainAs(clHeader, HomePageView3211),
+                isLogin,
+                welcomeMsg,
+                customerInfo,
+                getHomePageCustomerInfoError,
+                seasonInfo,
+                retryHeaderAction,
+                visitorHeaderAction,
+                onGradeClick,
+                onBadgeClick,
+                onMoreBadgeClick,
+                onPointClick,
+                onMyCouponClick,
+                onVoucherClick,
+                places,
+                gotoPlaceAction
+            )
+            NewsArea(
+                Modifier.constrainAs(clActivity, HomePageView3221(clHeader)),
+                seasonInfo,
+                activities,
+                getActivityError,
+                moreActivityAction,
+                openWebViewAction,
+                onFavoriteClicked,
+                registerAction,
+                HomePageView3231(onPlaceClickAction),
+                retryActivityAction
+            )
+            CouponArea(
+                Modifier.constrainAs(clCoupon, HomePageActivityConstraint(clActivity)),
+                isLogin,
+                seasonInfo,
+                customerInfo?.pointBalance ?: -1,
+                coupons,
+                getCouponsError,
+                gotoPoint,
+                onCouponClick,
+                viewMoreCouponAction,
+                retryCouponAction
+            )
+            ExploreArea(Modifier.constrainAs(clExplore, CouponConstraint(clCoupon)), onExploreTagClick)
         }
         ConstraintLayout(
             modifier = Modifier
@@ -394,6 +449,71 @@ fun View(
                 }
                 .background(color = chooserBgColorAnim)
         ) {
+            val (statusBar, navigation) = createRefs()
+            Row(
+                modifier = Modifier
+                    .alpha(alpha.floatValue)
+                    .padding(top = Extension.statusBarHeight + 8.dp + 4.dp, bottom = 4.dp)
+                    .constrainAs(statusBar) {
+                        top.linkTo(parent.top)
+                    }
+                    .background(colorResource(id = R.color.neutral_10), RoundedCornerShape(70.dp))
+                    .border(1.dp, colorResource(id = R.color.neutral_20), RoundedCornerShape(70.dp))
+                    .padding(start = 12.dp, top = 4.dp, end = 8.dp, bottom = 4.dp)
+                    .pointerInput(Unit) { PlaceTapGestures(onPlaceClickAction).invoke(this) },
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    text = placeName,
+                    color = colorResource(id = R.color.neutral),
+                    fontSize = 14.sp,
+                    fontWeight = FontWeight(400)
+                )
+                Spacer(Modifier.width(2.dp))
+                Image(
+                    painterResource(id = R.drawable.icon_24_arrow_down_grey),
+                    contentDescription = null
+                )
+            }
+            if (isLogin) {
+                Row(
+                    modifier = Modifier
+                        .padding(top = Extension.statusBarHeight + 8.dp)
+                        .constrainAs(navigation) {
+                            top.linkTo(parent.top)
+                        },
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    ConstraintLayout(
+                        modifier = Modifier
+                            .padding(8.dp)
+                            .pointerInput(Unit) { NotifyTapGestures(gotoNotify).invoke(this) }
+                    ) {
+                        BadgedBox(badge = { if (hasUnReadNotify) Badge() }) {
+                            Icon(
+                                painterResource(id = R.drawable.icon_24_bell_grey),
+                                contentDescription = null
+                            )
+                        }
+                    }
+                    Spacer(Modifier.width(4.dp))
+                    Image(
+                        painterResource(id = R.drawable.icon_24_barcode),
+                        contentDescription = null,
+                        modifier = Modifier
+                            .padding(8.dp)
+                            .pointerInput(Unit) { MemberCardTapGestures(showMemberCard).invoke(this) }
+                    )
+                    Spacer(Modifier.width(4.dp))
+                    Image(
+                        painterResource(id = R.drawable.icon_24_scan),
+                        contentDescription = null,
+                        modifier = Modifier
+                            .padding(8.dp)
+                            .pointerInput(Unit, GotoScanTapGestures(gotoScan))
+                    )
+                }
+            }
         }
         Row(
             modifier = Modifier
@@ -419,7 +539,14 @@ fun View(
             // The float button's label collapses while the place chooser is shown, leaving only
             // the icon.
             AnimatedVisibility(visible = !isShowPlaceChooser) {
-                Row { }
+                Row {
+                    Spacer(Modifier.width(2.dp))
+                    Text(
+                        text = stringResource(id = R.string.perk),
+                        color = colorResource(id = R.color.white),
+                        style = Extension.h9(NotoSans)
+                    )
+                }
             }
         }
         Balloon(
@@ -444,7 +571,13 @@ fun View(
                 setArrowOrientationRules(ArrowOrientationRules.ALIGN_FIXED)
                 setBalloonAnimation(BalloonAnimation.ELASTIC)
             },
-            balloonContent = { }
+            balloonContent = {
+                Text(
+                    text = stringResource(id = R.string.coupon_float_btn_tooltips),
+                    color = colorResource(id = R.color.white),
+                    style = Extension.h9(NotoSans)
+                )
+            }
         ) { balloonWindow ->
             // Show the tooltip once and report it as shown
             LaunchedEffect(isShowingCouponFloatBtnTooltips) {

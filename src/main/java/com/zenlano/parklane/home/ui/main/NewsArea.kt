@@ -54,9 +54,9 @@ import com.zenlano.parklane.api.model.result.Activity
 import com.zenlano.parklane.api.model.result.SeasonInfo
 import com.zenlano.parklane.base.enums.ActivitySignUpStatus
 import com.zenlano.parklane.base.enums.ActivityType
-import com.zenlano.parklane.base.style.notoSans
-import com.zenlano.parklane.base.style.notoSansLight
-import com.zenlano.parklane.base.style.notoSansMedium
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansLight
+import com.zenlano.parklane.base.style.NotoSansMedium
 import com.zenlano.parklane.base.ui.ShimmerBrush
 import com.zenlano.parklane.member.favorite.enums.CollectionType
 import com.zenlano.parklane.util.Extension
@@ -441,7 +441,7 @@ fun View(
                     start.linkTo(mainTitle.start)
                 },
                 color = colorResource(id = R.color.neutral),
-                style = Extension.h10(notoSansLight)
+                style = Extension.h10(NotoSansLight)
             )
         } else if (isInSeason) {
             // During a season the date range sits below the title instead of a subtitle above it.
@@ -452,7 +452,7 @@ fun View(
                     start.linkTo(mainTitle.start)
                 },
                 color = colorResource(id = R.color.neutral),
-                style = Extension.h10(notoSansLight)
+                style = Extension.h10(NotoSansLight)
             )
         } else {
             Text(
@@ -462,7 +462,7 @@ fun View(
                     start.linkTo(mainTitle.start)
                 },
                 color = colorResource(id = R.color.neutral),
-                style = Extension.h10(notoSansLight)
+                style = Extension.h10(NotoSansLight)
             )
         }
 
@@ -480,7 +480,7 @@ fun View(
                 width = Dimension.fillToConstraints
             },
             color = colorResource(id = R.color.neutral),
-            style = Extension.h6(notoSansMedium),
+            style = Extension.h6(NotoSansMedium),
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2
@@ -513,13 +513,13 @@ fun View(
                 Text(
                     text = stringResource(id = R.string.home_page_api_error),
                     color = colorResource(id = R.color.neutral_60),
-                    style = Extension.h9(notoSans)
+                    style = Extension.h9(NotoSans)
                 )
                 Text(
                     text = stringResource(id = R.string.try_again),
                     color = colorResource(id = R.color.brand_brown),
                     textDecoration = TextDecoration.Underline,
-                    style = Extension.h9(notoSansLight)
+                    style = Extension.h9(NotoSansLight)
                 )
             }
         } else if (activities.size > 0) {
@@ -605,7 +605,7 @@ fun View(
                                         end.linkTo(imgBlock.end, margin = 8.dp)
                                     },
                                 color = colorResource(id = R.color.white),
-                                style = Extension.h9(notoSansLight)
+                                style = Extension.h9(NotoSansLight)
                             )
 
                             Image(
@@ -682,7 +682,7 @@ fun View(
                         Text(
                             text = "NEW",
                             color = colorResource(id = R.color.brand_brown),
-                            style = Extension.h10(notoSansMedium)
+                            style = Extension.h10(NotoSansMedium)
                         )
                         Spacer(modifier = Modifier.width(4.dp))
                     }
@@ -690,7 +690,7 @@ fun View(
                         Text(
                             text = limitGrade,
                             color = colorResource(id = R.color.neutral_60),
-                            style = Extension.h10(notoSansLight)
+                            style = Extension.h10(NotoSansLight)
                         )
                         Spacer(modifier = Modifier.width(4.dp))
                     }
@@ -698,7 +698,7 @@ fun View(
                         Text(
                             text = "#$tagText",
                             color = colorResource(id = R.color.neutral_60),
-                            style = Extension.h10(notoSansLight)
+                            style = Extension.h10(NotoSansLight)
                         )
                         Spacer(modifier = Modifier.width(4.dp))
                     }
@@ -713,7 +713,7 @@ fun View(
                         width = Dimension.fillToConstraints
                     },
                     color = colorResource(id = R.color.neutral),
-                    style = Extension.h6(notoSansMedium),
+                    style = Extension.h6(NotoSansMedium),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2
                 )
@@ -727,7 +727,7 @@ fun View(
                         start.linkTo(nameText.start)
                     },
                     color = colorResource(id = R.color.neutral_60),
-                    style = Extension.h10(notoSansLight)
+                    style = Extension.h10(NotoSansLight)
                 )
 
                 // Shown only for SignUp activities. When disabled it keeps its label but uses a
@@ -744,7 +744,7 @@ fun View(
                                 onItemClick.invoke()
                             },
                         color = colorResource(id = if (btnEnable) R.color.brand_brown else R.color.neutral_60),
-                        style = Extension.h9(notoSansMedium)
+                        style = Extension.h9(NotoSansMedium)
                     )
                 }
             }
@@ -774,7 +774,7 @@ fun View(
                     Text(
                         text = stringResource(id = R.string.more),
                         color = colorResource(id = R.color.neutral),
-                        style = Extension.h9(notoSansLight)
+                        style = Extension.h9(NotoSansLight)
                     )
                     Image(
                         painter = painterResource(id = R.drawable.icon_24_arrow_long_right),
@@ -816,7 +816,7 @@ fun View(
             Text(
                 text = stringResource(id = R.string.more),
                 color = colorResource(id = R.color.neutral),
-                style = Extension.h9(notoSansLight)
+                style = Extension.h9(NotoSansLight)
             )
 
             Image(

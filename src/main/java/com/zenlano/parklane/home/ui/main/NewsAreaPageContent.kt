@@ -83,10 +83,10 @@ fun PagerScope.NewsAreaPageContent(
                     end.linkTo(parent.end)
                 },
                 pos == itemPos,
-                imgList = activities[itemPos].activityImageUrls,
-                durationMSec = 5000,
-                index = imgPos,
-                onIndexIncrement = nextImgAction
+                imgAry = activities[itemPos].activityImageUrls,
+                waitTime = 5000,
+                pos = imgPos,
+                nextImgAction = nextImgAction
             )
         }
 

@@ -18,7 +18,7 @@ import coil.compose.AsyncImage
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.PlaceListItem
 import com.zenlano.parklane.api.model.result.SeasonInfo
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.base.ui.CarouselAsyncImage
 import com.zenlano.parklane.util.Extension
 
@@ -110,7 +110,7 @@ fun PlaceSideBanner(
                 },
             text = title,
             color = colorResource(id = R.color.white),
-            style = Extension.h10(notoSans)
+            style = Extension.h10(NotoSans)
         )
     }
 }

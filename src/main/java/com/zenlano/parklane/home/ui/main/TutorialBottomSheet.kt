@@ -38,7 +38,7 @@ import androidx.compose.foundation.gestures.detectTapGestures
 
 import com.zenlano.parklane.R
 import com.zenlano.parklane.base.style.NotoSans
-import com.zenlano.parklane.base.style.notoSansMedium
+import com.zenlano.parklane.base.style.NotoSansMedium
 import com.zenlano.parklane.base.ui.IconText
 import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
 import com.zenlano.parklane.util.Extension
@@ -144,12 +144,12 @@ fun View(
                 text = stringResource(R.string.tutorial_title),
                 modifier = Modifier.padding(top = 40.dp),
                 color = colorResource(R.color.neutral),
-                style = Extension.h6(notoSansMedium)
+                style = Extension.h6(NotoSansMedium)
             )
 
             IconText (
                 icon = R.drawable.icon_24_ticket_b,
-                content = R.string.tutorial_ticket,
+                text = R.string.tutorial_ticket,
                 modifier = Modifier
                     .padding(top = 20.dp)
                     .fillMaxWidth()
@@ -157,7 +157,7 @@ fun View(
 
             IconText (
                 icon = R.drawable.icon_24_gift_b,
-                content = R.string.tutorial_gift,
+                text = R.string.tutorial_gift,
                 modifier = Modifier
                     .padding(top = 12.dp)
                     .fillMaxWidth()
@@ -165,19 +165,19 @@ fun View(
 
             IconText (
                 icon = R.drawable.icon_24_calendar_b,
-                content = R.string.tutorial_calendar,
+                text = R.string.tutorial_calendar,
                 modifier = Modifier
                     .padding(top = 12.dp)
                     .fillMaxWidth()
             )
 
             ParklanePrimaryBtn (
-                text = stringResource(R.string.enable_notification),
+                btnText = stringResource(R.string.enable_notification),
                 modifier = Modifier
                     .padding(top = 40.dp)
                     .fillMaxWidth(),
-                enabled = true,
-                onClick = { allowNotifyAction() }
+                enable = true,
+                onClickAction = { allowNotifyAction() }
             )
 
             Text(

@@ -20,7 +20,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.CustomerAdditional
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
 @Composable
@@ -59,7 +59,7 @@ fun View(list: ArrayList<CustomerAdditional>?) {
             )
             Text(
                 text = stringResource(id = R.string.no_badge),
-                style = Extension.h9(notoSans),
+                style = Extension.h9(NotoSans),
                 color = colorResource(id = R.color.neutral_60)
             )
         }

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.CustomerAdditional
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
 @Composable
@@ -55,7 +55,7 @@ fun View(imageUrl: String?, name: String) {
         Text(
             text = name,
             color = colorResource(id = R.color.neutral),
-            style = Extension.h9(notoSans)
+            style = Extension.h9(NotoSans)
         )
     }
 }

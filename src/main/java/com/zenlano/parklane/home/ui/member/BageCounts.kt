@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.AdditionalBadge
-import com.zenlano.parklane.base.style.notoSans
-import com.zenlano.parklane.base.style.notoSansLight
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.util.Extension
 
 @Composable
@@ -60,7 +60,7 @@ fun BadgeCounts(obtainBadges: ArrayList<AdditionalBadge>) {
                             .wrapContentSize()
                             .padding(2.dp),
                         color = colorResource(id = R.color.neutral_80),
-                        style = Extension.h9(notoSans)
+                        style = Extension.h9(NotoSans)
                     )
                 }
             }
@@ -70,7 +70,7 @@ fun BadgeCounts(obtainBadges: ArrayList<AdditionalBadge>) {
             Text(
                 text = stringResource(id = R.string.explore_now),
                 color = colorResource(id = R.color.brand_brown),
-                style = Extension.h9(notoSansLight)
+                style = Extension.h9(NotoSansLight)
             )
         }
     }

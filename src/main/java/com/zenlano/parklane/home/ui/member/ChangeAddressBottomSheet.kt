@@ -5,6 +5,21 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.Dimension
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansMedium
+import com.zenlano.parklane.base.ui.AddressWheelPicker
+import com.zenlano.parklane.base.ui.IconBtnRounded
+import com.zenlano.parklane.base.ui.ParklaneInputTextField
+import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -117,6 +132,7 @@ fun ChangeAddressBottomSheet(show: Boolean,
                 // A null error message leaves errorMsg empty.
                 errorMsg=result.error.message?:""
             }
+            else -> {}
         }
     }
     AnimatedVisibility(
@@ -131,14 +147,107 @@ fun ChangeAddressBottomSheet(show: Boolean,
         ConstraintLayout(
             modifier = Modifier.fillMaxSize()
         ) {
-
+            val (closeBtn, title, textFieldArea, textFieldHidden, errorMessage, addressPicker, confirmBtn) = createRefs()
+            // The close button is centred on the title row and also hides the picker.
+            IconBtnRounded(
+                modifier = Modifier.wrapContentSize().constrainAs(closeBtn) {
+                    top.linkTo(title.top)
+                    bottom.linkTo(title.bottom)
+                    end.linkTo(parent.end)
+                },
+                icon = R.drawable.icon_24_close_grey,
+                color = R.color.transparent,
+                padding = 8.dp,
+                onClick = {
+                    closeAction()
+                    showAddressDialog = false
+                })
+            Text(
+                text = stringResource(R.string.change_address),
+                modifier = Modifier.constrainAs(title) {
+                    bottom.linkTo(textFieldArea.top, margin = 16.dp)
+                    start.linkTo(parent.start, margin = 16.dp)
+                    width = Dimension.fillToConstraints
+                },
+                color = colorResource(R.color.neutral),
+                style = Extension.h6(NotoSansMedium))
+            // onValueChange does nothing, so the shown text changes only when the picker writes to
+            // address.
+            ParklaneInputTextField(
+                modifier = Modifier.padding(horizontal = 20.dp).fillMaxWidth().constrainAs(textFieldArea) {
+                    bottom.linkTo(confirmBtn.top, margin = 20.dp)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                    width = Dimension.fillToConstraints
+                },
+                value = address,
+                trailingIconRes = R.drawable.icon_24_arrow_down_grey,
+                hint = stringResource(R.string.address_hint),
+                isError = !isRegex,
+                onValueChange = {})
+            // A transparent box over the text field takes the taps, opens the picker and clears
+            // any shown error.
+            Box(
+                modifier = Modifier.fillMaxSize().background(colorResource(R.color.transparent)).constrainAs(textFieldHidden) {
+                    top.linkTo(textFieldArea.top)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                    width = Dimension.fillToConstraints
+                }.clickable {
+                    isRegex = true
+                    errorMsg = ""
+                    showAddressDialog = true
+                })
+            if (!isRegex) {
+                Text(
+                    text = errorMsg,
+                    modifier = Modifier.constrainAs(errorMessage) {
+                        top.linkTo(textFieldArea.bottom)
+                        start.linkTo(parent.start, margin = 20.dp)
+                    },
+                    color = colorResource(R.color.red),
+                    style = Extension.h10(NotoSans))
+            }
+            // Confirm stays disabled while address is blank and passes the current city and zip codes.
+            ParklanePrimaryBtn(
+                stringResource(R.string.confirm),
+                modifier = Modifier.padding(horizontal = 20.dp).fillMaxWidth().constrainAs(confirmBtn) {
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                    // Sits above the picker while it is shown, otherwise at the bottom of the sheet
+                    if (showAddressDialog) bottom.linkTo(addressPicker.top, margin = 8.dp)
+                    else bottom.linkTo(parent.bottom, margin = 40.dp)
+                    width = Dimension.fillToConstraints
+                },
+                enable = address.isNotBlank()) {
+                positiveAction(cityCode, zipCode)
+                showAddressDialog = false
+            }
+            AnimatedVisibility(
+                visible = showAddressDialog,
+                modifier = Modifier.fillMaxWidth().height((Extension.screenHeight * 0.4).dp).constrainAs(addressPicker) {
+                    bottom.linkTo(parent.bottom)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                },
+                enter = fadeIn(tween(500)),
+                exit = fadeOut(tween(500))) {
+                // The picker opens on the stored city and zip codes. Dismissing it only hides it.
+                AddressWheelPicker(cityCode, zipCode, citiesDistricts, Modifier, 5, { _, _, name -> Text(name ?: "") },
+                    { showAddressDialog = false }) { city, district ->
+                    cityCode = city.cityCode
+                    zipCode = district.zipCode
+                    address = city.cityName + " " + district.districtName
+                    showAddressDialog = false
+                }
+            }
         }
     }
 
     AnimatedVisibility(visible = showChangeSuccessToast, modifier = Modifier
         .fillMaxSize(), enter = fadeIn(tween(800)), exit = fadeOut(tween(800))) {
         // Hides the toast locally before telling the caller it was dismissed.
-        AlertToast(type = AlertType.Success, message = R.string.change_success, positiveAction = {
+        AlertToast(type = AlertType.Success, title = R.string.change_success, dismissAction = {
             showChangeSuccessToast=false
             toastDismissAction()
         })

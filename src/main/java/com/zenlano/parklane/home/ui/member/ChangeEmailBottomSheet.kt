@@ -175,7 +175,7 @@ fun ChangeEmailBottomSheet(
         // visible turns false.
         AlertToast(
             type = AlertType.Success,
-            text = R.string.change_success,
+            title = R.string.change_success,
             dismissAction = {
                 showChangeSuccessToast = false
                 toastDismissAction()

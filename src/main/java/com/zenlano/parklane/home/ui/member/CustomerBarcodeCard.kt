@@ -2,6 +2,21 @@ package com.zenlano.parklane.home.ui.member
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.res.stringResource
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansLight
+import com.zenlano.parklane.base.style.NotoSansMedium
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.fillMaxSize
@@ -216,6 +231,85 @@ fun View(alpha: Float, modifier: Modifier, barcode: String, qrcode: String, barc
                 .padding(8.dp)
                 .alpha(otherAlpha)
                 .clickable { closeAction() }
+        )
+    }
+}
+
+/**
+ * Inside of the barcode card: grade background and decoration, title, "show badge" chip, barcode,
+ * masked card number, QR code and the countdown of the code's validity.
+ */
+@Composable
+fun ConstraintLayoutScope.ViewCardContent(barcodeCard: CustomerBarcodeCard, barcode: String, qrcode: String, showBadgeAction: () -> (Unit), countDownSec: Long) {
+    val (ivBackground, ivDeco, tvTitle, tvBadge, ivBarcode, tvBarcode, ivQrcode, rowTime) = createRefs()
+    Image(
+        painter = painterResource(id = barcodeCard.background),
+        contentDescription = null,
+        modifier = Modifier
+            .fillMaxWidth()
+            .constrainAs(ivBackground) {
+                top.linkTo(parent.top)
+                centerHorizontallyTo(parent)
+                width = Dimension.fillToConstraints
+            }
+            .clip(RoundedCornerShape(8.dp, 8.dp)),
+        contentScale = ContentScale.Crop
+    )
+    Image(
+        painter = painterResource(id = barcodeCard.deco),
+        contentDescription = null,
+        modifier = Modifier.constrainAs(ivDeco, ConstrainBottomToBackground(ivBackground))
+    )
+    Text(
+        text = stringResource(id = barcodeCard.title),
+        modifier = Modifier.constrainAs(tvTitle, ConstrainToBackgroundInset(ivBackground)),
+        color = colorResource(id = R.color.white),
+        style = Extension.h6(NotoSansMedium)
+    )
+    Text(
+        text = stringResource(id = R.string.show_badge),
+        modifier = Modifier
+            .constrainAs(tvBadge, TopEndConstraint)
+            .border(1.dp, colorResource(id = R.color.white_40), RoundedCornerShape(40.dp))
+            .padding(6.dp)
+            .clickable(onClick = showBadgeAction),
+        color = colorResource(id = R.color.white),
+        style = Extension.h10(NotoSans)
+    )
+    Image(
+        bitmap = Extension.generateBarCode(barcode).asImageBitmap(),
+        contentDescription = null,
+        modifier = Modifier.constrainAs(ivBarcode, ConstrainBelowBarcodeCard(ivBackground)),
+        filterQuality = FilterQuality.None
+    )
+    Text(
+        text = Extension.toCardNumberSensitiveStyle(barcode),
+        modifier = Modifier.constrainAs(tvBarcode, ConstrainBelowBarcodeImage(ivBarcode)),
+        color = colorResource(id = R.color.neutral_60),
+        style = Extension.h10(NotoSansLight)
+    )
+    Image(
+        bitmap = Extension.generateQrCode(qrcode).asImageBitmap(),
+        contentDescription = null,
+        modifier = Modifier.constrainAs(ivQrcode, ConstrainBelowBarcodeText(tvBarcode)),
+        filterQuality = FilterQuality.None
+    )
+    Row(
+        modifier = Modifier.constrainAs(rowTime, ConstrainQrCode(ivQrcode)),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Image(painter = painterResource(id = R.drawable.icon_16_clock), contentDescription = null)
+        Spacer(Modifier.width(2.dp))
+        Text(
+            text = stringResource(id = R.string.available_time),
+            color = colorResource(id = R.color.neutral_60),
+            style = Extension.h10(NotoSansLight)
+        )
+        Spacer(Modifier.width(2.dp))
+        Text(
+            text = Extension.millisToDate(countDownSec, "mm:ss"),
+            color = colorResource(id = R.color.brand_brown),
+            style = Extension.h10(NotoSansLight)
         )
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.home.enums.PageType
 import com.zenlano.parklane.util.Extension.h9
 
@@ -51,7 +51,7 @@ fun CustomerFuncItem(
         Text(text = stringResource(id = type.title),
             modifier = Modifier.constrainAs(tv, ConstrainTitleAfterIcon(iv)),
             color = colorResource(id = R.color.neutral),
-            style = notoSans.h9()
+            style = NotoSans.h9()
         )
         Image(
             painter = painterResource(id = R.drawable.icon_24_arrow_right_grey),

@@ -43,6 +43,6 @@ fun CustomerFuncItemPlaceHolder(showBottomDiv: Boolean = true) {
 
 @Preview(showBackground = true)
 @Composable
-fun CustomerFuncItemPreview() {
+fun CustomerFuncItemPlaceHolderPreview() {
     CustomerFuncItemPlaceHolder(true)
 }

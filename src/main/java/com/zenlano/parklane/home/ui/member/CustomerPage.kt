@@ -6,6 +6,20 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.res.stringResource
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansLight
+import com.zenlano.parklane.base.style.NotoSansMedium
+import com.zenlano.parklane.base.ui.LinearProgressBar
+import com.zenlano.parklane.util.Extension
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.compose.Balloon
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -469,8 +483,8 @@ fun View(
     changePageAction: (pageType: PageType) -> Unit
 ) {
 
-    var showKeepGradeTooltip by remember { mutableStateOf(false) }
-    var showUpGradeTooltip by remember { mutableStateOf(false) }
+    val showKeepGradeTooltip = remember { mutableStateOf(false) }
+    val showUpGradeTooltip = remember { mutableStateOf(false) }
 
     // The arrow sits on the balloon's bottom edge, so the tooltip appears above its anchor. With
     // ALIGN_ANCHOR, arrowPosition 0.5f points the arrow at the anchor's center.
@@ -540,7 +554,7 @@ fun View(
                 .constrainAs(btnQrCode) {
                 }
                 .padding(8.dp)
-                .clickable { changePageAction(PageType.Scan) },
+                .clickable { changePageAction(PageType.SCAN_CODE) },
             painter = painterResource(id = R.drawable.icon_24_scan),
             contentDescription = null
         )
@@ -554,7 +568,7 @@ fun View(
                     top.linkTo(btnQrCode.top)
                 }
                 .padding(8.dp)
-                .clickable { changePageAction(PageType.Notify) },
+                .clickable { changePageAction(PageType.NOTIFICATION_LIST) },
             painter = painterResource(id = R.drawable.icon_24_bell),
             contentDescription = null
         )
@@ -582,6 +596,145 @@ fun View(
                 }
                 .verticalScroll(state = rememberScrollState(), enabled = true)
         ) {
+            val (clGrade, clCard, rowAssets, listFunc) = createRefs()
+            ConstraintLayout(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .constrainAs(clGrade) {
+                        bottom.linkTo(clCard.top)
+                    }
+            ) {
+                CustomerGradeView(
+                    name = name,
+                    gradeName = gradeName,
+                    endAt = endAt,
+                    thisYearTransAmount = thisYearTransAmount,
+                    progress = progress,
+                    showKeepGradeNope = showKeepGradeNope,
+                    gradeType = gradeType,
+                    keepGradeProgress = keepGradeProgress,
+                    isArriveKeepGrade = isArriveKeepGrade,
+                    keepGradeAmount = keepGradeAmount,
+                    nextGradeAmount = nextGradeAmount,
+                    nextGradeText = nextGradeText,
+                    tooltipsBuilder = tooltipsBuilder,
+                    showKeepGradeTooltip = showKeepGradeTooltip,
+                    showUpGradeTooltip = showUpGradeTooltip,
+                    changePageAction = changePageAction
+                )
+            }
+            ConstraintLayout(
+                modifier = Modifier
+                    .constrainAs(clCard) {
+                        top.linkTo(parent.top)
+                        start.linkTo(parent.start)
+                        end.linkTo(parent.end)
+                    }
+                    .pointerInput(Unit) {
+                        detectTapGestures { showCard() }
+                    }
+            ) {
+                MemberCardView(memberCard)
+            }
+            Row(
+                horizontalArrangement = Arrangement.SpaceEvenly,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .constrainAs(rowAssets) {
+                        top.linkTo(clCard.bottom)
+                    }
+                    .background(color = colorResource(R.color.white_60))
+                    .padding(horizontal = 12.dp, vertical = 16.dp)
+            ) {
+                Column(
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                    modifier = Modifier
+                        .weight(1f)
+                        .clickable(onClick = OpenPointPage(changePageAction))
+                ) {
+                    Text(
+                        text = stringResource(R.string.point),
+                        color = colorResource(R.color.neutral_60),
+                        style = Extension.h10(NotoSansLight)
+                    )
+                    Text(
+                        text = point,
+                        color = colorResource(R.color.neutral),
+                        style = Extension.h6(NotoSansMedium)
+                    )
+                }
+                Spacer(modifier = Modifier.width(8.dp))
+                Spacer(
+                    modifier = Modifier
+                        .width(1.dp)
+                        .height(32.dp)
+                        .background(colorResource(R.color.neutral_20))
+                )
+                Spacer(modifier = Modifier.width(8.dp))
+                Column(
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                    modifier = Modifier
+                        .weight(1f)
+                        .clickable(onClick = OpenCouponPage(changePageAction))
+                ) {
+                    Text(
+                        text = stringResource(R.string.coupon),
+                        color = colorResource(R.color.neutral_60),
+                        style = Extension.h10(NotoSansLight)
+                    )
+                    Text(
+                        text = coupon,
+                        color = colorResource(R.color.neutral),
+                        style = Extension.h6(NotoSansMedium)
+                    )
+                }
+                Spacer(modifier = Modifier.width(8.dp))
+                Spacer(
+                    modifier = Modifier
+                        .width(1.dp)
+                        .height(32.dp)
+                        .background(colorResource(R.color.neutral_20))
+                )
+                Spacer(modifier = Modifier.width(8.dp))
+                Column(
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                    modifier = Modifier
+                        .weight(1f)
+                        .clickable(onClick = OpenVoucherPage(changePageAction))
+                ) {
+                    Text(
+                        text = stringResource(R.string.voucher),
+                        color = colorResource(R.color.neutral_60),
+                        style = Extension.h10(NotoSansLight)
+                    )
+                    Text(
+                        text = stringResource(R.string.amount, voucher),
+                        color = colorResource(R.color.neutral),
+                        style = Extension.h6(NotoSansMedium)
+                    )
+                }
+            }
+            Column(
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
+                modifier = Modifier
+                    .constrainAs(listFunc) {
+                        top.linkTo(rowAssets.bottom)
+                    }
+                    .background(color = colorResource(R.color.white_60))
+                    .padding(start = 20.dp, top = 4.dp, end = 20.dp)
+            ) {
+                CustomerFuncItem(type = PageType.ATTACHED_CARD_BADGE, customerView = { BadgeCounts(obtainBadges) }, clickAction = changePageAction)
+                CustomerFuncItem(type = PageType.CONSUMPTION, clickAction = changePageAction)
+                CustomerFuncItem(type = PageType.REGISTRATION_RECORDS, clickAction = changePageAction)
+                CustomerFuncItem(type = PageType.FAVORITE_LIST, clickAction = changePageAction)
+                CustomerFuncItem(type = PageType.ACCOUNT_SETTING, clickAction = changePageAction)
+                CustomerFuncItem(type = PageType.ACTIVATE_ATTACHED_CARD, clickAction = changePageAction)
+                CustomerFuncItem(type = PageType.CONTACT_US, clickAction = changePageAction)
+                CustomerFuncItem(type = PageType.PRIVACY_POLICY, clickAction = changePageAction)
+                CustomerFuncItem(type = PageType.ABOUT_APP, showBottomDiv = false, clickAction = changePageAction)
+                Spacer(modifier = Modifier.height(106.dp))
+            }
         }
 
         // No constraints are given, so ConstraintLayout places this at the parent's top-start.
@@ -590,6 +743,286 @@ fun View(
             },
             customerSessionsToday,
             onTodaySessionClicked
+        )
+    }
+}
+
+/**
+ * Member card on the member page: the grade's card image, a barcode icon and the grade decoration.
+ */
+@Composable
+fun MemberCardView(memberCard: CustomerMemberCard) {
+    ConstraintLayout {
+        val (card, barcode, deco) = createRefs()
+        Image(
+            painterResource(memberCard.background),
+            contentDescription = null,
+            modifier = Modifier
+                .width(64.dp)
+                .constrainAs(card) {
+                    top.linkTo(parent.top)
+                    bottom.linkTo(parent.bottom)
+                    start.linkTo(parent.start)
+                }
+                .clip(RoundedCornerShape(topStart = 8.dp, bottomStart = 8.dp))
+        )
+        Image(
+            painterResource(R.drawable.icon_36_barcode),
+            contentDescription = null,
+            modifier = Modifier
+                .constrainAs(barcode) {
+                    top.linkTo(card.top)
+                    start.linkTo(card.end)
+                }
+                .background(colorResource(id = R.color.neutral_10))
+        )
+        Image(
+            painterResource(memberCard.deco),
+            contentDescription = null,
+            modifier = Modifier
+                .fillMaxWidth()
+                .constrainAs(deco) {
+                    top.linkTo(card.top)
+                    bottom.linkTo(card.bottom)
+                    start.linkTo(card.end)
+                },
+            contentScale = ContentScale.Crop
+        )
+    }
+}
+
+/**
+ * Name, grade and expiry, this year's spending and the progress bar with the keep-grade and
+ * next-grade marks and their tooltips.
+ */
+@Composable
+fun CustomerGradeView(
+    name: String,
+    gradeName: String,
+    endAt: String,
+    thisYearTransAmount: String,
+    progress: Float,
+    showKeepGradeNope: Boolean,
+    gradeType: CustomerGradeLevel,
+    keepGradeProgress: Float,
+    isArriveKeepGrade: Boolean,
+    keepGradeAmount: String,
+    nextGradeAmount: String,
+    nextGradeText: Int,
+    tooltipsBuilder: Balloon.Builder,
+    showKeepGradeTooltip: MutableState<Boolean>,
+    showUpGradeTooltip: MutableState<Boolean>,
+    changePageAction: (PageType) -> Unit
+) {
+    ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
+        val (tvName, rowGrade, colAmount, pBar, vKeepGrade, rowKeepGrade, tvNextGrade, ivNextGrade, vEnd) = createRefs()
+        Text(
+            modifier = Modifier.constrainAs(tvName) {
+                top.linkTo(parent.top, 34.dp)
+                start.linkTo(parent.start, 28.dp)
+            },
+            text = name,
+            color = colorResource(id = R.color.neutral),
+            style = Extension.h6(NotoSansMedium)
+        )
+        Row(
+            modifier = Modifier
+                .constrainAs(rowGrade) {
+                    top.linkTo(tvName.top)
+                    bottom.linkTo(tvName.bottom)
+                    end.linkTo(parent.end, margin = 28.dp)
+                }
+                .background(color = colorResource(id = R.color.neutral_5), shape = RoundedCornerShape(40.dp))
+                .padding(start = 12.dp, top = 4.dp, end = 8.dp, bottom = 4.dp)
+                .clickable(onClick = OpenMemberGradePage(changePageAction)),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Start
+        ) {
+            Text(
+                text = stringResource(id = R.string.member_grade, gradeName),
+                color = colorResource(id = R.color.neutral_80),
+                style = Extension.h10(NotoSans)
+            )
+            Image(painter = painterResource(id = R.drawable.icon_16_dot), contentDescription = null)
+            Text(
+                text = stringResource(id = R.string.member_expire_date, endAt),
+                color = colorResource(id = R.color.neutral_80),
+                style = Extension.h10(NotoSans)
+            )
+            Spacer(modifier = Modifier.width(2.dp))
+            Image(painter = painterResource(id = R.drawable.icon_24_arrow_right_grey), contentDescription = null)
+        }
+        Column(
+            modifier = Modifier.constrainAs(colAmount) {
+                top.linkTo(rowGrade.bottom)
+                start.linkTo(parent.start, 28.dp)
+            }
+        ) {
+            Text(
+                text = stringResource(id = R.string.spending_of_this_year),
+                color = colorResource(id = R.color.brand_brown),
+                style = Extension.h10(NotoSansLight)
+            )
+            Text(
+                text = stringResource(id = R.string.amount, thisYearTransAmount),
+                color = colorResource(id = R.color.brand_brown),
+                style = Extension.h4(NotoSansMedium)
+            )
+        }
+        LinearProgressBar(
+            Modifier
+                .padding(start = 20.dp, end = 28.dp)
+                .fillMaxWidth()
+                .height(3.dp)
+                .constrainAs(pBar) {
+                    top.linkTo(colAmount.bottom)
+                },
+            progress,
+            R.color.brand_brown,
+            R.color.white
+        )
+        if (showKeepGradeNope && gradeType != CustomerGradeLevel.Black) {
+            Spacer(
+                modifier = Modifier
+                    .height(5.dp)
+                    .width(2.dp)
+                    .constrainAs(vKeepGrade) {
+                        top.linkTo(pBar.top)
+                        bottom.linkTo(pBar.bottom)
+                        linkTo(start = pBar.start, end = pBar.end, bias = keepGradeProgress)
+                    }
+                    .background(colorResource(id = if (isArriveKeepGrade) R.color.brand_brown else R.color.white))
+            )
+            Row(
+                modifier = Modifier.constrainAs(rowKeepGrade) {
+                    top.linkTo(vKeepGrade.bottom)
+                    start.linkTo(vKeepGrade.start)
+                },
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    text = stringResource(id = R.string.keep_grade_a_year),
+                    color = colorResource(id = R.color.neutral_80),
+                    style = Extension.h10(NotoSansLight)
+                )
+                Balloon(
+                    builder = tooltipsBuilder,
+                    balloonContent = {
+                        Column(
+                            modifier = Modifier.padding(horizontal = 20.dp, vertical = 16.dp),
+                            verticalArrangement = Arrangement.spacedBy(6.dp)
+                        ) {
+                            Text(
+                                text = stringResource(id = R.string.disable_member),
+                                color = colorResource(id = R.color.neutral),
+                                style = Extension.h10(NotoSansLight)
+                            )
+                            Text(
+                                text = stringResource(id = R.string.disable_member_message_1, keepGradeAmount),
+                                color = colorResource(id = R.color.neutral),
+                                style = Extension.h11(NotoSansLight)
+                            )
+                            Row {
+                                Image(
+                                    modifier = Modifier.padding(end = 6.dp),
+                                    painter = painterResource(id = R.drawable.icon_16_right_angle),
+                                    contentDescription = null
+                                )
+                                Text(
+                                    text = stringResource(id = R.string.disable_member_message_2),
+                                    color = colorResource(id = R.color.neutral),
+                                    style = Extension.h11(NotoSansLight)
+                                )
+                            }
+                        }
+                    }
+                ) { balloonWindow ->
+                    Image(
+                        modifier = Modifier
+                            .padding(start = 18.dp)
+                            .clickable {
+                                balloonWindow.showAlignTop()
+                                showKeepGradeTooltip.value = true
+                            },
+                        painter = painterResource(id = R.drawable.icon_14_warn),
+                        contentDescription = null
+                    )
+                }
+            }
+        }
+        Text(
+            text = stringResource(id = nextGradeText),
+            modifier = Modifier.constrainAs(tvNextGrade) {
+                top.linkTo(ivNextGrade.top)
+                bottom.linkTo(ivNextGrade.bottom)
+                end.linkTo(ivNextGrade.start)
+            },
+            color = colorResource(id = R.color.neutral_80),
+            style = Extension.h10(NotoSansLight)
+        )
+        Balloon(
+            modifier = Modifier.constrainAs(ivNextGrade) {
+                top.linkTo(pBar.bottom)
+                end.linkTo(pBar.end)
+            },
+            builder = tooltipsBuilder,
+            balloonContent = {
+                Column(
+                    modifier = Modifier.padding(horizontal = 20.dp, vertical = 16.dp),
+                    verticalArrangement = Arrangement.spacedBy(6.dp)
+                ) {
+                    Text(
+                        text = stringResource(
+                            id = if (gradeType == CustomerGradeLevel.VIP || gradeType == CustomerGradeLevel.DIAMOND) {
+                                R.string.promote_member_title_nodiscount
+                            } else {
+                                R.string.promote_member_title
+                            }
+                        ),
+                        color = colorResource(id = R.color.neutral),
+                        style = Extension.h10(NotoSansLight)
+                    )
+                    Text(
+                        text = stringResource(id = R.string.disable_member_message_1, keepGradeAmount),
+                        color = colorResource(id = R.color.neutral),
+                        style = Extension.h11(NotoSansLight)
+                    )
+                    Row {
+                        Image(
+                            modifier = Modifier.padding(end = 6.dp),
+                            painter = painterResource(id = R.drawable.icon_16_right_angle),
+                            contentDescription = null
+                        )
+                        Text(
+                            text = stringResource(id = R.string.promote_member_message, nextGradeAmount),
+                            color = colorResource(id = R.color.neutral),
+                            style = Extension.h11(NotoSansLight)
+                        )
+                    }
+                }
+            }
+        ) { balloonWindow ->
+            Image(
+                modifier = Modifier
+                    .padding(start = 4.dp)
+                    .clickable {
+                        balloonWindow.showAlignTop()
+                        showUpGradeTooltip.value = true
+                    },
+                painter = painterResource(id = R.drawable.icon_14_warn),
+                contentDescription = null
+            )
+        }
+        Spacer(
+            modifier = Modifier
+                .height(5.dp)
+                .width(2.dp)
+                .constrainAs(vEnd) {
+                    top.linkTo(pBar.top)
+                    bottom.linkTo(pBar.bottom)
+                    end.linkTo(pBar.end)
+                }
+                .background(colorResource(id = if (progress >= 1f) R.color.brand_brown else R.color.white))
         )
     }
 }

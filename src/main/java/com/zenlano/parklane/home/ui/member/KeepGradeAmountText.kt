@@ -6,7 +6,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
 class KeepGradeAmountText(private val keepGradeAmount: String) : @Composable () -> Unit {
@@ -17,7 +17,7 @@ class KeepGradeAmountText(private val keepGradeAmount: String) : @Composable () 
         Text(
             text = stringResource(id = R.string.amount, keepGradeAmount),
             color = colorResource(id = R.color.white),
-            style = Extension.h10(notoSans),
+            style = Extension.h10(NotoSans),
         )
     }
 }

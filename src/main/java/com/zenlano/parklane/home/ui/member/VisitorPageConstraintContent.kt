@@ -34,17 +34,17 @@ fun ConstraintLayoutScope.VisitorPageConstraintContent(
                 .padding(start = 20.dp, top = 4.dp, end = 20.dp),
     ) {
         item {
-            CustomerFuncItem(PageType.FAQ, changePageAction = changePageAction)
+            CustomerFuncItem(PageType.ACCOUNT_SETTING, clickAction = changePageAction)
         }
         item {
-            CustomerFuncItem(PageType.CONTACT_US, changePageAction = changePageAction)
+            CustomerFuncItem(PageType.CONTACT_US, clickAction = changePageAction)
         }
         item {
-            CustomerFuncItem(PageType.PRIVACY_POLICY, changePageAction = changePageAction)
+            CustomerFuncItem(PageType.PRIVACY_POLICY, clickAction = changePageAction)
         }
         item {
             // The last entry is the only one passing false as the second argument.
-            CustomerFuncItem(PageType.ABOUT_APP, false, changePageAction = changePageAction)
+            CustomerFuncItem(PageType.ABOUT_APP, false, clickAction = changePageAction)
         }
     }
 }

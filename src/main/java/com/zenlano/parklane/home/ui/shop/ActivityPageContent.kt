@@ -61,14 +61,14 @@ class ActivityPageContent (
                             modifier = Modifier.constrainAs(activityImgRef) {
 
                             },
-                            currentStory = activityPos == page,
-                            imageUrls = if (activities[page].activityImageUrls.size > 5) activities[page].activityImageUrls.subList(
+                            isFocus = activityPos == page,
+                            imgAry = if (activities[page].activityImageUrls.size > 5) activities[page].activityImageUrls.subList(
                                 0,
                                 5
                             ).toCollection(ArrayList()) else activities[page].activityImageUrls,
-                            imageTimer = 5000,
-                            slidePosition = activityImgPos,
-                            onChangeImage = nextActivityImgAction
+                            waitTime = 5000,
+                            pos = activityImgPos,
+                            nextImgAction = nextActivityImgAction
                         )
 
                         // This checks the activity at activityPos, not the page being composed, so

@@ -24,7 +24,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import coil.compose.AsyncImage
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 import com.zenlano.parklane.util.Extension.h9
 import com.zenlano.parklane.util.Extension.removeHtml
@@ -59,7 +59,7 @@ fun BadgeCondition(
         AsyncImage(
             model = imgUrl,
             contentDescription = null,
-            modifier = Modifier.size(Extension.convertWidthWithRatio(32, 360f))
+            modifier = Modifier.size(Extension.convertWidthWithRatio(32, 360f).dp)
                 .constrainAs(ivIcon) {
                     start.linkTo(parent.start)
                     centerVerticallyTo(parent)
@@ -82,7 +82,7 @@ fun BadgeCondition(
             overflow = TextOverflow.Ellipsis,
             softWrap = false,
             maxLines = 1,
-            style = h9(notoSans)
+            style = h9(NotoSans)
         )
 
         // Laid over the text from the icon's end to the arrow's start, at full row height. It is

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * Fills both dimensions only to whatever the caller's own links allow.
  */
-object FillBothDimensionsConstraint : ConstrainScope.() -> Unit {
+object FillBothDimensionsConstraint : (ConstrainScope) -> Unit {
     override fun invoke(p1: ConstrainScope) {
         p1.width = Dimension.fillToConstraints
         p1.height = Dimension.fillToConstraints

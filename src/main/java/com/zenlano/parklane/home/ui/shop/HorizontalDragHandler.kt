@@ -16,7 +16,7 @@ class HorizontalDragHandler(
     private val coroutineScope: CoroutineScope,
     private val activities: ArrayList<BasicActivity>) {
     suspend operator fun invoke(scope: PointerInputScope) = scope.detectHorizontalDragGestures(
-        onDragEnd = DragEndHandler(pagerState, coroutineScope, activities),
+        onDragEnd = ActivityDragEndAction(pagerState, coroutineScope, activities),
         onHorizontalDrag = { change: PointerInputChange, dragAmount: Float ->
 
             coroutineScope.launch {

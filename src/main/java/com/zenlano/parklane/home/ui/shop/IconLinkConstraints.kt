@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-class IconLinkConstraints(private val ivIcon: ConstrainedLayoutReference) : ConstrainScope.() -> Unit {
+class IconLinkConstraints(private val ivIcon: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(p1: ConstrainScope) {
         // Bias 0 keeps this element 20dp under ivIcon instead of centering it in the space down to
         // the parent's bottom.

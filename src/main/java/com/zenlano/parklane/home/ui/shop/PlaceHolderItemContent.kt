@@ -11,8 +11,8 @@ internal class PlaceHolderItemContent(private val pos: Int){
         // Full-span positions (4, 9, …) pass 320 against 360 to the width helper; the others pass
         // 150.
         ShopItemPlaceHolder(
-            fill = (pos + 1).rem(5) == 0,
-            width = if((pos + 1).rem(5) == 0) Extension.convertWidthWithRatio(320, 360f).dp else Extension.convertWidthWithRatio(150, 360f).dp
+            isBig = (pos + 1).rem(5) == 0,
+            imgSize = if((pos + 1).rem(5) == 0) Extension.convertWidthWithRatio(320, 360f).dp else Extension.convertWidthWithRatio(150, 360f).dp
         )
     }
 }

@@ -15,7 +15,7 @@ import com.zenlano.parklane.api.model.result.Shop
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun SearchPageConstrainedContent(
+fun ResultList(
     scope: ConstraintLayoutScope,
     lcContent: ConstrainedLayoutReference,
     clSearch: ConstrainedLayoutReference,
@@ -27,15 +27,15 @@ fun SearchPageConstrainedContent(
         LazyColumn(
             modifier = Modifier
                 .padding(top = 24.dp)
-                .constrainAs(lcContent, clSearchConstraint(clSearch))
-                .pointerInteropFilter { clearFocusOnTouch(focusManager) }
+                .constrainAs(lcContent, SearchPageFillConstraint(clSearch))
+                .pointerInteropFilter(onTouchEvent = SearchPageFocusClearTouch(focusManager))
 
         ) {
             // The header is always the first row, ahead of any results, and is shown even when the
             // list is empty.
-            item { searchPageHeader() }
+            item { searchResultTitle() }
             items(searchResults) { item ->
-                SearchResultItem(shop = item, last = item != searchResults.last()){
+                SearchResultItem(shop = item, homePage = item != searchResults.last()){
                     onItemClicked(item)
                 }
             }

@@ -26,7 +26,7 @@ import com.zenlano.parklane.localDB.StoreSearchRecord
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun ConstraintLayoutScope.SearchPageConstraintContent(
+fun ConstraintLayoutScope.RecordList(
     lcHistory: ConstrainedLayoutReference,
     clSearch: ConstrainedLayoutReference,
     focusManager: FocusManager,
@@ -70,6 +70,6 @@ fun ConstraintLayoutScope.SearchPageConstraintContent(
         }
 
         // Always the last item, shown even when there are no records.
-        item { searchHistoryClearButton(clearRecordAction) }
+        item { ClearAllRecordItem(clearRecordAction)(this) }
     }
 }

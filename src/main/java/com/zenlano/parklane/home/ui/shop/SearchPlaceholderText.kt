@@ -6,7 +6,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
 class SearchPlaceholderText(private val searchText: String) : @Composable () -> Unit {
@@ -19,7 +19,7 @@ class SearchPlaceholderText(private val searchText: String) : @Composable () -> 
                 text = stringResource(id = R.string.search_shops),
                 color = colorResource(id = R.color.neutral_60),
                 textAlign = TextAlign.Start,
-                style = Extension.h8(notoSans)
+                style = Extension.h8(NotoSans)
             )
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.localDB.StoreSearchRecord
 import com.zenlano.parklane.util.Extension.h8
 
@@ -53,7 +53,7 @@ fun View(
             start.linkTo(parent.start)
             top.linkTo(parent.top)
         }, color = colorResource(id = R.color.neutral),
-        style = notoSans.h8())
+        style = NotoSans.h8())
 
         Spacer(
             modifier = Modifier

@@ -6,6 +6,8 @@ import android.location.LocationManager
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -21,6 +23,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.material3.Text
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -30,11 +33,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.BusinessType
 import com.zenlano.parklane.api.model.result.ShopCategory
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansMedium
 import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
+import com.zenlano.parklane.base.ui.PlaceTagItem
 import com.zenlano.parklane.base.ui.ParklaneSecondaryBtn
 import com.zenlano.parklane.home.enums.shop.ShopSortType
 import com.zenlano.parklane.util.Extension
@@ -286,20 +293,103 @@ fun View(
 
             // Highlighted when any category or type is selected, or when the sort is NEAR_TO_FAR.
             ParklaneSecondaryBtn(
-                buttonText = stringResource(R.string.reset),
+                btnText = stringResource(R.string.reset),
                 modifier = Modifier
                     .weight(1f),
-                selected = selectedTypeId.size + selectedCategoryId.size > 0 || selectedSortType == ShopSortType.NEAR_TO_FAR,
-                onSecondaryBtnClicked = { resetAction.invoke() }
+                enable = selectedTypeId.size + selectedCategoryId.size > 0 || selectedSortType == ShopSortType.NEAR_TO_FAR,
+                onClickAction = { resetAction.invoke() }
             )
             Spacer(modifier = Modifier.width(8.dp))
             ParklanePrimaryBtn(
-                buttonText = stringResource(R.string.confirm),
+                btnText = stringResource(R.string.confirm),
                 modifier = Modifier
                     .weight(1f),
-                selectable = true,
-                onPrimaryBtnClicked = { setFilterAction.invoke() }
+                enable = true,
+                onClickAction = { setFilterAction.invoke() }
             )
         }
+    }
+}
+
+/**
+ * Sort, theme and business-type sections, each constrained below the one before it.
+ */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun ConstraintLayoutScope.shopFilterItems(
+    sortTypes: Array<ShopSortType>,
+    selectedSortType: ShopSortType,
+    onSortTypeSelected: (ShopSortType) -> Unit,
+    categories: ArrayList<ShopCategory>,
+    selectedCategoryId: ArrayList<Int>,
+    onCategorySelected: (Int) -> Unit,
+    types: ArrayList<BusinessType>,
+    selectedTypeId: ArrayList<Int>,
+    onTypeSelected: (Int) -> Unit
+) {
+    val (title, sort, sortChips, divider, theme, themeChips, business, businessChips) = createRefs()
+    Text(
+        text = stringResource(R.string.shop_filter_title),
+        modifier = Modifier.constrainAs(title, ShopFilterTopStartConstraint),
+        color = colorResource(R.color.neutral),
+        style = Extension.h6(NotoSansMedium)
+    )
+    Text(
+        text = stringResource(R.string.sort),
+        modifier = Modifier.constrainAs(sort, ShopFilterTitleConstraint(title)),
+        color = colorResource(R.color.neutral),
+        style = Extension.h9(NotoSans)
+    )
+    FlowRow(
+        modifier = Modifier
+            .padding(horizontal = 20.dp)
+            .constrainAs(sortChips, ShopFilterTvSortConstraint(sort)),
+        horizontalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        ShopFilterSortTags(sortTypes, selectedSortType, onSortTypeSelected).run { invoke() }
+    }
+    // Background comes after padding, so the 1dp line is drawn inset 20dp from each side.
+    Spacer(
+        modifier = Modifier
+            .height(1.dp)
+            .padding(horizontal = 20.dp)
+            .constrainAs(divider, ShopFilterFrSortConstraint(sortChips))
+            .background(colorResource(R.color.neutral_10))
+    )
+    Text(
+        text = stringResource(R.string.theme),
+        modifier = Modifier.constrainAs(theme, ShopFilterDivConstraint(divider)),
+        color = colorResource(R.color.neutral),
+        style = Extension.h9(NotoSans)
+    )
+    FlowRow(
+        modifier = Modifier
+            .padding(horizontal = 20.dp)
+            .constrainAs(themeChips, ShopFilterTvThemeConstraint(theme)),
+        horizontalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        for (i in categories.indices) {
+            PlaceTagItem(
+                name = categories[i].shopThemeCategoryName,
+                selected = selectedCategoryId.contains(categories[i].shopThemeCategoryId),
+                onExploreTagClicked = ShopFilterCategoryClick(onCategorySelected, categories, i)
+            )
+        }
+    }
+    Text(
+        text = stringResource(R.string.business_type),
+        modifier = Modifier.constrainAs(business, ShopFilterDivConstraint(themeChips)),
+        color = colorResource(R.color.neutral),
+        style = Extension.h9(NotoSans)
+    )
+    // The 28dp bottom padding leaves space under the last row of business-type chips.
+    FlowRow(
+        modifier = Modifier
+            .padding(horizontal = 20.dp)
+            .constrainAs(businessChips, ShopFilterTvTypeConstraint(business))
+            .padding(bottom = 28.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        ShopFilterTypeTags(types, selectedTypeId, onTypeSelected).run { invoke() }
     }
 }

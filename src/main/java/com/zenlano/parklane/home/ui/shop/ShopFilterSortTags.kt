@@ -19,9 +19,9 @@ class ShopFilterSortTags(
         // reports the type.
         sortTypes.indices.forEach { pos ->
             PlaceTagItem(
-                type = sortTypes[pos].typeName,
+                name = sortTypes[pos].typeName,
                 selected = selectedSortType == sortTypes[pos],
-                onTagClick = { onSortTypeSelected(sortTypes[pos]) }
+                onExploreTagClicked = { onSortTypeSelected(sortTypes[pos]) }
             )
         }
     }

@@ -19,9 +19,9 @@ class ShopFilterTypeTags(
         // selection is left to the caller.
         types.indices.forEach { pos ->
             PlaceTagItem(
-                type = types[pos].businessTypeName,
+                name = types[pos].businessTypeName,
                 selected = selectedTypeId.contains(types[pos].businessTypeId),
-                onTagClick = { onTypeSelected(types[pos].businessTypeId) }
+                onExploreTagClicked = { onTypeSelected(types[pos].businessTypeId) }
             )
         }
     }

@@ -49,6 +49,7 @@ import com.zenlano.parklane.base.enums.ActivitySignUpStatus
 import com.zenlano.parklane.base.enums.ActivityType
 import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
 import com.zenlano.parklane.home.enums.IGIcon
+import com.zenlano.parklane.home.ui.event.ActivityCouponArea
 import com.zenlano.parklane.member.favorite.enums.CollectionType
 import com.zenlano.parklane.util.Extension
 
@@ -128,7 +129,7 @@ fun ShopInfo(
             // activityPos, the next recomposition reloads these values from the new index.
             activities[activityPos].let { activity ->
                 isCollected = activity.isCollected
-                limitGrade = activity.qualification
+                limitGrade = activity.getQualification()
                 isNew = activity.isNew
                 activityName = activity.activityName
                 activity.placeName?.let { current ->
@@ -201,7 +202,7 @@ fun ShopInfo(
     }
 
     // The activity heart first calls back with the state before the toggle. It then replaces the
-    // selected element with a copy whose isCollected is flipped and whose qualification is "".
+    // selected element with a copy whose isCollected is flipped.
     // activities holds the same list object as storeInfo.activities, so that list sees the
     // replacement too.
     View(
@@ -214,7 +215,7 @@ fun ShopInfo(
                 activities[activityPos].activityId,
                 isCollected
             )
-            activities[activityPos] = activities[activityPos].copy(qualification = "", isCollected = !isCollected)
+            activities[activityPos] = activities[activityPos].copy(isCollected = !isCollected)
         },
         imgPagerState = imgPagerState,
         imgPos = imgPos,
@@ -604,17 +605,14 @@ fun View(
                     )
                 }
             }
-            CouponLoadingList(
-                items = coupons,
-                title = "",
-                isCouponClaim = false,
-                onItemClicked = onCouponItemClicked,
+            ActivityCouponArea(
+                coupons = coupons,
+                onItemClicked = CouponClick(onCouponItemClicked),
                 modifier = Modifier
                     .fillMaxWidth()
                     .constrainAs(coupon) {
                         top.linkTo(activityCard.bottom)
                     },
-                onPinCouponClick = {},
             )
             ThemeIG(
                 igIcon = igIcon,
@@ -680,7 +678,7 @@ fun View(
         // Shown only when hasBtn is set and the text is non-blank.
         if (hasBtn && btnText.isNotBlank()) {
             ParklanePrimaryBtn(
-                text = btnText,
+                btnText = btnText,
                 modifier = Modifier
                     .constrainAs(btn) {
                         bottom.linkTo(parent.bottom)
@@ -689,8 +687,8 @@ fun View(
                     .background(
                         color = colorResource(id = R.color.brand_brown)
                     ),
-                enabled = true,
-                onClicked = openWebViewAction
+                enable = true,
+                onClickAction = openWebViewAction
             )
         }
     }

@@ -287,7 +287,7 @@ private fun View(
 
             // The heart is declared after the item-wide click spacer so it draws on top of it.
             Image(
-                painter = favoriteIcon,
+                imageVector = favoriteIcon,
                 contentDescription = null,
                 modifier = Modifier
                     .constrainAs(favoriteRef) {

@@ -15,7 +15,7 @@ import com.zenlano.parklane.util.Extension
 class ShopMediaGrid(
     private val medias: ArrayList<IGMedia>,
     private val openViewByUrl: (String) -> Unit
-) : LazyGridScope.() -> Unit {
+) : (LazyGridScope) -> Unit {
     override fun invoke(p1: LazyGridScope) {
 
         // Items are keyed by media id, so ids must be unique: a lazy grid rejects duplicate keys.

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSansMedium
+import com.zenlano.parklane.base.style.NotoSansMedium
 import com.zenlano.parklane.util.Extension
 
 /**
@@ -54,7 +54,7 @@ class ShopToolbarItem(
             Text(
                 text = stringResource(id = R.string.navigation_stores),
                 color = colorResource(id = R.color.neutral),
-                style = Extension.h4_5(notoSansMedium),
+                style = Extension.h4_5(NotoSansMedium),
                 modifier = Modifier
                     .padding(top = Extension.statusBarHeight)
                     .constrainAs(store) {

@@ -10,10 +10,10 @@ class UserNameTapDetector(
     private val userName: String,
     private val openViewByUrl: (String) -> Unit
 ) :
-    suspend PointerInputScope.() -> Unit {
+    suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(p1: PointerInputScope) {
         p1.detectTapGestures(
-            onTap = UserNameTapAction(userName, openViewByUrl)
+            onTap = InstagramOpenClick(userName, openViewByUrl)
         )
     }
 

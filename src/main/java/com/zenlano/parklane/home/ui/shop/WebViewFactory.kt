@@ -2,9 +2,8 @@ package com.zenlano.parklane.home.ui.shop
 
 import android.content.Context
 import android.webkit.WebView
-import kotlin.jvm.functions.Function1
 
-private object WebViewFactory : Function1<Context, WebView> {
+internal object WebViewFactory : Function1<Context, WebView> {
     /**
      * Each call builds a new WebView with default settings.
      */

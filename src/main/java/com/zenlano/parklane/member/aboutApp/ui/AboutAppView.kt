@@ -1,7 +1,9 @@
 package com.zenlano.parklane.member.aboutApp.ui
 
 import android.os.Build
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -11,11 +13,14 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.zenlano.parklane.R
 import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
@@ -120,5 +125,34 @@ fun AboutAppViewPreview(){
         deviceNum = "Google Pixel", // Provide a default value for the preview
         osVersion = "Android 14", // Provide a default value for the preview
         backAction = {}
+    )
+}
+
+// Content of the About screen's header: a back arrow and the screen title.
+@Composable
+private fun ConstraintLayoutScope.aboutAppViewContent(backAction: () -> Unit) {
+    val (ref_menu, ref_title) = createRefs()
+
+    Image(
+        painter = painterResource(R.drawable.icon_24_arrow_left_grey),
+        contentDescription = null,
+        modifier = Modifier.constrainAs(ref_menu) {
+            top.linkTo(parent.top)
+            start.linkTo(parent.start)
+        }.padding(8.dp).pointerInput(Unit) {
+            // Keyed on Unit, so recomposition does not restart the tap detector.
+            detectTapGestures { backAction() }
+        },
+    )
+    Text(
+        text = stringResource(id = R.string.about_app_title),
+        modifier = Modifier.constrainAs(ref_title) {
+            // Top and bottom both link to the arrow, centring the title vertically on it.
+            top.linkTo(ref_menu.top)
+            bottom.linkTo(ref_menu.bottom)
+            start.linkTo(ref_menu.end)
+        },
+        color = colorResource(R.color.neutral),
+        style = Extension.h8(NotoSans)
     )
 }

@@ -44,7 +44,7 @@ class AboutAppActivity : BaseActivity() {
             is ScreenState.ApiError -> {
                 ShowApiErrorDialog(
                     (uiState as ScreenState.ApiError).error,
-                    dismissCallback = {
+                    positiveAction = {
                         mViewModel.setUiState(ScreenState.None)
                     }
                 ) {
@@ -55,11 +55,11 @@ class AboutAppActivity : BaseActivity() {
                 // Retry resets to None before calling the stored action, so any state the action
                 // sets is not overwritten by the reset.
                 ShowNetworkErrorDialog(
-                    retryCallback  = {
+                    positiveAction = {
                         mViewModel.setUiState(ScreenState.None)
                         (uiState as ScreenState.NetworkError).action()
                     }
-                    , dismissCallback = {
+                    , negativeAction = {
                         mViewModel.setUiState(ScreenState.None)
                     })
             }
@@ -67,7 +67,7 @@ class AboutAppActivity : BaseActivity() {
                 // Dismissing clears the state, then opens home and leaves this screen with a fade.
                 ShowKickOffDialog(
                     (uiState as ScreenState.KickedOff).error,
-                    dismissCallback = {
+                    onDismiss = {
                         mViewModel.setUiState(ScreenState.None)
                         startActivity(HomeActivity.getIntent(this))
                         fadeOut(true)
@@ -77,12 +77,12 @@ class AboutAppActivity : BaseActivity() {
             is ScreenState.TokenExpired -> {
                 // Runs while composing in the TokenExpired state; once refreshed, the action
                 // carried by that state is run again.
-                mViewModel.refreshToken(success = {
+                mViewModel.refreshToken(onRefreshDone = {
                     (uiState as ScreenState.TokenExpired).action()
                 })
             }
             is ScreenState.NoNetworkError -> {
-                ShowNoNetworkDialog() {
+                ShowNoNetworkError {
                     mViewModel.setUiState(ScreenState.None)
                     (uiState as ScreenState.NoNetworkError).action()
                 }
@@ -108,7 +108,7 @@ class AboutAppActivity : BaseActivity() {
             appVersion = appVersion,
             deviceNum  = deviceNum,
             osVersion = osVersion,
-            backPress = {
+            backAction = {
                 setResult(Activity.RESULT_OK)
                 slideOutRight(true)
             }

@@ -87,19 +87,19 @@ class ConsumptionActivity : BaseActivity() {
                 val error = it.error
 
                 ShowApiErrorDialog(
-                    error = error,
-                    confirmButton = {
+                    apiException = error,
+                    positiveAction = {
                         mViewModel.setUiState(ScreenState.None)
                     },
-                    onDismiss = {
+                    negativeAction = {
                         mViewModel.setUiState(ScreenState.None)
                     }
                 )
             }
 
             is ScreenState.NoNetworkError -> {
-                ShowNoNetworkErrorDialog(
-                    retry = {
+                ShowNoNetworkError(
+                    reconnectAction = {
                         mViewModel.setUiState(ScreenState.None)
                         it.action()
                     }
@@ -108,11 +108,11 @@ class ConsumptionActivity : BaseActivity() {
 
             is ScreenState.NetworkError -> {
                 ShowNetworkErrorDialog(
-                    confirmButton = {
+                    positiveAction = {
                         mViewModel.setUiState(ScreenState.None)
                         it.action()
                     },
-                    onDismiss = {
+                    negativeAction = {
                         mViewModel.setUiState(ScreenState.None)
                     }
                 )
@@ -123,8 +123,8 @@ class ConsumptionActivity : BaseActivity() {
 
                 // Confirming the kicked-off dialog opens HomeActivity and closes this screen.
                 ShowKickOffDialog(
-                    error = error,
-                    confirmButton = {
+                    apiException = error,
+                    onDismiss = {
                         mViewModel.setUiState(ScreenState.None)
                         startActivity(HomeActivity.getIntent(this@ConsumptionActivity))
                         this@ConsumptionActivity.fadeOut(true)

@@ -104,7 +104,7 @@ fun ContactUsPage(
         // The dialog shows the number last passed to onClickPhoneNumber; it starts empty until a
         // number is clicked. Both dismiss and confirm clear the flag so it closes.
         if (showPhoneCall_BO) {
-            PhoneCallDialog(phoneNum, onDialogDismiss = { showPhoneCall_BO = false }) {
+            PhoneCallDialog(phoneNum, dismissClick = { showPhoneCall_BO = false }) {
                 showPhoneCall_BO = false
                 // ACTION_DIAL only opens the dialer with the number filled in and places no call,
                 // so no call permission is needed.
@@ -123,22 +123,22 @@ fun ContactUsPagePreview() {
     val placeList: ArrayList<PlaceListItem> = arrayListOf()
     placeList.add(
         PlaceListItem(
-            title = "test2test3",
-            iconUrl = "",
-            address = "範例市範例區範例路1號",
-            productCount = 4,
-            url = "https://www.google.com/maps",
-            phone = "0912345678"
+            placeName = "test2test3",
+            placeImageUrl = "",
+            placeAddress = "範例市範例區範例路1號",
+            placeId = 4,
+            googleMapUrl = "https://www.google.com/maps",
+            placeTel = "0912345678"
         )
     )
     placeList.add(
         PlaceListItem(
-            title = "test2test3",
-            iconUrl = "",
-            address = "範例市範例區範例路1號",
-            productCount = 4,
-            url = "https://www.google.com/maps",
-            phone = "0912345678"
+            placeName = "test2test3",
+            placeImageUrl = "",
+            placeAddress = "範例市範例區範例路1號",
+            placeId = 4,
+            googleMapUrl = "https://www.google.com/maps",
+            placeTel = "0912345678"
         )
     )
     ContactUsPage(placeList, backAction = {})

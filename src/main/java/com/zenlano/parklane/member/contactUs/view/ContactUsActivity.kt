@@ -27,14 +27,14 @@ class ContactUsActivity : BaseActivity() {
         // recomposition. None and any other state show nothing.
         when (val uiState = mViewModel.uiState.observeAsState().value) {
             is ScreenState.Loading -> {
-                ShowLoadingDialog()
+                ShowLoading()
             }
 
             is ScreenState.ApiError -> {
                 ShowApiErrorDialog(
-                    error = uiState.error,
-                    onDismissRequested = { mViewModel.setUiState(ScreenState.None) },
-                    onButtonClick = { mViewModel.setUiState(ScreenState.None) }
+                    apiException = uiState.error,
+                    negativeAction = { mViewModel.setUiState(ScreenState.None) },
+                    positiveAction = { mViewModel.setUiState(ScreenState.None) }
                 )
             }
 
@@ -42,8 +42,8 @@ class ContactUsActivity : BaseActivity() {
                 // Reset to None before rerunning the action, so an error state set by the retry is
                 // not overwritten by the reset.
                 ShowNetworkErrorDialog(
-                    onDismissRequested = { mViewModel.setUiState(ScreenState.None) },
-                    onRetry = {
+                    negativeAction = { mViewModel.setUiState(ScreenState.None) },
+                    positiveAction = {
                         mViewModel.setUiState(ScreenState.None)
                         uiState.action.invoke()
                     }
@@ -52,8 +52,8 @@ class ContactUsActivity : BaseActivity() {
 
             is ScreenState.NoNetworkError -> {
                 // This dialog has no dismiss callback, so retrying is the only way out of it.
-                ShowNoNetworkErrorDialog(
-                    onRetry = {
+                ShowNoNetworkError(
+                    reconnectAction = {
                         mViewModel.setUiState(ScreenState.None)
                         uiState.action.invoke()
                     }
@@ -62,11 +62,11 @@ class ContactUsActivity : BaseActivity() {
 
             is ScreenState.KickedOff -> {
                 ShowKickOffDialog(
-                    error = uiState.error,
-                    onButtonClick = {
+                    apiException = uiState.error,
+                    onDismiss = {
                         mViewModel.setUiState(ScreenState.None)
                         startActivity(HomeActivity.getIntent(this@ContactUsActivity))
-                        fadeOut(isRtl = true)
+                        fadeOut(closeSelf = true)
                     }
                 )
             }
@@ -74,7 +74,7 @@ class ContactUsActivity : BaseActivity() {
             is ScreenState.TokenExpired -> {
                 // The state is not reset here; the failed request is handed to refreshToken as
                 // onRetry.
-                mViewModel.refreshToken(onRetry = { uiState.action.invoke() })
+                mViewModel.refreshToken(onRefreshDone = { uiState.action.invoke() })
             }
 
             else -> {}
@@ -90,7 +90,7 @@ class ContactUsActivity : BaseActivity() {
             slideOutRight(true)
         }
         ContactUsPage(mViewModel.placeList.collectAsStateWithLifecycle().value,
-            page1Detail = {
+            backAction = {
                 setResult(RESULT_OK)
                 slideOutRight(true)
             })

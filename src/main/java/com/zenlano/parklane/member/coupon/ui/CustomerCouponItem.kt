@@ -31,7 +31,7 @@ import androidx.constraintlayout.compose.Dimension
 import coil.compose.AsyncImage
 import com.zenlano.parklane.R
 import com.zenlano.parklane.base.style.NotoSansLight
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.member.coupon.enums.MyCouponStatus
 import com.zenlano.parklane.util.Extension
 
@@ -205,7 +205,7 @@ fun View(
                 Text(
                     maskText,
                     color = colorResource(R.color.white),
-                    style = Extension.h10(notoSans)
+                    style = Extension.h10(NotoSans)
                 )
             }
         }
@@ -232,7 +232,7 @@ fun View(
             Text(
                 name,
                 color = colorResource(R.color.neutral),
-                style = Extension.h9(notoSans),
+                style = Extension.h9(NotoSans),
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
             )

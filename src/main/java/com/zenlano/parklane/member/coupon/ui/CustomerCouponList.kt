@@ -4,6 +4,22 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieConstants
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansLight
+import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -99,17 +115,11 @@ fun MyCouponListPlaceHolder(selectedTab: MyCouponTab, backAction: () -> Unit) {
                     top.linkTo(header.bottom)
                 },
             selectedTab = selectedTab,
-            onTabChange = {}
+            onTabSelected = CouponTabSelectedHandler
         )
 
         CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
-            BasicTextPlaceholderView(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .constrainAs(body) {
-                        top.linkTo(tabs.bottom)
-                    }
-            )
+            RecordsLayoutContent(this, body, tabs).Content()
         }
     }
 }
@@ -178,7 +188,7 @@ fun View(
     }
 
     // Loaded in both branches so the composition is ready when the list appears.
-    val loadingAnimate by rememberLottieComposition(LottieCompositionSpec.RawRes(rawRes = R.raw.loading_primary))
+    val loadingAnimate by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.loading_primary))
 
     // In the placeholder branch, state is attached to no list, so its visible items are empty and
     // reachedBottom is true. That is how the first loadMore fires while the placeholder shows.
@@ -224,7 +234,7 @@ fun View(
                         top.linkTo(header.bottom)
                     },
                 selectedTab = selectedTab,
-                onTabChange = { changeTabAction(it) }
+                onTabSelected = { changeTabAction(it) }
             )
 
             // Providing null turns off the overscroll effect for the list body.
@@ -250,4 +260,119 @@ fun View(
         MyCouponListPlaceHolder(selectedTab = selectedTab, backAction = backAction)
     }
 
+}
+
+/**
+ * Top bar with the back arrow and the centred title.
+ */
+@Composable
+fun ConstraintLayoutScope.BasicTextTopHeader(title: String, action: () -> Unit) {
+    val (ivBack, tvTitle) = createRefs()
+    Image(
+        painter = painterResource(R.drawable.icon_24_arrow_left_grey),
+        contentDescription = null,
+        modifier = Modifier
+            .constrainAs(ivBack, CustomerCouponListPlaceHolderTitleConstraint(tvTitle))
+            .padding(8.dp)
+            .clickable(onClick = CustomerCouponListPlaceHolderBackAction(action))
+    )
+    Text(
+        text = title,
+        modifier = Modifier.constrainAs(tvTitle, TitleTextConstraint),
+        color = colorResource(R.color.neutral),
+        style = Extension.h8(NotoSans)
+    )
+}
+
+/**
+ * The coupon rows of the selected tab, with an empty state and an end or loading footer.
+ */
+@Composable
+fun CustomerCoupons(
+    modifier: Modifier,
+    scrollState: LazyListState,
+    records: ArrayList<CustomerCoupon>,
+    selectedTab: MyCouponTab,
+    gotoCouponPage: () -> Unit,
+    itemClick: ((String, String) -> Unit)?,
+    isLastPage: Boolean,
+    isSmartLoading: Boolean,
+    loadingAnimate: LottieComposition?
+) {
+    LazyColumn(modifier = modifier.fillMaxSize(), state = scrollState) {
+        if (records.isEmpty()) {
+            item {
+                // Only the usable tab offers a way to the coupon page.
+                ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
+                    val (ivEmpty, tvEmpty, btnGoto) = createRefs()
+                    Image(
+                        painter = painterResource(R.drawable.img_empty),
+                        contentDescription = null,
+                        modifier = Modifier.constrainAs(ivEmpty, TopCentered40Dp)
+                    )
+                    Text(
+                        text = stringResource(
+                            if (selectedTab == MyCouponTab.CAN_BE_USED) R.string.no_usable_coupon else R.string.no_coupon_in_five_months
+                        ),
+                        modifier = Modifier.constrainAs(tvEmpty) {
+                            top.linkTo(ivEmpty.bottom)
+                            centerHorizontallyTo(parent)
+                        },
+                        color = colorResource(R.color.neutral_60),
+                        textAlign = TextAlign.Center,
+                        style = Extension.h9(NotoSans)
+                    )
+                    if (selectedTab == MyCouponTab.CAN_BE_USED) {
+                        ParklanePrimaryBtn(
+                            btnText = stringResource(R.string.goto_coupon_page),
+                            modifier = Modifier.constrainAs(btnGoto, BelowTextCenteredOnIcon(tvEmpty, ivEmpty)),
+                            enable = true,
+                            onClickAction = gotoCouponPage
+                        )
+                    }
+                }
+            }
+        } else {
+            items(records) { coupon ->
+                CustomerCouponItem(
+                    couponId = coupon.couponId,
+                    barcodeIndex = coupon.barcodeIndex,
+                    couponStatus = coupon.couponStatus,
+                    imgUrl = coupon.couponImageUrl,
+                    name = coupon.couponName,
+                    description = coupon.couponDescription,
+                    startDate = coupon.startAt,
+                    endDate = coupon.endAt,
+                    usedDate = coupon.usedAt,
+                    itemClick = itemClick
+                )
+            }
+            // The footer clears the navigation bar: the end text on the last page, otherwise the
+            // loading animation while the next page loads.
+            item {
+                if (isLastPage) {
+                    Text(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(top = 20.dp, bottom = 20.dp + Extension.getNavigationBarHeight()),
+                        text = stringResource(
+                            if (selectedTab == MyCouponTab.CAN_BE_USED) R.string.no_more_coupon else R.string.only_show_coupon_in_five_months
+                        ),
+                        textAlign = TextAlign.Center,
+                        style = Extension.h9(NotoSansLight),
+                        color = colorResource(R.color.neutral_40)
+                    )
+                } else if (isSmartLoading) {
+                    Box(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(top = 32.dp, bottom = 88.dp + Extension.getNavigationBarHeight()),
+                        contentAlignment = Alignment.Center
+                    ) {
+                        LottieAnimation(composition = loadingAnimate, iterations = LottieConstants.IterateForever)
+                    }
+                }
+            }
+        }
+    }
 }

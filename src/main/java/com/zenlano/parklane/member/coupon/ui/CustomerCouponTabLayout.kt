@@ -20,8 +20,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
-import com.zenlano.parklane.base.style.notoSansLight
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.member.coupon.enums.MyCouponTab
 import com.zenlano.parklane.util.Extension
 
@@ -75,9 +75,9 @@ fun CustomerCouponTabLayout(
           Column(horizontalAlignment = Alignment.CenterHorizontally) {
             // Selected tab uses the regular typography, unselected the light one
             val fontFamily = if (index == selectedTabIndex) {
-              notoSans
+              NotoSans
             } else {
-              notoSansLight
+              NotoSansLight
             }
             Text(
               modifier = Modifier.padding(top = 12.dp, bottom = 8.dp),

@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 object PlaceholderItemsBuilder : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         repeat(3) {
-            scope.item(content = `ComposableSingletons$CustomerCouponListKt`.lambda_2)
+            scope.item { ShimmerCouponItem() }
         }
     }
 }

@@ -32,6 +32,8 @@ import com.zenlano.parklane.base.BaseViewModel
 import com.zenlano.parklane.base.enums.AlertType
 import com.zenlano.parklane.base.enums.ScreenState
 import com.zenlano.parklane.base.ui.AlertDialog
+import com.zenlano.parklane.base.ui.LoadingToast
+import com.zenlano.parklane.base.ui.NoNetworkAlert
 import com.zenlano.parklane.coupon.view.CouponListActivity
 import com.zenlano.parklane.home.view.HomeActivity
 import com.zenlano.parklane.member.coupon.ui.CustomerCouponInfo
@@ -132,27 +134,27 @@ class MyCouponActivity : BaseActivity() {
         ) {
             composable(COUPON_LIST) {
                 CustomerCouponList(
-                    initialComplete = initialComplete,
-                    items = coupons,
+                    showRecords = initialComplete,
+                    records = coupons,
                     loadMore = {
                         if (!isLastPage) mViewModel.getCustomerCoupons(selectedTab, page + 1, 10)
                     },
                     isLastPage = isLastPage,
                     isSmartLoading = isSmartLoading,
                     selectedTab = selectedTab,
-                    backClicked = {
+                    backAction = {
                         setResult(RESULT_OK)
                         slideOutRight(true)
                     },
-                    selectTab = {
+                    changeTabAction = {
                         mViewModel.addPage(true)
                         mViewModel.getCustomerCoupons(it)
                     },
-                    gotoCouponList = {
+                    gotoCouponPage = {
                         gotoCouponList.launch(CouponListActivity.getIntent(this@MyCouponActivity))
                         slideInRight(false)
                     },
-                    showCouponInfo = { couponId, barcodeIndex ->
+                    itemClick = { couponId, barcodeIndex ->
                         mViewModel.setSelectedCoupon(couponId, barcodeIndex)
                     }
                 )
@@ -211,11 +213,11 @@ class MyCouponActivity : BaseActivity() {
                             null,
                             R.string.confirm_used,
                             R.string.back,
-                            onYesClicked = {
+                            positiveAction = {
                                 showUseCouponDialog.value = false
                                 mViewModel.couponExchange(usedCoupon.value.second)
                             },
-                            onHide = {
+                            negativeAction = {
                                 showUseCouponDialog.value = false
                             }
                         )
@@ -243,30 +245,30 @@ class MyCouponActivity : BaseActivity() {
         // Each dialog sets the state back to None when it closes, so it is not shown again on the
         // next recomposition.
         if (uiStateEvent is ScreenState.Loading) {
-            ShowLoading()
+            LoadingToast()
         } else if (uiStateEvent is ScreenState.ApiError) {
             val error = uiStateEvent.error
             ShowApiErrorDialog(error,
-                onConfirm = {
+                positiveAction = {
                     mViewModel.setUiState(ScreenState.None)
                 },
-                onDismiss = {
+                negativeAction = {
                     mViewModel.setUiState(ScreenState.None)
                 })
         } else if (uiStateEvent is ScreenState.NoNetworkError) {
             // The state is reset before the retry runs, so a Loading or error state set by the
             // action is not overwritten.
-            ShowNoNetworkErrorDialog(onRetry = {
+            NoNetworkAlert(reconnectAction = {
                 mViewModel.setUiState(ScreenState.None)
                 uiStateEvent.action()
             })
         } else if (uiStateEvent is ScreenState.NetworkError) {
             ShowNetworkErrorDialog(
-                onRetry = {
+                positiveAction = {
                     mViewModel.setUiState(ScreenState.None)
                     uiStateEvent.action()
                 },
-                onDismiss = {
+                negativeAction = {
                     mViewModel.setUiState(ScreenState.None)
                 })
         } else if (uiStateEvent is ScreenState.KickedOff) {

@@ -1,5 +1,22 @@
 package com.zenlano.parklane.member.favorite.ui
 
+import androidx.annotation.StringRes
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.compose.LottieAnimation
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansLight
+import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
+import com.zenlano.parklane.home.ui.event.NewsActivityItem
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.LocalOverscrollConfiguration
@@ -193,8 +210,8 @@ private fun View(
                 .constrainAs(tabs) {
                     setConstraintsTabs(statusBar)
                 },
-            selectedType = selectedType,
-            onTabChange = { changeTabAction(it) }
+            selectedTab = selectedType,
+            onTabSelected = { changeTabAction(it) }
         )
 
         // List Contents
@@ -227,7 +244,7 @@ private fun View(
                                 setConstraintsList(tabs)
                             },
                     ) {
-                        emptyListContent(action)
+                        emptyListContent(R.string.no_favorite_news, GotoNewsListAction(action))
                     }
                 } else {
                     // 뉴스 등록 내역 있음
@@ -269,8 +286,8 @@ private fun View(
                             ) {
                                 ShopItemPlaceHolder(
                                     modifier = Modifier.weight(1f),
-                                    isFavorite = false,
-                                    shopImageHeight = Extension.convertWidthWithRatio(
+                                    isBig = false,
+                                    imgSize = Extension.convertWidthWithRatio(
                                         150,
                                         360f
                                     ).dp
@@ -278,8 +295,8 @@ private fun View(
 
                                 ShopItemPlaceHolder(
                                     modifier = Modifier.weight(1f),
-                                    isFavorite = false,
-                                    shopImageHeight = Extension.convertWidthWithRatio(
+                                    isBig = false,
+                                    imgSize = Extension.convertWidthWithRatio(
                                         150,
                                         360f
                                     ).dp
@@ -297,24 +314,132 @@ private fun View(
                                 setConstraintsList(tabs)
                             },
                     ) {
-                        emptyListContent(action)
+                        emptyListContent(R.string.no_favorite_store, GotoStoreAction(action))
                     }
                 } else {
                     // 즐겨찾기 등록 내역 있음
                     CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
-                        StoreListContent(
-                            modifier = Modifier.constrainAs(list) {
-                                setConstraintsList(tabs)
-                            },
-                            gridState = storeListState,
-                            contents = storeAry,
-                            action = action,
-                            isSmartLoading = isSmartLoading,
-                            dummyAnimate = dummyAnimate,
-                            isLastPage = isLastPage,
-                        )
+                        FavoriteListContent(this@ConstraintLayout, list, tabs, storeListState, storeAry, action, isSmartLoading, dummyAnimate, isLastPage)
                     }
                 }
+            }
+        }
+    }
+}
+
+private fun ConstrainScope.setConstraintsBackground() = top.linkTo(parent.top)
+
+private fun ConstrainScope.setConstraintStatusBar() = top.linkTo(parent.top)
+
+private fun ConstrainScope.setConstraintsTabs(statusBar: ConstrainedLayoutReference) = top.linkTo(statusBar.bottom)
+
+private fun ConstrainScope.setConstraintsList(tabs: ConstrainedLayoutReference) = FavoriteListTabConstraints(tabs)(this)
+
+// The title bar: a back arrow, which sends Back, and the screen title.
+@Composable
+private fun ConstraintLayoutScope.statusBarContent(action: (FavoriteListEvent) -> Unit) {
+    val (arrowLeft, title) = createRefs()
+    Image(
+        painter = painterResource(id = R.drawable.icon_24_arrow_left_grey),
+        contentDescription = null,
+        modifier = Modifier
+            .constrainAs(arrowLeft) {
+                start.linkTo(parent.start)
+                top.linkTo(parent.top)
+                centerVerticallyTo(title)
+            }
+            .padding(8.dp)
+            .clickable(onClick = BackAction(action)),
+    )
+    Text(
+        stringResource(R.string.favorite_list),
+        style = Extension.h8(NotoSans),
+        color = colorResource(id = R.color.neutral),
+        modifier = Modifier.constrainAs(title) {
+            top.linkTo(parent.top)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
+        },
+    )
+}
+
+// The empty state of a tab: a picture, its message and a button that leads to the matching page.
+@Composable
+private fun ConstraintLayoutScope.emptyListContent(@StringRes message: Int, action: () -> Unit) {
+    val (img, desc, button) = createRefs()
+    Image(
+        painter = painterResource(id = R.drawable.img_empty),
+        contentDescription = null,
+        modifier = Modifier.constrainAs(img) {
+            top.linkTo(parent.top)
+            centerAround(parent.start)
+        },
+    )
+    Text(
+        stringResource(message),
+        style = Extension.h9(NotoSans),
+        color = colorResource(id = R.color.neutral_60),
+        textAlign = TextAlign.Center,
+        modifier = Modifier.constrainAs(desc) {
+            start.linkTo(parent.start)
+            top.linkTo(img.bottom, margin = 8.dp)
+            end.linkTo(parent.end)
+        },
+    )
+    ParklanePrimaryBtn(
+        stringResource(R.string.look_around),
+        modifier = Modifier.constrainAs(button) {
+            // The button spans the description's width and sits directly below it.
+            start.linkTo(desc.start)
+            end.linkTo(desc.end)
+            top.linkTo(desc.bottom)
+        }.padding(vertical = 13.dp),
+        enable = true,
+    ) { action() }
+}
+
+// The news tab: one row per activity, then a footer that shows loading or the end of the list.
+@Composable
+private fun NewsListContent(
+    modifier: Modifier,
+    listState: LazyListState,
+    content: ArrayList<Activity>,
+    action: (FavoriteListEvent) -> Unit,
+    isSmartLoading: Boolean,
+    dummyAnimate: LottieComposition?,
+    isLastPage: Boolean,
+) {
+    LazyColumn(modifier = modifier.fillMaxSize().padding(horizontal = 20.dp), state = listState) {
+        items(content.size) { index ->
+            val activity = content[index]
+            NewsActivityItem(
+                Modifier.fillMaxWidth(),
+                activity = activity,
+                onFavoriteClicked = FavoriteItemChangedHandler(action),
+                onItemClicked = GotoNewsHandler(action, activity)
+            )
+        }
+        item {
+            // Loading is checked first, so the animation shows even when isLastPage is also true.
+            if (isSmartLoading) {
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(top = 32.dp, bottom = 88.dp + Extension.navigationBarHeight),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    LottieAnimation(composition = dummyAnimate, iterations = Int.MAX_VALUE)
+                }
+            } else if (isLastPage) {
+                Text(
+                    text = stringResource(R.string.no_more_activity_with_hint),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(top = 20.dp, bottom = 20.dp + Extension.navigationBarHeight),
+                    color = colorResource(R.color.neutral_40),
+                    textAlign = TextAlign.Center,
+                    style = Extension.h9(NotoSansLight)
+                )
             }
         }
     }

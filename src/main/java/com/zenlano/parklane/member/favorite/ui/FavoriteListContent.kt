@@ -2,6 +2,7 @@ package com.zenlano.parklane.member.favorite.ui
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -11,7 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import com.airbnb.lottie.compose.LottieCompositionResult
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.compose.LottieAnimation
 import com.zenlano.parklane.api.model.result.Shop
 import com.zenlano.parklane.home.ui.shop.ShopItem
 import com.zenlano.parklane.member.favorite.event.FavoriteListEvent
@@ -26,7 +28,7 @@ fun FavoriteListContent(
     storeAry: ArrayList<Shop>,
     action: (FavoriteListEvent) -> Unit,
     isSmartLoading: Boolean,
-    loadingAnimate: LottieCompositionResult,
+    loadingAnimate: LottieComposition?,
     isLastPage: Boolean
 ) {
     // run makes scope the receiver so that constrainAs is available on the grid's modifier.
@@ -34,9 +36,9 @@ fun FavoriteListContent(
         // The status bar height goes on the modifier padding, so contentPadding top stays 0. The
         // 40dp bottom padding lets the last row scroll clear of the bottom edge.
         LazyVerticalGrid(
-            columns = FavoriteListGridCells,
+            columns = FavoriteListViewGridCells(),
             modifier = Modifier.padding(top = Extension.statusBarHeight)
-                .constrainAs(contentRef, FavoriteListTabConstraint(tab)),
+                .constrainAs(contentRef, FavoriteListTabConstraints(tab)),
             state = listState,
             contentPadding = PaddingValues(start = 20.dp, top = 0.dp, end = 20.dp, bottom = 40.dp),
             horizontalArrangement = Arrangement.spacedBy(20.dp)
@@ -44,14 +46,14 @@ fun FavoriteListContent(
             // Keys from FavoriteListItemKey must be unique within the grid, and must not equal "no
             // more". Compose throws on a duplicate key.
             items(storeAry,
-                key = FavoriteListItemKey,
-                span = FavoriteListItemSpan){
+                key = FavoriteListViewShopIdSelector,
+                span = FavoriteListViewSpanLambda){
                     data ->
                 ShopItem(
-                    item = data,
+                    data,
                     false,
-                    likeAction = FavoriteListLikeAction(action),
-                    itemAction = FavoriteListClickAction(action, data)
+                    FavoriteListViewItemChangedLambda(action),
+                    FavoriteListViewGotoStoreLambda(action, data)
                 )
             }
 
@@ -59,16 +61,16 @@ fun FavoriteListContent(
             if(isSmartLoading){
                 // This row has no key. It comes after all shops and shows alongside the no-more
                 // row when both flags are true.
-                item(span = FavoriteListFullSpan) {
-                    FavoriteListLoadingItem(loadingAnimate = loadingAnimate)
+                item(span = FavoriteListViewMaxLineSpan) {
+                    LottieAnimation(composition = loadingAnimate, modifier = Modifier.fillMaxWidth(), iterations = Int.MAX_VALUE)
                 }
             }
 
             if(isLastPage){
                 // The fixed key gives the footer a stable identity as shop rows are added before
                 // it.
-                item(key = "no more", span = FavoriteListNoMoreSpan) {
-                    FavoriteListNoMoreItem()
+                item(key = "no more", span = FavoriteListViewMaxCurrentLineSpan) {
+                    FavoriteListFooter()
                 }
             }
         }

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSansLight
+import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.util.Extension
 
 /**
@@ -22,7 +22,7 @@ import com.zenlano.parklane.util.Extension
  */
 internal val FavoriteListFooter: @Composable LazyGridItemScope.() -> Unit = {
     val message = stringResource(id = R.string.no_more_shop)
-    val fontStyle = Extension.h9(notoSansLight)
+    val fontStyle = Extension.h9(NotoSansLight)
     val color = colorResource(id = R.color.neutral_40)
 
     Text(

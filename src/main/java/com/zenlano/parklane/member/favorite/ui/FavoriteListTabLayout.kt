@@ -22,8 +22,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
-import com.zenlano.parklane.base.style.notoSansLight
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.member.favorite.enums.FavoriteType
 import com.zenlano.parklane.util.Extension
 
@@ -79,7 +79,7 @@ fun FavoriteListTabLayout(
                     ) {
                         // The selected tab is marked by font weight and text color, so Text sets
                         // its color directly.
-                        val font = if (index == selectedIndex) notoSans else notoSansLight
+                        val font = if (index == selectedIndex) NotoSans else NotoSansLight
                         val style = Extension.h9(font)
                         
                         Text(

@@ -9,8 +9,8 @@ import androidx.constraintlayout.compose.Dimension
  * The height runs from 20dp below the tab's bottom to the parent's bottom, and the width spans the
  * parent.
  */
-class ListBelowTabConstraint(private val tab: ConstrainedLayoutReference): ConstrainScope.() -> Unit {
-    override fun ConstrainScope.invoke() {
+class ListBelowTabConstraint(private val tab: ConstrainedLayoutReference): (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) = with(scope) {
         linkTo(tab.bottom, parent.bottom, topMargin = 20.dp)
         centerHorizontallyTo(parent)
         width = Dimension.fillToConstraints

@@ -9,8 +9,8 @@ import androidx.constraintlayout.compose.Dimension
  * The top follows text with a 20dp gap. Because start and end link to icon, fillToConstraints
  * makes the width equal icon's width.
  */
-class TextBelowIconConstraint(private val text: ConstrainedLayoutReference, private val icon:  ConstrainedLayoutReference): ConstrainScope.() -> Unit {
-    override fun ConstrainScope.invoke() {
+class TextBelowIconConstraint(private val text: ConstrainedLayoutReference, private val icon:  ConstrainedLayoutReference): (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) = with(scope) {
         top.linkTo(text.bottom, margin = 20.dp)
         centerHorizontallyTo(icon)
         width = Dimension.fillToConstraints

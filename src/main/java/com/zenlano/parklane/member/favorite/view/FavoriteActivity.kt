@@ -84,23 +84,23 @@ class FavoriteActivity : BaseActivity() {
 
         // None and any other state show nothing here.
         when (ui) {
-            is ScreenState.Loading -> LoadingDialog()
+            is ScreenState.Loading -> ShowLoading()
             is ScreenState.ApiError -> {
                 // Both buttons only dismiss the dialog. Nothing is retried.
                 ShowApiErrorDialog(apiException = ui.error,
-                    action = remember(this) { { mViewModel.setUiState(ScreenState.None) } },
-                    close = remember(this) { { mViewModel.setUiState(ScreenState.None) } })
+                    positiveAction = remember(this) { { mViewModel.setUiState(ScreenState.None) } },
+                    negativeAction = remember(this) { { mViewModel.setUiState(ScreenState.None) } })
             }
 
             is ScreenState.NetworkError -> {
                 // The state is cleared before the retry runs. This keeps a state set by the retry,
                 // such as Loading, from being replaced by None.
-                ShowNetworkErrorDialog(onClick = remember(this, ui) {
+                ShowNetworkErrorDialog(positiveAction = remember(this, ui) {
                     {
                         mViewModel.setUiState(ScreenState.None); ui.action.invoke()
                     }
                 },
-                    close = remember(this) { { mViewModel.setUiState(ScreenState.None) } })
+                    negativeAction = remember(this) { { mViewModel.setUiState(ScreenState.None) } })
             }
 
             is ScreenState.NoNetworkError -> {
@@ -109,7 +109,7 @@ class FavoriteActivity : BaseActivity() {
                         mViewModel.setUiState(ScreenState.None); ui.action.invoke()
                     }
                 }
-                NoNetworkError(onClick = close)
+                ShowNoNetworkError(close)
             }
 
             is ScreenState.KickedOff -> {
@@ -184,7 +184,7 @@ class FavoriteActivity : BaseActivity() {
         val showGetGift =
             mViewModel._showGetGift.asStateFlow().collectAsStateWithLifecycle()
         val giftLink =
-            mViewModel._giftLink.asStateFlow().collectAsStateWithLifecycle()
+            mViewModel.giftLink.collectAsStateWithLifecycle()
         val giftCanGet = mViewModel._giftCanGet.collectAsStateWithLifecycle()
         val gifts = mViewModel._gifts.asStateFlow().collectAsStateWithLifecycle()
         val storeInfo =
@@ -235,22 +235,14 @@ class FavoriteActivity : BaseActivity() {
                     slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.End, tween(800))
                 }
             ) {
-                FavoriteActivityListScreen(
-                    mViewModel = mViewModel,
-                    type = type.value,
-                    isLastPage = isLastPage.value,
-                    isSmartLoading = isSmartLoading.value,
-                    newsAry = newsAry.value,
-                    storeAry = storeAry.value,
-                    navController = navController
-                )
+                FavoriteActivityViewContent(this@FavoriteActivity, isLastPage, isSmartLoading, navController, type, newsAry, storeAry).invoke(this, it)
             }
 
             // The route needs an integer activityId, for example "NEWS_INFO/42".
             composable(
                 route = "$NEWS_INFO/{activityId}",
                 arguments = listOf(navArgument("activityId") {
-                    type = NavType.IntType
+                    this.type = NavType.IntType
                 }),
                 enterTransition = {
                     slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start, tween(800))
@@ -265,19 +257,7 @@ class FavoriteActivity : BaseActivity() {
                     slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End, tween(800))
                 }
             ) {
-                FavoriteActivityNewsScreen(
-                    mViewModel = mViewModel,
-                    navController = navController,
-                    showSignUpNotice = { text ->
-                        serachText.value = text
-                        showFilter.value = true
-                    },
-                    showImages = { list, index ->
-                        previewList.value = list
-                        previewIndex.value = index
-                        showPreview.value = true
-                    }
-                )
+                NewsActivityInfoDestination(navController, this@FavoriteActivity, serachText, showFilter, previewList, previewIndex, showPreview).invoke(this, it)
             }
 
             composable(
@@ -289,31 +269,20 @@ class FavoriteActivity : BaseActivity() {
                     slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.End, tween(800))
                 }
             ) {
-                FavoriteActivityStoreScreen(
-                    mViewModel = mViewModel,
-                    storeInfo = storeInfo.value,
-                    igUserData = igUserData.value,
-                    navController = navController,
-                    launcher = googleLauncher,
-                    showImages = { list, index ->
-                        previewList.value = list
-                        previewIndex.value = index
-                        showPreview.value = true
-                    }
-                )
+                FavoriteShopInfoContent(storeInfo, this@FavoriteActivity, navController, googleLauncher, igUserData, previewIndex, previewList, showPreview).invoke(this, it)
             }
         }
 
         AnimatedVisibility(showPreview.value,
             enter = fadeIn(tween(800)),
             exit = fadeOut(tween(800))) {
-            FavoriteActivityFilter(previewIndex, previewList, showPreview)
+            ImageViewerOverlay(previewIndex, previewList, showPreview).invoke(this)
         }
 
         SingUpNoticeBottomSheet(
-            animationVisible = showFilter.value,
-            searchValue = serachText.value,
-            hideSheet = { showFilter.value = false })
+            isVisible = showFilter.value,
+            notice = serachText.value,
+            closeAction = { showFilter.value = false })
 
         // Clears any dialog state while the gift card is shown, so a loading or error dialog does
         // not stay open with it.
@@ -353,11 +322,11 @@ class FavoriteActivity : BaseActivity() {
                 withStyle(style = SpanStyle(textDecoration = TextDecoration.Underline)) {
                     append(parts[1])
                 }
-            }, onDismiss = { mViewModel.closeUpdateResultToast() })
+            }, dismissAction = { mViewModel.closeUpdateResultToast() })
         } else if (showRemoved.value) {
             CustomToast(
                 ToastType.Success, R.string.unCollected,
-                onDismiss = { mViewModel.closeUpdateResultToast() })
+                dismissAction = { mViewModel.closeUpdateResultToast() })
         }
 
         // Called on every recomposition of View, so dialogs and toasts follow the current

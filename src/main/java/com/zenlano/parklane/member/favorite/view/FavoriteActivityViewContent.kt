@@ -25,23 +25,23 @@ class FavoriteActivityViewContent(
     private val isLastPage: State<Boolean>,
     private val isSmartLoading: State<Boolean>,
     private val navHostController: NavHostController,
-    private val selectedType: State<FavoriteType>,
-    private val newsAry: State<ArrayList<Activity>>,
-    private val storeAry: State<ArrayList<Shop>>
+    private val selectedType: State<FavoriteType?>,
+    private val newsAry: State<ArrayList<Activity>?>,
+    private val storeAry: State<ArrayList<Shop>?>
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         FavoriteList(
             modifier = Modifier.fillMaxSize(),
-            selectedType = selectedType.value,
-            onFavoriteTypeSelected = { type ->
+            selectedType = selectedType.value ?: return,
+            changeTabAction = { type ->
                 activity.mViewModel.setType(type)
             },
-            itemAryNews = newsAry.value,
-            itemAryStore = storeAry.value,
+            newsAry = newsAry.value,
+            storeAry = storeAry.value,
             isLastPage = isLastPage.value,
             isSmartLoading = isSmartLoading.value,
-            event = { event ->
+            action = { event ->
                 when (event) {
                     is FavoriteListEvent.LoadMore -> {
                         // Skips the request while a load is in flight or after the last page, so

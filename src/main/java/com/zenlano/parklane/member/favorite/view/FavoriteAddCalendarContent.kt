@@ -15,9 +15,9 @@ class FavoriteAddCalendarContent(
         // Clears any earlier Success/Failed first, so only this call's callback sets the outcome.
         activity.mViewModel.setAddCalendarState(null)
         activity.addCalendar(
-            titleName = activityName,
-            startTimeMillis = startTime,
-            endTimeMillis = endTime
+            title = activityName,
+            start = startTime,
+            end = endTime
         ) { isSuccess ->
             activity.mViewModel.setAddCalendarState(if (isSuccess) AddCalendarState.Success else AddCalendarState.Failed)
         }

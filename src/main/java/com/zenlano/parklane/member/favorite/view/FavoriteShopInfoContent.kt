@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
@@ -25,7 +25,6 @@ import com.zenlano.parklane.member.rights.view.MemberRightsActivity
 import com.zenlano.parklane.util.AnalyticsLogger
 import com.zenlano.parklane.util.Extension
 import com.zenlano.parklane.util.ResourceUtil
-import kotlin.jvm.functions.Function4
 
 /**
  * Navigation destination content that shows the selected shop's details on the favorites screen.
@@ -37,14 +36,14 @@ class FavoriteShopInfoContent(
     private val storeLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val igUserDataState: State<IGUserData?>,
     private val imageViewerPosState: MutableState<Int>,
-    private val imageViewerAryState: MutableState<ArrayList<String?>?>,
+    private val imageViewerAryState: MutableState<ArrayList<String>>,
     private val showImageViewerState: MutableState<Boolean>,
-) : Function4<@JvmSuppressWildcards AnimatedContentScope, @JvmSuppressWildcards NavBackStackEntry, @JvmSuppressWildcards Composer, Int, Unit> {
+) {
     /**
-     * Destination body for the favorites NavHost; the Composer and Int arguments are the ones
-     * Compose passes to every composable content lambda and are not read here.
+     * Destination body for the favorites NavHost.
      */
-    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer, p4: Int) {
+    @Composable
+    operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
         // While no store info is held, this destination draws nothing. Each composition with data
         // resets the screen state to None.
         storeInfoState.value?.let { storeInfo ->
@@ -52,43 +51,43 @@ class FavoriteShopInfoContent(
             // Both collection callbacks send the inverse of isLike, so a tap toggles the current
             // state: isLike = true sends false.
             ShopInfo(
-                v3Data = storeInfo,
-                igUserData = igUserDataState.value,
-                onGoBack = {
+                storeInfo = storeInfo,
+                data = igUserDataState.value,
+                backAction = {
                     navController.popBackStack()
                 },
-                onShare = { shareTitle, linkUrl ->
+                shareAction = { shareTitle, linkUrl ->
                     AnalyticsLogger.sendGAEvent(GAEvent.Shop_Share_Click)
                     activity.shareAction(
-                        shareContent = ResourceUtil.getString(
+                        text = ResourceUtil.getString(
                             R.string.shop_share_text, shareTitle, Extension.convertParklaneUrl(linkUrl)
                         )
                     )
                 },
-                onCollection = { venueId, collectionType, isLike ->
+                likeAction = { venueId, collectionType, isLike ->
                     AnalyticsLogger.sendGAEvent(GAEvent.Shop_Collect_Click)
                     activity.mViewModel.updateCustomerCollection(venueId, collectionType, !isLike)
                 },
-                onNavigationClick = {
+                navAction = {
                     if (it != null) {
                         // A null address is ignored rather than starting navigation.
                         activity.navigationByAddress(it)
                     }
                 },
-                onCallClick = {
+                callAction = {
                     if (it != null) {
                         // A null phone number is ignored rather than dialing.
                         activity.callPhone(it)
                     }
                 },
-                onAdditionalInfo = { basicInfoId ->
+                gotoBadgeAction = { basicInfoId ->
                     AnalyticsLogger.sendGAEvent(GAEvent.Shop_Additional_Click)
                     storeLauncher.launch(
                         MemberRightsActivity.getIntentById(activity, basicInfoId)
                     )
-                    activity.slideInRight(immediate = false)
+                    activity.slideInRight(closeSelf = false)
                 },
-                onWatchImage = { index ->
+                openImageViewer = { index ->
                     storeInfo.imageUrls?.let {
                         // Position and list are set before the flag, so the viewer has both values
                         // when it appears. With no image URLs the tap does nothing.
@@ -97,28 +96,28 @@ class FavoriteShopInfoContent(
                         showImageViewerState.value = true
                     }
                 },
-                onPerk = {
+                onCouponItemClicked = {
                     AnalyticsLogger.sendGAEvent(
                         GAEvent.Shop_Related_Perk_Click,
-                        additionalParam = GAEvent.Shop_Related_Perk_Click.additionalParamKey to it.perkName
+                        additionalParam = arrayOf(GAEvent.Shop_Related_Perk_Click.additionalParamKey to it.perkName)
                     )
                     AnalyticsLogger.sendGAEvent(
-                        GAEvent.Perk_Source_Page, additionalParam = GASourcePage.ShopDetail.additionalParam
+                        GAEvent.Perk_Source_Page, additionalParam = arrayOf(GASourcePage.ShopDetail.additionalParam)
                     )
                     activity.startActivity(CouponInfoActivity.getIntent(activity, it.perkId))
-                    activity.slideInBottom(immediate = false)
+                    activity.slideInBottom(closeSelf = false)
                 },
-                onActivityCollection = { activityId, isLike ->
+                onActivityFavoriteClicked = { activityId, isLike ->
                     activity.mViewModel.updateCustomerCollection(
                         activityId,
                         CollectionType.ACTIVITY,
                         !isLike
                     )
                 },
-                onActivitySingle = {
+                onActivityItemClicked = {
                     AnalyticsLogger.sendGAEvent(
                         GAEvent.Shop_Activity_Single_Click,
-                        additionalParam = GAEvent.Shop_Activity_Single_Click.additionalParamKey to it.activityName
+                        additionalParam = arrayOf(GAEvent.Shop_Activity_Single_Click.additionalParamKey to it.activityName)
                     )
                     when (it.activityType) {
                         // WebView activities open in a separate activity and send no source-page
@@ -126,7 +125,7 @@ class FavoriteShopInfoContent(
                         ActivityType.WebView -> {
                             val linkUrl = it.linkUrl
                             activity.startActivity(WebViewActivity.getIntent(activity, linkUrl))
-                            activity.slideInBottom(immediate = false)
+                            activity.slideInBottom(closeSelf = false)
                         }
 
                         else -> {
@@ -134,7 +133,7 @@ class FavoriteShopInfoContent(
                             // NavHost.
                             AnalyticsLogger.sendGAEvent(
                                 GAEvent.Activity_Source_Page,
-                                additionalParam = GASourcePage.ShopDetail.additionalParam
+                                additionalParam = arrayOf(GASourcePage.ShopDetail.additionalParam)
                             )
                             // The activity id is placed directly in the route path, so this needs
                             // a destination registered as NEWS_INFO with an id argument.
@@ -142,11 +141,11 @@ class FavoriteShopInfoContent(
                         }
                     }
                 },
-                onWebAction = {
+                openWebViewAction = {
                     storeLauncher.launch(WebViewActivity.getIntent(activity, it))
-                    activity.slideInBottom(immediate = false)
+                    activity.slideInBottom(closeSelf = false)
                 },
-                onExternalLink = {
+                openViewByUrl = {
                     activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
                 })
         }

@@ -16,9 +16,9 @@ class ImageViewerOverlay(
         // initialPage comes from state set in onPhotoClick. Closing clears only the flag, leaving
         // the list and position for the next open.
         ImageViewer(
-            initialPage = imageViewerPos.value,
+            initialIndex = imageViewerPos.value,
             imageUrls = imageViewerAry.value,
-            onClose = {
+            onCloseClicked = {
                 showImageViewer.value = false
             }
         )

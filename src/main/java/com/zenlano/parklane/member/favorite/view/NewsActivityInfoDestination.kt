@@ -43,10 +43,10 @@ class NewsActivityInfoDestination(
             NewsActivityInfo(
                 isLogin = true,
                 activityId = activityId,
-                onBackClick = {
+                backAction = {
                     navHostController.navigateUp()
                 },
-                onShareClick = { name, link ->
+                shareAction = { name, link ->
                     AnalyticsLogger.sendGAEvent(GAEvent.Activity_Share_Click)
                     activity.shareAction(
                         ResourceUtil.getString(
@@ -56,23 +56,23 @@ class NewsActivityInfoDestination(
                         )
                     )
                 },
-                onCollectClick = { isCollection ->
+                likeAction = { isCollection ->
                     AnalyticsLogger.sendGAEvent(GAEvent.Activity_Collect_Click)
                     activity.mViewModel.refreshCollectionData(activityId, !isCollection)
                 },
-                onLoginClick = {
+                gotoFavoriteList = {
                     navHostController.navigateUp()
                 },
-                onUrlClick = { url ->
+                navAction = { url ->
                     url?.let {
                         activity.navigationByAddress(it)
                     }
                 },
-                onNoticeClick = {
+                openNoticeBottomSheet = {
                     notice.value = it
                     noticeExpanded.value = true
                 },
-                onActivityShopClick = { shop ->
+                onShopItemClicked = { shop ->
                     when (shop.activityShopType) {
                         // Property and store taps go through the view model. Only brand opens a
                         // page directly.
@@ -88,7 +88,7 @@ class NewsActivityInfoDestination(
                         }
                     }
                 },
-                onCouponClick = {
+                onCouponItemClicked = {
                     AnalyticsLogger.sendGAEvent(
                         GAEvent.Activity_Related_Perk_Click,
                         additionalParam = arrayOf(Pair(GAEvent.Activity_Related_Perk_Click.additionalParamKey,it.perkName))
@@ -102,7 +102,7 @@ class NewsActivityInfoDestination(
                     )
                     activity.slideInBottom(false)
                 },
-                onNavigationToOtherActivity = {
+                onActivityItemClicked = {
                     if (it.activityType == ActivityType.WebView) {
                         // Copied to a local so the null check smart-casts. A WebView activity with
                         // no link makes the tap do nothing.
@@ -125,23 +125,23 @@ class NewsActivityInfoDestination(
                         navHostController.navigate("NEWS_INFO/${it.activityId}")
                     }
                 },
-                onPhotoClick = { index, list ->
+                onImageClickedAction = { index, list ->
                     imageViewerAry.value = list
                     imageViewerPos.value = index
                     showImageViewer.value = true
                 },
-                contentView = NewsActivityInfoContent(activity),
-                onItemCollectionClick = { index, isCollection ->
+                addToCalendarAction = { name, start, end -> FavoriteAddCalendarContent(activity)(name, start, end) },
+                itemFavoriteChanged = { index, isCollection ->
                     activity.mViewModel.updateCustomerCollection(
                         index,
                         CollectionType.ACTIVITY,
                         !isCollection
                     )
                 },
-                onExchangeGift = {
+                onGetGift = {
                     activity.mViewModel.getActivityExchangeUTKCoupon(it)
                 },
-                onError = {
+                mUiState = {
                     it?.let { screenState ->
                         activity.mViewModel.setUiState(screenState)
                     }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 /** 約束元件位於 toolbar 之下 */
-private class BelowTopBarConstraint(
+internal class BelowTopBarConstraint(
     private val clTopBar: ConstrainedLayoutReference
 ): (ConstrainScope) -> Unit {
 

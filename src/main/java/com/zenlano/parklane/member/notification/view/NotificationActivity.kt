@@ -2,32 +2,40 @@ package com.zenlano.parklane.member.notification.view
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.constraintlayout.compose.Dimension
-import androidx.constraintlayout.compose.Visibility
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
-import com.bumptech.glide.integration.compose.GlideImage
-import com.google.gson.Gson
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.NotifyContent
 import com.zenlano.parklane.base.BaseActivity
@@ -35,6 +43,10 @@ import com.zenlano.parklane.base.BaseViewModel
 import com.zenlano.parklane.base.enums.GAEvent
 import com.zenlano.parklane.base.enums.GASourcePage
 import com.zenlano.parklane.base.enums.ScreenState
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansLight
+import com.zenlano.parklane.base.style.NotoSansMedium
+import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
 import com.zenlano.parklane.coupon.view.CouponInfoActivity
 import com.zenlano.parklane.coupon.view.CouponListActivity
 import com.zenlano.parklane.home.view.HomeActivity
@@ -121,8 +133,8 @@ class NotificationActivity : BaseActivity() {
                 val error = (uiState as ScreenState.ApiError).error
                 ShowApiErrorDialog(
                     apiException = error,
-                    efCallback = { mViewModel.setUiState(ScreenState.None) },
-                    cancelCallback = { mViewModel.setUiState(ScreenState.None) }
+                    positiveAction = { mViewModel.setUiState(ScreenState.None) },
+                    negativeAction = { mViewModel.setUiState(ScreenState.None) }
                 )
             }
 
@@ -130,7 +142,7 @@ class NotificationActivity : BaseActivity() {
                 val action = (uiState as ScreenState.NoNetworkError).action
                 // The state is reset before the retry so that any state the retry sets is not
                 // overwritten by None.
-                ShowNoNetworkErrorDialog {
+                ShowNoNetworkError {
                     mViewModel.setUiState(ScreenState.None)
                     action.invoke()
                 }
@@ -139,10 +151,10 @@ class NotificationActivity : BaseActivity() {
             is ScreenState.NetworkError -> {
                 val action = (uiState as ScreenState.NetworkError).action
                 ShowNetworkErrorDialog(
-                    efCallback = {
+                    positiveAction = {
                         mViewModel.setUiState(ScreenState.None)
                         action.invoke()
-                    }, cancelCallback = {
+                    }, negativeAction = {
                         mViewModel.setUiState(ScreenState.None)
                     }
                 )
@@ -165,7 +177,7 @@ class NotificationActivity : BaseActivity() {
             }
 
             is ScreenState.Loading -> {
-                LoadingDialog()
+                ShowLoading()
             }
 
             else -> {
@@ -174,224 +186,134 @@ class NotificationActivity : BaseActivity() {
         }
     }
 
-    @OptIn(ExperimentalGlideComposeApi::class)
     @Composable
     fun View() {
         val notificationContent by mViewModel.notificationContent.collectAsStateWithLifecycle()
         val bottomPaddingDp = Extension.getNavigationBarHeight()
 
-        // isShow1 and isShow2 are flipped by the CTA for grade and birthday sources, and reset to
-        // false once that content is emitted.
-        var isShow1 by remember { mutableStateOf(false) }
-        var isShow2 by remember { mutableStateOf(false) }
-        var grade by remember { mutableStateOf<PageContentGrade?>(null) }
-        var birthday by remember { mutableStateOf<PageContentBirthday?>(null) }
+        // The know-more button fills these for grade and birthday page data and raises the flags;
+        // the pop-ups below show them.
+        val mPageContentGrade = remember { mutableStateOf<PageContentGrade?>(null) }
+        val showGrade = remember { mutableStateOf(false) }
+        val mPageContentBirthday = remember { mutableStateOf<PageContentBirthday?>(null) }
+        val showBirthday = remember { mutableStateOf(false) }
 
-        ConstraintLayout (
+        ConstraintLayout(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(bottom = bottomPaddingDp)
         ) {
-            val (toolbar, content, okButton) = createRefs()
-            // This becomes true inside the image's constraint block and gates the button's
-            // visibility.
-            var isLoaded by remember { mutableStateOf(false) }
-            var pageId by remember { mutableStateOf<String?>(null) }
-            var notifyContent by remember { mutableStateOf<NotifyContent?>(null) }
+            // Ref order is shadow, header, title, push time, body, button.
+            val (shadow, header, title, date, contentText, btn) = createRefs()
 
-            Toolbar(
-                title = stringResource(R.string.notification), modifier = Modifier
-                    .constrainAs(toolbar) {
-                        top.linkTo(parent.top)
-                    }) {
-                onBackPressed()
+            // Shadow background image at the top
+            Image(
+                painter = painterResource(R.drawable.img_bg_shadow_b),
+                contentDescription = null,
+                modifier = Modifier.constrainAs(shadow, `NotificationActivity$View$1$1$1`),
+                contentScale = ContentScale.Crop
+            )
+
+            // Header bar below the status bar, holding the close icon
+            ConstraintLayout(
+                modifier = Modifier
+                    .constrainAs(header, `NotificationActivity$View$1$2$1`)
+                    .background(colorResource(R.color.transparent))
+                    .padding(top = Extension.getStatusBarHeight())
+            ) {
+                val close = createRef()
+                // The 8.dp padding sits inside the 40.dp box, so the icon is 24.dp.
+                Image(
+                    painter = painterResource(R.drawable.icon_24_close),
+                    contentDescription = "close",
+                    modifier = Modifier
+                        .size(40.dp)
+                        .constrainAs(close) {
+                            end.linkTo(parent.end, 8.dp)
+                            centerVerticallyTo(parent)
+                        }
+                        .padding(8.dp)
+                        .clickable { slideOutBottom(true) }
+                )
             }
 
-            GlideImage(
-                model = notificationContent?.notifyImage ?: "",
-                contentDescription = null,
-                contentScale = ContentScale.Crop,
-                modifier = Modifier
-                    .aspectRatio(2.284f)
-                    .constrainAs(content) {
-                        top.linkTo(toolbar.bottom, 24.dp)
-                        start.linkTo(parent.start)
-                        end.linkTo(parent.end)
-                        width = Dimension.fillToConstraints
-                        isLoaded = true
-                    })
+            // When content is null, only the shadow image and header are drawn.
+            val content = notificationContent
+            if (content != null) {
+                Text(
+                    text = content.notifyTitle,
+                    modifier = Modifier
+                        .constrainAs(title, remember(header) { BelowTopBarConstraint(header) })
+                        .padding(horizontal = 20.dp),
+                    color = colorResource(R.color.neutral),
+                    textAlign = TextAlign.Start,
+                    style = Extension.h6(NotoSansMedium)
+                )
 
-            // The button area is composed only when at least one link, page id or page data field
-            // is non-empty.
-            if (!notificationContent?.detailsExternalLink.isNullOrEmpty() || !notificationContent?.detailsLink.isNullOrEmpty() || !notificationContent?.pageData.isNullOrEmpty() || !notificationContent?.appPageId.isNullOrEmpty()) {
-                // pageData alone enables the button only when there is no CTA text. With pageData
-                // and CTA text but no links, the column is composed but Gone.
-                val canGo = !notificationContent?.detailsExternalLink.isNullOrEmpty() || !notificationContent?.detailsLink.isNullOrEmpty() || !notificationContent?.appPageId.isNullOrEmpty() || (!notificationContent?.pageData.isNullOrEmpty() && notificationContent?.mainCtaButtonText.isNullOrEmpty())
+                // Shows only the first 16 characters of pushAt. A shorter string makes substring
+                // throw.
+                Text(
+                    text = content.pushAt.substring(0, 16),
+                    modifier = Modifier
+                        .constrainAs(date, remember(title) { BelowTitleConstraint(title) })
+                        .padding(horizontal = 20.dp),
+                    color = colorResource(R.color.neutral_60),
+                    textAlign = TextAlign.Start,
+                    style = Extension.h10(NotoSansLight)
+                )
 
+                // Constraints and padding come before verticalScroll, so only the body scrolls.
                 Column(
                     modifier = Modifier
-                        .constrainAs(okButton) {
-                            start.linkTo(parent.start, 20.dp)
-                            end.linkTo(parent.end, 20.dp)
-                            bottom.linkTo(parent.bottom, 30.dp)
-                            width = Dimension.fillToConstraints
-
-                            visibility = if (canGo && isLoaded) {
-                                Visibility.Visible
-                            } else {
-                                Visibility.Gone
-                            }
-                        }
+                        .constrainAs(contentText, remember(date) { BelowDateTimeConstraint(date) })
+                        .padding(horizontal = 20.dp)
+                        .verticalScroll(rememberScrollState()),
+                    horizontalAlignment = Alignment.Start
                 ) {
-                    // With CTA text, the source type decides the action. Without it, the OK button
-                    // below tries detailsLink, then detailsExternalLink, then pageData, then
-                    // appPageId, and stops at the first non-empty one.
-                    if (!notificationContent?.mainCtaButtonText.isNullOrEmpty()) {
-                        BlackButton(text = notificationContent?.mainCtaButtonText ?: "") {
-
-                            when (notificationContent?.notifySourceType) {
-                                NotifySourceType.GradeUpgrade,
-                                NotifySourceType.GradeRetention,
-                                NotifySourceType.GradeDowngrade -> {
-                                    isShow1 = !isShow1
-                                }
-
-                                NotifySourceType.GetBirthdayCouponAndEGift -> {
-                                    isShow2 = !isShow2
-                                }
-
-                                else -> {
-                                    handleAppPageId(
-                                        AppPageIdType.valueOf(pageId ?: ""),
-                                        notificationContent!!
-                                    )
-                                }
-                            }
-
-                        }
-                    } else {
-                        BlackButton(text = stringResource(R.string.ok)) {
-                            when (notificationContent?.notifySourceType) {
-                                NotifySourceType.GetBirthdayCouponAndEGift -> {
-                                    // The birthday source always opens detailsExternalLink through
-                                    // a chooser, even when it is empty.
-                                    startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(notificationContent?.detailsExternalLink ?: "")),
-                                        getString(R.string.share_with)))
-                                }
-
-                                else -> {
-                                    if (!notificationContent?.detailsLink.isNullOrEmpty()) {
-                                        startActivity(ParklanePageActivity.startIntent(this@NotificationActivity, notificationContent?.detailsLink!!, isShowToolbar = true))
-                                        return@BlackButton
-                                    }
-
-                                    if (!notificationContent?.detailsExternalLink.isNullOrEmpty()) {
-                                        startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(notificationContent?.detailsExternalLink ?: "")),
-                                            getString(R.string.share_with)))
-                                        return@BlackButton
-                                    }
-
-                                    if (!notificationContent?.pageData.isNullOrEmpty()) {
-                                        // Only the barcode/QR page closes this screen. Every other
-                                        // page id in pageData does nothing here.
-                                        when (pageId) {
-                                            AppPageIdType.MY_BARCODE_QR_CODE.value -> {
-                                                onBackPressed()
-                                            }
-
-                                            else -> {
-
-                                            }
-                                        }
-                                        return@BlackButton
-                                    }
-
-                                    if (!notificationContent?.appPageId.isNullOrEmpty()) {
-                                        handleAppPageId(
-                                            AppPageIdType.valueOf(pageId ?: ""),
-                                            notificationContent!!
-                                        )
-                                    }
-                                }
-                            }
-                        }
-                    }
+                    Text(
+                        text = content.content,
+                        modifier = Modifier.fillMaxWidth(),
+                        color = colorResource(R.color.neutral_80),
+                        style = Extension.h9(NotoSans)
+                    )
                 }
-            }
 
-            // This block runs on each recomposition and parses pageData again each time.
-            try {
-                // Gson returns null for empty input, so an absent pageData never produces parsed
-                // content.
-                val pageData = notificationContent?.pageData ?: ""
-                when (notificationContent?.notifySourceType) {
-                    NotifySourceType.GradeUpgrade, NotifySourceType.GradeRetention, NotifySourceType.GradeDowngrade -> {
-                        grade = Gson().fromJson(pageData, PageContentGrade::class.java)
-                    }
-                    NotifySourceType.ReferralExpiry -> {
-                        notifyContent = Gson().fromJson(pageData, NotifyContent::class.java)
-                        pageId = AppPageIdType.EVENT_LIST.value
-                    }
-                    NotifySourceType.GetBirthdayCouponAndEGift -> {
-                        if (pageData.contains("coupon_content")) {
-                            notifyContent = Gson().fromJson(pageData, NotifyContent::class.java)
-                            pageId = notifyContent?.pageId
-                        } else {
-                            notifyContent = Gson().fromJson(pageData, NotifyContent::class.java)
-                            pageId = notifyContent?.pageId
+                // The button shows only when there is a target: a non-empty link URL, a non-empty
+                // page data index, or any app page id.
+                if (!content.notifyInsideLinkUrl.isNullOrEmpty() ||
+                    !content.notifyInsidePageDataIndex.isNullOrEmpty() ||
+                    content.notifyInsideAppPageId != null
+                ) {
+                    ParklanePrimaryBtn(
+                        stringResource(R.string.notification_know_more),
+                        Modifier
+                            .constrainAs(btn, ParentBottomConstraint)
+                            .padding(horizontal = 20.dp),
+                        null, null, true, null, null, null, false,
+                        remember(content) {
+                            NotifyContentClick(content, this@NotificationActivity, mPageContentGrade, showGrade, mPageContentBirthday, showBirthday)
                         }
-
-                        // The same JSON is read a second time as birthday content for the birthday
-                        // view.
-                        birthday = Gson().fromJson(pageData, PageContentBirthday::class.java)
-                    }
-                    // For these sources the target comes from appPageId, not from pageData.
-                    NotifySourceType.PointExpired,
-                    NotifySourceType.NewTier,
-                    NotifySourceType.CouponReminder,
-                    NotifySourceType.PersonalGift,
-                    NotifySourceType.RandomGift,
-                    NotifySourceType.AnniversaryGifts-> {
-                        pageId = notificationContent?.appPageId
-                    }
-                    else -> {
-                        pageId = Gson().fromJson(pageData, NotifyContent::class.java).pageId
-                        // notifyContent is set only when the parsed page id is non-null, so
-                        // automatic navigation below depends on it.
-                        pageId?.let {
-                            notifyContent = Gson().fromJson(pageData, NotifyContent::class.java)
-                        }
-                    }
+                    )
                 }
-            } catch (e: Exception) {
-                // Malformed or unusable pageData ends up here. It is logged, and the remembered
-                // state keeps its previous values.
-                e.printStackTrace()
-            }
-
-            // After the content is emitted, grade is cleared and the toggle reset. It returns only
-            // if a later parse sets it again.
-            grade?.let { gradeContent ->
-                GradeContent(gradeContent)
-                isShow1 = false
-                grade = null
-            }
-
-            birthday?.let { birthdayContent ->
-                BirthdayContent(birthdayContent)
-                isShow2 = false
-                birthday = null
-            }
-
-            // Navigation starts as soon as page content is parsed, without waiting for a tap. Both
-            // values are then cleared so this block does nothing until they are set again.
-            notifyContent?.let { pageContent ->
-                handleAppPageId(AppPageIdType.valueOf(pageId ?: ""), pageContent)
-                pageId = null
-                notifyContent = null
             }
         }
 
+        mPageContentGrade.value?.let { gradeContent ->
+            AnimatedVisibility(visible = showGrade.value, enter = fadeIn(), exit = fadeOut()) {
+                // This screen has no grade call behind the member rights link.
+                GradeView(gradeContent, {}) {
+                    showGrade.value = false
+                }
+            }
+        }
+
+        mPageContentBirthday.value?.let { birthdayContent ->
+            AnimatedVisibility(visible = showBirthday.value, enter = fadeIn(), exit = fadeOut()) {
+                BirthdayView(birthdayContent) {
+                    showBirthday.value = false
+                }
+            }
+        }
     }
 
     /**

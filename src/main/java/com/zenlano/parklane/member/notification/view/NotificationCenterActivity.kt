@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.provider.Settings
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -15,33 +16,33 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.constraintlayout.compose.Dimension
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
-import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.CustomerGrades
@@ -53,23 +54,24 @@ import com.zenlano.parklane.base.BaseViewModel
 import com.zenlano.parklane.base.enums.GAEvent
 import com.zenlano.parklane.base.enums.GASourcePage
 import com.zenlano.parklane.base.enums.ScreenState
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.base.ui.AlertDialog
 import com.zenlano.parklane.coupon.view.CouponInfoActivity
 import com.zenlano.parklane.coupon.view.CouponListActivity
-import com.zenlano.parklane.home.enums.PageType
 import com.zenlano.parklane.home.view.HomeActivity
 import com.zenlano.parklane.member.coupon.view.MyCouponActivity
 import com.zenlano.parklane.member.notification.enums.AppPageIdType
 import com.zenlano.parklane.member.notification.enums.NotifyType
 import com.zenlano.parklane.member.notification.model.PageContentBirthday
 import com.zenlano.parklane.member.notification.model.PageContentGrade
+import com.zenlano.parklane.member.notification.ui.OpenNotificationHint
+import com.zenlano.parklane.member.notification.ui.TabItemWithDot
 import com.zenlano.parklane.member.notification.viewModel.NotificationCenterViewModel
 import com.zenlano.parklane.member.point.view.PointActivity
 import com.zenlano.parklane.member.signUpRecord.view.SignUpRecordInfoActivity
 import com.zenlano.parklane.member.voucher.view.VoucherActivity
 import com.zenlano.parklane.util.AnalyticsLogger
 import com.zenlano.parklane.util.Extension
-import kotlinx.coroutines.flow.asStateFlow
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NotificationCenterActivity : BaseActivity() {
@@ -94,6 +96,12 @@ class NotificationCenterActivity : BaseActivity() {
 
     val mViewModel: NotificationCenterViewModel by viewModel()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The tracking URL passed by getStartIntent is reported once per creation.
+        intent.getStringExtra(TRACK_URL)?.let { mViewModel.callCDP(it) }
+    }
+
     @Composable
     override fun getViewModel(): BaseViewModel = mViewModel
 
@@ -112,19 +120,19 @@ class NotificationCenterActivity : BaseActivity() {
         }
 
         val context = LocalContext.current
-        val unReadCount: UnReadNotify? by mViewModel.unReadCount.collectAsStateWithLifecycle()
-        val customerNotifies: CustomerNotifies? by mViewModel.customerNotifies.collectAsStateWithLifecycle()
-        val notifies: List<Notify> by mViewModel.notifyList.collectAsStateWithLifecycle()
-        val readNotify: Int? by mViewModel.readNotify.collectAsStateWithLifecycle()
+        val unReadCount: State<UnReadNotify> = mViewModel.unReadCount.collectAsStateWithLifecycle()
+        val customerNotifies: State<CustomerNotifies?> = mViewModel.customerNotifies.collectAsStateWithLifecycle()
+        val notifies: State<List<Notify>> = mViewModel.notifyList.collectAsStateWithLifecycle()
+        val readNotify: State<Int?> = mViewModel.readNotify.collectAsStateWithLifecycle()
 
         var notifySetting: Boolean by remember { mutableStateOf(false) }
-        val type: NotifyType by mViewModel._selectedTab.collectAsStateWithLifecycle()
+        val type: NotifyType by mViewModel.selectedTab.collectAsStateWithLifecycle()
 
-        var showGrade: Boolean by remember { mutableStateOf(false) }
-        var grade: PageContentGrade? by remember { mutableStateOf(null) }
+        val showGrade = remember { mutableStateOf(false) }
+        val grade = remember { mutableStateOf<PageContentGrade?>(null) }
 
-        var showBirthday: Boolean by remember { mutableStateOf(false) }
-        var birthday: PageContentBirthday? by remember { mutableStateOf(null) }
+        val showBirthday = remember { mutableStateOf(false) }
+        val birthday = remember { mutableStateOf<PageContentBirthday?>(null) }
 
         var showRequestPermissionManual: Boolean by remember { mutableStateOf(false) }
         var openManually: Boolean by remember { mutableStateOf(true) }
@@ -160,12 +168,9 @@ class NotificationCenterActivity : BaseActivity() {
             mViewModel.getCustomerNotifies(1)
         }
 
-        LaunchedEffect(readNotify) {
-            // readNotify is an index into the loaded list. A null or out-of-range index does
-            // nothing.
-            val index = readNotify ?: return@LaunchedEffect
-            val selected = notifies.getOrNull(index) ?: return@LaunchedEffect
-            handleAppPageId(selected.appPageId, selected)
+        LaunchedEffect(readNotify.value) {
+            // readNotify is the id of the notification just read; handleNotifyOpen opens it.
+            handleNotifyOpen(readNotify, grade, showGrade, birthday, showBirthday, launcher, notifies)
         }
 
         // The typed getSerializableExtra overload exists only from API 33. Older versions use the
@@ -176,12 +181,10 @@ class NotificationCenterActivity : BaseActivity() {
             intent.getSerializableExtra("NOTIFY_DATA") as? Notify
         }
 
-        // Keyed on the extra, so the notification that launched this screen is routed once, not on
-        // every recomposition.
+        // Keyed on the extra, so the notification that launched this screen is read once, not on
+        // every recomposition. The read leads to handleNotifyOpen, which opens the extra first.
         LaunchedEffect(notify) {
-            if (notify != null) {
-                handleAppPageId(notify.appPageId, notify)
-            }
+            markNotifyRead(notify)
         }
 
         // open manually refresh setting
@@ -190,21 +193,19 @@ class NotificationCenterActivity : BaseActivity() {
             openManually = false
         }
 
-        val grades: CustomerGrades? by mViewModel._grades.asStateFlow().collectAsStateWithLifecycle()
+        val grades: State<CustomerGrades?> = mViewModel.grades.collectAsStateWithLifecycle()
 
-        // A non-null grades value reloads the list from page 1.
-        LaunchedEffect(grades) {
-            if (grades != null) {
-                mViewModel.getCustomerNotifies(1)
-            }
+        // Grades fetched from the grade pop-up open the member rights page.
+        LaunchedEffect(grades.value) {
+            showGradeRights(grades)
         }
 
         // Paging
-        val isLoading by mViewModel._isContentLoading.asStateFlow().collectAsStateWithLifecycle()
-        val isLastPage by mViewModel._isLastPage.asStateFlow().collectAsStateWithLifecycle()
-        val page by mViewModel._page.asStateFlow().collectAsStateWithLifecycle()
+        val isLoading: State<Boolean> = mViewModel.isContentLoading.collectAsStateWithLifecycle()
+        val isLastPage: State<Boolean> = mViewModel.isLastPage.collectAsStateWithLifecycle()
+        val page by mViewModel.page.collectAsStateWithLifecycle()
 
-        val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.loading_primary))
+        val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.loading_primary))
         val listState = rememberLazyListState()
         // True when the last visible item is within two items of the end of the list
         val reachedBottom: Boolean by remember {
@@ -223,7 +224,7 @@ class NotificationCenterActivity : BaseActivity() {
         // Staying at the bottom after a page arrives does not request again until the user scrolls
         // away and back.
         LaunchedEffect(reachedBottom) {
-            if (reachedBottom && !isLastPage) {
+            if (reachedBottom && !isLastPage.value) {
                 mViewModel.getCustomerNotifies(page + 1)
             }
         }
@@ -233,70 +234,83 @@ class NotificationCenterActivity : BaseActivity() {
                 .padding(bottom = Extension.getNavigationBarHeight())
                 .fillMaxSize()
         ) {
-            val (permission, list, loading) = createRefs()
+            val (permission, list, topBar, tabs, empty) = createRefs()
+
+            // Header: back, title and "all read"
+            ConstraintLayout(
+                modifier = Modifier
+                    .constrainAs(topBar, TopLinkedFillWidth)
+                    .padding(top = Extension.getStatusBarHeight())
+            ) {
+                NotificationCenterContentLayout(this, this@NotificationCenterActivity, unReadCount)()
+            }
+
+            // Tabs in the order brand, personal, system
+            Row(
+                modifier = Modifier.constrainAs(tabs, TopBarBelowStart(topBar)),
+                horizontalArrangement = Arrangement.spacedBy(8.dp)
+            ) {
+                TabItemWithDot(stringResource(R.string.notify_brand), type == NotifyType.BRAND, unReadCount.value.isBrandHaveUnReadNotify, SelectBrandTab(this@NotificationCenterActivity))
+                TabItemWithDot(stringResource(R.string.notify_personal), type == NotifyType.ACTIVITY, unReadCount.value.isActivityHaveUnReadNotify, SelectActivityTab(this@NotificationCenterActivity))
+                TabItemWithDot(stringResource(R.string.notify_system), type == NotifyType.SYSTEM, unReadCount.value.isSystemHaveUnReadNotify, SelectSystemTab(this@NotificationCenterActivity))
+            }
+
+            NotificationConstraintContent(
+                this, list, tabs, listState, notifies, this@NotificationCenterActivity,
+                isLoading, composition, isLastPage, customerNotifies
+            )()
+
+            // A loaded but empty list shows the empty view.
+            if (customerNotifies.value != null && notifies.value.isEmpty()) {
+                Column(
+                    modifier = Modifier.constrainAs(empty, TopBarToBottomBox(topBar)),
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    Image(painter = painterResource(R.drawable.img_empty), contentDescription = null)
+                    Text(
+                        text = stringResource(R.string.notification_empty),
+                        color = colorResource(R.color.neutral_60),
+                        style = Extension.h9(NotoSans)
+                    )
+                }
+            }
 
             // The banner is shown only on API 33+, matching the permission check above.
             if (!notifySetting && Build.VERSION.SDK_INT >= 33) {
-                Text(
-                    text = stringResource(R.string.open_notification_setting),
+                OpenNotificationHint(
                     modifier = Modifier
                         .constrainAs(permission) {
-                            top.linkTo(parent.top)
+                            bottom.linkTo(parent.bottom)
                         }
-                        .clickable {
-                            launcherRequest.launch(Manifest.permission.POST_NOTIFICATIONS)
-                        }
-                )
-            }
-
-            LazyColumn(
-                state = listState,
-                modifier = Modifier.constrainAs(list) {
-                    top.linkTo(permission.bottom)
-                    bottom.linkTo(parent.bottom)
-                    height = Dimension.fillToConstraints
+                ) {
+                    launcherRequest.launch(Manifest.permission.POST_NOTIFICATIONS)
                 }
-            ) {
-                items(notifies) { item ->
-                    Text(text = item.notifyId.toString())
-                }
-            }
-
-            // The loading animation is centered over the list, not in place of it.
-            if (isLoading) {
-                LottieAnimation(
-                    composition = composition,
-                    iterations = LottieConstants.IterateForever,
-                    modifier = Modifier.constrainAs(loading) {
-                        centerTo(parent)
-                    }
-                )
             }
         }
 
         // Content
-        val gradeContent = grade
+        val gradeContent = grade.value
         if (gradeContent != null) {
             AnimatedVisibility(
-                visible = showGrade,
+                visible = showGrade.value,
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
-                GradeView(gradeContent) {
-                    showGrade = false
+                GradeView(gradeContent, GradeViewRightsClick(this@NotificationCenterActivity)) {
+                    showGrade.value = false
                 }
             }
         }
 
-        val birthdayContent = birthday
+        val birthdayContent = birthday.value
         if (birthdayContent != null) {
             AnimatedVisibility(
-                visible = showBirthday,
+                visible = showBirthday.value,
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
                 BirthdayView(birthdayContent) {
-                    showBirthday = false
+                    showBirthday.value = false
                 }
             }
         }
@@ -308,11 +322,11 @@ class NotificationCenterActivity : BaseActivity() {
             exit = fadeOut()
         ) {
             AlertDialog(
-                text = stringResource(R.string.goto_setting),
-                confirmText = stringResource(R.string.open_notification_setting),
-                confirmButton = R.string.confirm,
-                dismissButton = R.string.cancel,
-                onConfirm = {
+                title = stringResource(R.string.goto_setting),
+                content = stringResource(R.string.open_notification_setting),
+                positiveText = R.string.confirm,
+                negativeText = R.string.cancel,
+                positiveAction = {
                     showRequestPermissionManual = false
                     launcherManual.launch(
                         Intent().apply {
@@ -322,7 +336,7 @@ class NotificationCenterActivity : BaseActivity() {
                         }
                     )
                 },
-                onDismiss = {
+                negativeAction = {
                     showRequestPermissionManual = false
                 }
             )
@@ -339,15 +353,15 @@ class NotificationCenterActivity : BaseActivity() {
 
             is ScreenState.ApiError -> ShowApiErrorDialog(
                 state.error,
-                onConfirm = {
+                positiveAction = {
                     mViewModel.setUiState(ScreenState.None)
                 },
-                onDismiss = {
+                negativeAction = {
                     mViewModel.setUiState(ScreenState.None)
                 }
             )
 
-            is ScreenState.NoNetworkError -> ShowNoNetworkDialog {
+            is ScreenState.NoNetworkError -> ShowNoNetworkError {
                 mViewModel.setUiState(ScreenState.None)
                 // The retry repeats the action that hit the network failure.
                 state.action()
@@ -395,9 +409,10 @@ class NotificationCenterActivity : BaseActivity() {
 
     /**
      * Each page id either returns a result to the caller and closes this screen, or starts another
-     * activity on top and stays open. KEEP_GRADE does neither.
+     * activity on top and stays open. KEEP_GRADE, UPGRADE, BIRTHDAY and MY_BARCODE_QR_CODE do
+     * neither.
      */
-    private fun handleAppPageId(
+    fun handleAppPageId(
         appPageIdType: AppPageIdType?,
         notify: Notify
     ) {
@@ -413,19 +428,19 @@ class NotificationCenterActivity : BaseActivity() {
 
             AppPageIdType.SHOP -> {
                 val result = Intent()
-                // SHOP and SHOP_INFO report RESULT_OK with a page change for the caller to apply,
-                // and leave with the left slide.
-                result.putExtra("DEEP_LINK_CHANGE_PAGE", PageType.PLACE_INFO)
-                result.putExtra("PLACE_ID", appPageIdType)
-                setResult(RESULT_OK, result)
+                // SHOP and SHOP_INFO return the page id and index for the caller to apply, and
+                // leave with the left slide.
+                result.putExtra(APP_PAGE_TYPE_ID, appPageIdType)
+                result.putExtra(APP_PAGE_INDEX, notify.pageDataIndex)
+                setResult(RESULT_NEED_JUMP, result)
                 slideOutLeft(true)
             }
 
             AppPageIdType.SHOP_INFO -> {
                 val result = Intent()
-                result.putExtra("DEEP_LINK_CHANGE_PAGE", PageType.SHOP_INFO)
-                result.putExtra("SHOP_ID", appPageIdType)
-                setResult(RESULT_OK, result)
+                result.putExtra(APP_PAGE_TYPE_ID, appPageIdType)
+                result.putExtra(APP_PAGE_INDEX, notify.pageDataIndex)
+                setResult(RESULT_NEED_JUMP, result)
                 slideOutLeft(true)
             }
 
@@ -451,8 +466,8 @@ class NotificationCenterActivity : BaseActivity() {
 
             AppPageIdType.COUPON_CONTENT -> {
                 AnalyticsLogger.sendGAEvent(
-                    GAEvent.Perk_Source_Page,
-                    params = *arrayOf(GASourcePage.NotificationList.additionalParam)
+                    GAEvent.Perk_Source_Page, null,
+                    GASourcePage.NotificationList.additionalParam
                 )
                 // A missing index is passed as an empty string.
                 startActivity(CouponInfoActivity.getIntent(this, notify.pageDataIndex ?: ""))
@@ -468,7 +483,7 @@ class NotificationCenterActivity : BaseActivity() {
                 startActivity(SignUpRecordInfoActivity.getIntent(this, pageNumber))
             }
 
-            AppPageIdType.KEEP_GRADE -> Unit
+            AppPageIdType.KEEP_GRADE, AppPageIdType.UPGRADE, AppPageIdType.BIRTHDAY, AppPageIdType.MY_BARCODE_QR_CODE -> Unit
 
             AppPageIdType.NON, null -> {
                 // readNotify is reset after the detail page opens. The readNotify effect re-runs
@@ -478,76 +493,44 @@ class NotificationCenterActivity : BaseActivity() {
             }
         }
     }
+}
 
-    @Composable
-    fun GradeView(
-        pageContent: PageContentGrade,
-        onCloseAction: () -> Unit
-    ) {
-        val memberGrade = stringResource(R.string.member_grade, pageContent.customerGrade)
-        // The image is chosen by matching the formatted grade text against the localized gold and
-        // black labels. Any other text gets the gray envelope.
-        val image = when (memberGrade) {
-            stringResource(R.string.gold_member) -> painterResource(R.drawable.img_envelope_w_gold)
-            stringResource(R.string.black_member) -> painterResource(R.drawable.img_envelope_w_black)
-            else -> painterResource(R.drawable.img_envelope_w_gray)
-        }
-
-        ConstraintLayout(
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(bottom = Extension.getNavigationBarHeight())
-                .background(colorResource(R.color.black_60))
-        ) {
-            val (envelope, title) = createRefs()
-
-            Image(
-                painter = image,
-                contentDescription = null,
-                modifier = Modifier
-                    .constrainAs(envelope) {
-                        centerTo(parent)
-                    }
-                    .clickable {
-                        onCloseAction()
-                    }
-            )
-
-            Text(
-                text = memberGrade,
-                modifier = Modifier.constrainAs(title) {
-                    bottom.linkTo(envelope.top)
-                    start.linkTo(parent.start)
-                    end.linkTo(parent.end)
-                }
-            )
-        }
+@Composable
+fun GradeView(
+    pageContent: PageContentGrade,
+    onRightsAction: () -> Unit,
+    onCloseAction: () -> Unit
+) {
+    val memberGrade = stringResource(R.string.member_grade, pageContent.customerGrade)
+    // The image is chosen by matching the formatted grade text against the localized gold and
+    // black labels. Any other text gets the gray envelope.
+    val image = when (memberGrade) {
+        stringResource(R.string.gold_member) -> painterResource(R.drawable.img_envelope_w_gold)
+        stringResource(R.string.black_member) -> painterResource(R.drawable.img_envelope_w_black)
+        else -> painterResource(R.drawable.img_envelope_w_gray)
     }
 
-    @Composable
-    fun BirthdayView(
-        pageContentBirthday: PageContentBirthday,
-        onCloseAction: () -> Unit
+    ConstraintLayout(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(bottom = Extension.getNavigationBarHeight())
+            .background(colorResource(R.color.black_60))
     ) {
-        ConstraintLayout(
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(bottom = Extension.getNavigationBarHeight())
-                .background(colorResource(R.color.black_60))
-        ) {
-            val envelope = createRef()
+        GradeViewContent(this, image, pageContent, memberGrade, onRightsAction, onCloseAction)
+    }
+}
 
-            Image(
-                painter = painterResource(R.drawable.img_envelope_w_gray),
-                contentDescription = null,
-                modifier = Modifier
-                    .constrainAs(envelope) {
-                        centerTo(parent)
-                    }
-                    .clickable {
-                        onCloseAction()
-                    }
-            )
-        }
+@Composable
+fun BirthdayView(
+    pageContentBirthday: PageContentBirthday,
+    onCloseAction: () -> Unit
+) {
+    ConstraintLayout(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(bottom = Extension.getNavigationBarHeight())
+            .background(colorResource(R.color.black_60))
+    ) {
+        NotificationCenterActivityBirthdayViewConstraintLayout(this, pageContentBirthday, onCloseAction)()
     }
 }

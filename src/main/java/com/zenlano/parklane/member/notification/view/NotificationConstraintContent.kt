@@ -42,7 +42,7 @@ class NotificationConstraintContent(
                 notifyList.value?.let { notifies ->
                     items(
                         items = notifies,
-                        key = { it.notifyId }
+                        key = NotifyIdKey
                     ) { notify ->
                         with(notify) {
                             NotificationItem(
@@ -51,7 +51,7 @@ class NotificationConstraintContent(
                                 title = notifyTitle ?: "",
                                 pushAt = pushAt ?: "",
                                 content = content,
-                                onClick = remember(notify, activity) { NotifyClickLambda(notify, activity) }
+                                onClick = remember(notify, activity) { ReadNotifyAt(notify, activity) }
                             )
                         }
                     }
@@ -59,7 +59,7 @@ class NotificationConstraintContent(
                     // The footer goes after the rows, so it shows below the last loaded item.
                     if (isContentLoading.value) {
                         item {
-                            LoadingFooter(composition)
+                            LottieItem(composition)(this)
                         }
                     }
 

@@ -16,12 +16,12 @@ import com.zenlano.parklane.member.notification.model.PageContentGrade
  * @param mPageContentBirthday 生日禮頁面資料
  * @param showBirthday 顯示生日頁
  * */
-private class NotifyContentClick(
+internal class NotifyContentClick(
     private val content: NotifyContent,
     private val activity: NotificationActivity,
-    private val mPageContentGrade: MutableState<PageContentGrade>,
+    private val mPageContentGrade: MutableState<PageContentGrade?>,
     private val showGrade: MutableState<Boolean>,
-    private val mPageContentBirthday: MutableState<PageContentBirthday>,
+    private val mPageContentBirthday: MutableState<PageContentBirthday?>,
     private val showBirthday: MutableState<Boolean>
 ): () -> Unit {
     override fun invoke() {

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 
 /** 約束元件位於父元件 bottom 之上 */
-private object ParentBottomConstraint : (ConstrainScope) -> Unit {
+internal object ParentBottomConstraint : (ConstrainScope) -> Unit {
     override fun invoke(constraints: ConstrainScope) {
         constraints.apply {
             centerHorizontallyTo(parent)

@@ -107,11 +107,11 @@ class NotificationCenterViewModel(
     }
 
     /**
-     * Always loads page 1 but leaves _page untouched; callers paging further should call resetPage
-     * too.
+     * Resets paging, then loads page 1.
      */
     fun refreshCenterData() {
         viewModelScope.launch {
+            resetPage()
             getUnReadCount()
             getCustomerNotifies(1)
         }
@@ -135,6 +135,7 @@ class NotificationCenterViewModel(
             // current one, so reading the same id twice emits nothing new unless clearReadNotify
             // runs between.
             readNotifyFlow(notifyId,notifySourceType).collect { result ->
+                setUiState(ScreenState.None)
                 if (result is ApiResult.Success) {
                     _readNotify.emit(notifyId)
                 }
@@ -190,14 +191,9 @@ class NotificationCenterViewModel(
         viewModelScope.launch {
             _isContentLoading.emit(true)  // 로딩 시작
             // The tab is read when the request starts, so setSelectedTab must run first or the old
-            // tab's list loads. The loading flag clears on any result, error included, but only
-            // Success replaces the data.
-            getCustomerNotifiesFlow(_selectedTab.value, page).collect { result ->
-                if (result is ApiResult.Success) {
-                    _customerNotifies.emit(result.data)
-                }
-                _isContentLoading.emit(false)
-            }
+            // tab's list loads. The collector clears the loading flag and appends a successful
+            // page.
+            getCustomerNotifiesFlow(_selectedTab.value, page).collect(CustomerNotifiesCollector<Any>(this@NotificationCenterViewModel, page))
         }
     }
 

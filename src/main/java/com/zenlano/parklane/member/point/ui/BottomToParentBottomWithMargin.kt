@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Like bottom-centered placement, but lifted 8 dp above the parent's bottom edge.
  */
-private val BottomToParentBottomWithMargin: ConstrainScope.() -> Unit = {
+val BottomToParentBottomWithMargin: ConstrainScope.() -> Unit = {
     bottom.linkTo(parent.bottom, margin = 8.dp)
     centerHorizontallyTo(parent)
 }

@@ -3,6 +3,6 @@ package com.zenlano.parklane.member.point.ui
 /**
  * Defers the call: closeAction runs only when the returned lambda is invoked.
  */
-private fun CloseClickAction(closeAction: () -> Unit): () -> Unit {
+fun CloseClickAction(closeAction: () -> Unit): () -> Unit {
     return { closeAction() }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Dimension
  * Centering on both parent edges plus fillToConstraints makes the width span the parent; bottom
  * sits 40 dp above btnConfirm.
  */
-private fun ConfirmConstraints(btnConfirm : ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
+fun ConfirmConstraints(btnConfirm : ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
     bottom.linkTo(btnConfirm.top, margin = 40.dp)
     centerHorizontallyTo(parent)
     width = Dimension.fillToConstraints

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 /**
  * Bottom sits 8 dp above tvHint's top, and start is 20 dp from the parent's start.
  */
-private fun HintConstraints(tvHint: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
+fun HintConstraints(tvHint: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
     bottom.linkTo(tvHint.top, margin = 8.dp)
     start.linkTo(parent.start, margin = 20.dp)
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Only ever sets the flag to true; nothing here sets it back.
  */
-private fun OpenEndDatePicker(showEndDatePickerDialog: MutableState<Boolean>): () -> Unit {
+fun OpenEndDatePicker(showEndDatePickerDialog: MutableState<Boolean>): () -> Unit {
     return {
         showEndDatePickerDialog.value = true
     }

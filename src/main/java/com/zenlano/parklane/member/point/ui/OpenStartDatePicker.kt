@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Only ever sets the flag to true; nothing here sets it back.
  */
-private fun OpenStartDatePicker(showStartDatePickerDialog: MutableState<Boolean>): () -> Unit {
+fun OpenStartDatePicker(showStartDatePickerDialog: MutableState<Boolean>): () -> Unit {
     return {
         showStartDatePickerDialog.value = true
     }

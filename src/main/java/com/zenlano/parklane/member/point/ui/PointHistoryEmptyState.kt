@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
 @Composable
@@ -49,7 +49,7 @@ fun LazyItemScope.PointHistoryEmptyState() {
                 centerHorizontallyTo(parent)
             },
             color = colorResource(R.color.neutral_60),
-            style = Extension.h9(notoSans)
+            style = Extension.h9(NotoSans)
         )
     }
 }

@@ -20,6 +20,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.res.painterResource
 
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.PointInfo
@@ -118,4 +122,33 @@ class PointHistoryItemContent(
         }
     }
 
+}
+
+/**
+ * The point card, with the info icon in its top-end corner.
+ */
+@Composable
+fun ConstraintLayoutScope.PointHistoryConstraintContent(
+    pointInfo: PointInfo,
+    transferAction: () -> Unit,
+    exchangeAction: () -> Unit,
+    infoClickAction: () -> Unit
+) {
+    val (clPointInfo, ivInfo) = createRefs()
+    PointInfo(
+        modifier = Modifier
+            .padding(horizontal = 20.dp)
+            .fillMaxWidth()
+            .constrainAs(clPointInfo, TopLinkedToParent),
+        pointInfo = pointInfo,
+        transferAction = TransferActionWrapper(transferAction),
+        exchangeAction = ExchangeActionWrapper(exchangeAction)
+    )
+    Image(
+        painter = painterResource(R.drawable.icon_24_info),
+        contentDescription = null,
+        modifier = Modifier
+            .constrainAs(ivInfo, PointInfoRelatedConstraint(clPointInfo))
+            .clickable(onClick = infoClickAction)
+    )
 }

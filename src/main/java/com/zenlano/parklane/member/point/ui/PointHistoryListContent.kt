@@ -19,16 +19,16 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.PointInfo
 import com.zenlano.parklane.api.model.result.PointRecord
-import com.zenlano.parklane.base.style.notoSansLight
+import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.member.point.enums.PointHistoryTab
 import com.zenlano.parklane.util.Extension
 
 /**
- * Implementing LazyListScope.() -> Unit lets an instance be passed directly as lazy list content.
+ * Implementing (LazyListScope) -> Unit lets an instance be passed directly as lazy list content.
  */
-private class PointHistoryListContent(
+class PointHistoryListContent(
     private val pointRecords: ArrayList<PointRecord>?,
-    private val pointInfo: PointInfo,
+    private val pointInfo: PointInfo?,
     private val firstVisibleItemIndex: State<Int>,
     private val showFixTabLayout: MutableState<Boolean>,
     private val transferAction: () -> Unit,
@@ -40,10 +40,10 @@ private class PointHistoryListContent(
     private val isLastPage: Boolean,
     private val isSmartLoading: Boolean,
     private val loadingAnimate: LottieCompositionResult,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) = with (scope) {
         item {
-            PointHistoryHeader(pointInfo, firstVisibleItemIndex, showFixTabLayout, transferAction, exchangeAction, infoClickAction)
+            with(PointHistoryItemContent(pointInfo, firstVisibleItemIndex, showFixTabLayout, transferAction, exchangeAction, infoClickAction)) { invoke() }
         }
         // tabs
         if (!showFixTabLayout.value) {
@@ -51,18 +51,20 @@ private class PointHistoryListContent(
             // appear both pinned and in the list. The value is read here, so the list is rebuilt
             // when it flips.
             item {
-                PointHistoryFixedTabs(fixTabLayoutAlpha, selectedTab, changeTabAction, firstVisibleItemIndex, showFixTabLayout)
+                with(TabRowItemContent(fixTabLayoutAlpha, selectedTab, changeTabAction, firstVisibleItemIndex, showFixTabLayout)) { invoke() }
             }
         }
         when {
-            // Null and empty records each still add one empty item, so the list never ends at the
-            // header or tabs.
+            // Null records (still loading) add the shimmer and empty records the empty state, so the
+            // list never ends at the header or tabs.
             pointRecords == null -> {
                 item {
+                    PointHistoryShimmer()
                 }
             }
             pointRecords.isEmpty() -> {
                 item {
+                    PointHistoryEmptyState()
                 }
             }
             else -> {
@@ -81,7 +83,7 @@ private class PointHistoryListContent(
                                     .fillMaxWidth()
                                     .padding(top = 32.dp, bottom = 200.dp + Extension.navigationBarHeight),
                                 text = stringResource(R.string.no_more_record),
-                                style = Extension.h9(notoSansLight),
+                                style = Extension.h9(NotoSansLight),
                                 color = colorResource(R.color.neutral_40),
                                 textAlign = TextAlign.Center,
                             )

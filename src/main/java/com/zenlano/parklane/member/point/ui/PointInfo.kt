@@ -23,13 +23,16 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.PointInfo
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.base.style.NotoSansLight
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension.h3
 import com.zenlano.parklane.util.Extension.h9
+import com.zenlano.parklane.util.Extension.h10
 import com.zenlano.parklane.util.Extension.thousands
 
 @Composable
@@ -67,7 +70,7 @@ fun PointInfo(
             },
             text = thousands(pointInfo.pointBalance),
             color = colorResource(R.color.brand_brown),
-            style = h3(notoSans)
+            style = h3(NotoSans)
         )
         Text(
             modifier = Modifier.constrainAs(infoText) {
@@ -138,6 +141,32 @@ fun PointInfo(
                 }
         )
     }
+}
+
+/**
+ * This year's and next year's expiring points in one packed row, with a dot between them.
+ */
+@Composable
+fun ConstraintLayoutScope.pointInfoRedeemContent(pointInfo: PointInfo) {
+    val (tvThisYear, ivDot, tvNextYear) = createRefs()
+    createHorizontalChain(tvThisYear, ivDot, tvNextYear, chainStyle = ChainStyle.Packed)
+    Text(
+        modifier = Modifier.constrainAs(tvThisYear, DotConstraint(ivDot)),
+        text = stringResource(R.string.expired_points_this_year, thousands(pointInfo.thisYearPointQuantity)),
+        color = colorResource(R.color.neutral_60),
+        style = h10(NotoSans)
+    )
+    Image(
+        modifier = Modifier.constrainAs(ivDot, NextYearConstraint(tvNextYear)),
+        painter = painterResource(R.drawable.icon_16_dot),
+        contentDescription = null
+    )
+    Text(
+        modifier = Modifier.constrainAs(tvNextYear, CenterVerticalConstraint),
+        text = stringResource(R.string.expired_points_next_year, thousands(pointInfo.nextYearPointQuantity)),
+        color = colorResource(R.color.neutral_60),
+        style = h10(NotoSans)
+    )
 }
 
 @Preview(showBackground = true)

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 /**
  * Starts 4 dp after ivDash's end and is centered vertically in the parent.
  */
-private fun StartAfterIvDash(ivDash: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
+fun StartAfterIvDash(ivDash: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
     start.linkTo(ivDash.end, margin = 4.dp)
     centerVerticallyTo(parent)
 }

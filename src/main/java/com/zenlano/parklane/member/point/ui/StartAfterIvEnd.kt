@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 /**
  * Starts 4 dp after ivEnd's end and is centered vertically in the parent.
  */
-private fun StartAfterIvEnd(ivEnd: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
+fun StartAfterIvEnd(ivEnd: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
     start.linkTo(ivEnd.end, margin = 4.dp)
     centerVerticallyTo(parent)
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 /**
  * Starts 4 dp after ivStart's end and is centered vertically in the parent.
  */
-private fun StartAfterIvStart(ivStart: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
+fun StartAfterIvStart(ivStart: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
     start.linkTo(ivStart.end, margin = 4.dp)
     centerVerticallyTo(parent)
 }

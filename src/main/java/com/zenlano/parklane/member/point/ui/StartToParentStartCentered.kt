@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Flush with the parent's start edge, no margin, and centered vertically within it.
  */
-private val StartToParentStartCentered: ConstrainScope.() -> Unit = {
+val StartToParentStartCentered: ConstrainScope.() -> Unit = {
     start.linkTo(parent.start)
     centerVerticallyTo(parent)
 }

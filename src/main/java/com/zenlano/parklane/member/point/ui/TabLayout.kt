@@ -20,8 +20,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.zenlano.parklane.R
 import com.zenlano.parklane.base.style.DisabledInteractionSource
-import com.zenlano.parklane.base.style.notoSans
-import com.zenlano.parklane.base.style.notoSansLight
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.member.point.enums.PointHistoryTab
 import com.zenlano.parklane.util.Extension
 
@@ -57,7 +57,7 @@ fun TabLayout(
         divider = {},
     ) {
         tabs.forEachIndexed { idx, item ->
-            val style = Extension.h9(if (selectedIndex == idx)notoSans else notoSansLight)
+            val style = Extension.h9(if (selectedIndex == idx)NotoSans else NotoSansLight)
 
             // Both content colors are transparent, so the Text sets its own color. The local index
             // is set before the callback, so the indicator moves without waiting on the caller.

@@ -34,7 +34,7 @@ class TabRowItemContent(
                     alpha = 1f - fixTabLayoutAlpha.value
                 },
             selectedTab = selectedTab,
-            changeTabAction = { tab -> changeTabAction(tab) }
+            onTabSelected = { tab -> changeTabAction(tab) }
         )
     }
 }

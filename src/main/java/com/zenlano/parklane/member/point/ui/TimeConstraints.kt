@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 /**
  * Bottom sits 20 dp above clTime's top, and start is 20 dp from the parent's start.
  */
-private fun TimeConstraints(clTime: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
+fun TimeConstraints(clTime: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
     bottom.linkTo(clTime.top, margin = 20.dp)
     start.linkTo(parent.start, margin = 20.dp)
 }

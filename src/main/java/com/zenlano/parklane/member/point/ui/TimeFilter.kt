@@ -24,7 +24,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
 @Composable
@@ -83,7 +83,7 @@ fun TimeFilter(
             Text(
                 text = durationString,
                 color = colorResource(R.color.brand_brown_80),
-                style = Extension.h9(notoSans)
+                style = Extension.h9(NotoSans)
             )
             Spacer(modifier = Modifier.width(Dp(2f)))
             Image(

@@ -4,6 +4,26 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.zenlano.parklane.base.enums.DatePickerType
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansLight
+import com.zenlano.parklane.base.style.NotoSansMedium
+import com.zenlano.parklane.base.ui.CustomDatePickerDialog
+import com.zenlano.parklane.base.ui.IconBtnRounded
+import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -29,15 +49,15 @@ fun TimeFilterBottomSheet(visible: Boolean,
     // Remembered outside AnimatedVisibility, so it survives the content leaving composition and
     // stays true once set.
     var showBottomSheet by remember { mutableStateOf(false) }
-    var startAt by remember { mutableStateOf("") }
-    var showStartDatePickerDialog by remember { mutableStateOf(false) }
-    var endAt by remember { mutableStateOf("") }
-    var showEndDatePickerDialog by remember { mutableStateOf(false) }
+    val startAt = remember { mutableStateOf("") }
+    val showStartDatePickerDialog = remember { mutableStateOf(false) }
+    val endAt = remember { mutableStateOf("") }
+    val showEndDatePickerDialog = remember { mutableStateOf(false) }
 
     // Reassigned on every recomposition, so startAt and endAt always mirror duration; any local
     // change is overwritten on the next recomposition.
-    startAt = duration.first
-    endAt = duration.second
+    startAt.value = duration.first
+    endAt.value = duration.second
 
 
      // The scrim stops above the navigation bar; fading in and out each take 500 ms.
@@ -60,6 +80,130 @@ fun TimeFilterBottomSheet(visible: Boolean,
              LaunchedEffect(Unit) {
                  showBottomSheet = true
              }
+             val bottomSheet = createRef()
+             // Slides up from the bottom edge over 800 ms.
+             AnimatedVisibility(
+                 visible = showBottomSheet,
+                 modifier = Modifier
+                     .fillMaxWidth()
+                     .constrainAs(bottomSheet) { bottom.linkTo(parent.bottom) },
+                 enter = slideInVertically(tween(800)) { it },
+                 exit = slideOutVertically(tween(800)) { it }
+             ) {
+                 ConstraintLayout(
+                     modifier = Modifier.background(
+                         colorResource(R.color.white),
+                         RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp)
+                     )
+                 ) {
+                     val (ivClose, tvTitle, tvHint, clTime, btnConfirm) = createRefs()
+                     IconBtnRounded(
+                         modifier = Modifier
+                             .wrapContentSize()
+                             .constrainAs(ivClose, TitleConstraints(tvTitle)),
+                         icon = R.drawable.icon_24_close_grey,
+                         color = R.color.transparent,
+                         padding = 8.dp,
+                         onClick = CloseClickAction(closeAction)
+                     )
+                     Text(
+                         text = stringResource(R.string.filter_time_title),
+                         modifier = Modifier.constrainAs(tvTitle, HintConstraints(tvHint)),
+                         style = Extension.h6(NotoSansMedium),
+                         color = colorResource(R.color.neutral)
+                     )
+                     Text(
+                         text = stringResource(R.string.filter_time_hint),
+                         modifier = Modifier.constrainAs(tvHint, TimeConstraints(clTime)),
+                         style = Extension.h8(NotoSansLight),
+                         color = colorResource(R.color.neutral_80)
+                     )
+                     // Date range row: tapping a date only raises its picker flag.
+                     ConstraintLayout(
+                         modifier = Modifier
+                             .padding(horizontal = 20.dp)
+                             .fillMaxWidth()
+                             .constrainAs(clTime, ConfirmConstraints(btnConfirm))
+                             .background(colorResource(R.color.neutral_5), RoundedCornerShape(12.dp))
+                             .padding(horizontal = 12.dp, vertical = 8.dp)
+                     ) {
+                         val (ivStart, tvStart, ivDash, ivEnd, tvEnd) = createRefs()
+                         Image(
+                             painter = painterResource(R.drawable.icon_24_calendar),
+                             contentDescription = null,
+                             modifier = Modifier.constrainAs(ivStart, StartToParentStartCentered)
+                         )
+                         Text(
+                             text = startAt.value,
+                             style = Extension.h8(NotoSans),
+                             color = colorResource(R.color.neutral),
+                             modifier = Modifier
+                                 .constrainAs(tvStart, StartAfterIvStart(ivStart))
+                                 .clickable(onClick = OpenStartDatePicker(showStartDatePickerDialog))
+                         )
+                         Image(
+                             painter = painterResource(R.drawable.icon_24_minus_grey),
+                             contentDescription = null,
+                             modifier = Modifier.constrainAs(ivDash) { centerTo(parent) }
+                         )
+                         Image(
+                             painter = painterResource(R.drawable.icon_24_calendar),
+                             contentDescription = null,
+                             modifier = Modifier.constrainAs(ivEnd, StartAfterIvDash(ivDash))
+                         )
+                         // Greyed while it still shows the placeholder text.
+                         Text(
+                             text = endAt.value,
+                             style = Extension.h8(NotoSans),
+                             color = colorResource(
+                                 if (endAt.value == stringResource(R.string.plz_choose_end_date)) R.color.neutral_60 else R.color.neutral
+                             ),
+                             modifier = Modifier
+                                 .constrainAs(tvEnd, StartAfterIvEnd(ivEnd))
+                                 .clickable(onClick = OpenEndDatePicker(showEndDatePickerDialog))
+                         )
+                     }
+                     // Enabled only once an end date is chosen.
+                     ParklanePrimaryBtn(
+                         btnText = stringResource(R.string.confirm),
+                         modifier = Modifier
+                             .padding(horizontal = 20.dp)
+                             .fillMaxWidth()
+                             .constrainAs(btnConfirm, BottomToParentBottomWithMargin),
+                         enable = endAt.value.isNotBlank() && endAt.value != stringResource(R.string.plz_choose_end_date),
+                         onClickAction = ConfirmClickAction(confirmAction, startAt, endAt)
+                     )
+                 }
+             }
+
+    // One overlay serves both pickers. The start date may be picked from 50 years back up to
+    // tomorrow; the end date from the day after the start up to 179 days after it, or today if
+    // that is earlier.
+    AnimatedVisibility(
+        visible = showStartDatePickerDialog.value || showEndDatePickerDialog.value,
+        modifier = Modifier.fillMaxSize(),
+        enter = fadeIn(tween(800)),
+        exit = fadeOut(tween(800))
+    ) {
+        val formatter = DateTimeFormatter.ofPattern(format)
+        val placeholder = stringResource(R.string.plz_choose_end_date)
+        val isStart = showStartDatePickerDialog.value
+        val endMax = if (isStart) "" else {
+            val maxDate = formatter.format(LocalDate.parse(startAt.value, formatter).plusDays(179))
+            val currentDate = Extension.getNowDate(format)
+            if (maxDate > currentDate) currentDate else maxDate
+        }
+        CustomDatePickerDialog(
+            datePickerType = if (isStart) DatePickerType.StartDate else DatePickerType.EndDate,
+            format = format,
+            defaultDate = if (isStart) startAt.value else if (endAt.value != placeholder) endAt.value else endMax,
+            minDate = if (isStart) formatter.format(LocalDate.now().minusYears(50))
+                else formatter.format(LocalDate.parse(startAt.value, formatter).plusDays(1)),
+            maxDate = if (isStart) formatter.format(LocalDate.now().plusDays(1)) else endMax,
+            dismissAction = DismissDatePickersAction(showStartDatePickerDialog, showEndDatePickerDialog),
+            confirmAction = DatePickedAction(showStartDatePickerDialog, startAt, endAt, showEndDatePickerDialog)
+        )
+    }
          }
     }
 

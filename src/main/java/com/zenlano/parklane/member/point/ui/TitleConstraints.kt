@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 /**
  * Sits between the parent's top and tvTitle's top, inset 8 dp from top and end.
  */
-private fun TitleConstraints(tvTitle: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
+fun TitleConstraints(tvTitle: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
     top.linkTo(parent.top, margin = 8.dp)
     bottom.linkTo(tvTitle.top)
     end.linkTo(parent.end, margin = 8.dp)

@@ -74,26 +74,21 @@ fun TransactionInfo(
         // when the screen first appears.
         val focusRequester = FocusRequester()
         LaunchedEffect(Unit) {
-            focusRequester.requestFocus()
+            requestTransactionFocus(focusRequester)
         }
 
-        var usePoint by remember { mutableLongStateOf(0L) }
-        var validUsePoint by remember { mutableStateOf(true) }
-        var usePointMessage by remember { mutableStateOf("") }
+        val usePoint = remember { mutableLongStateOf(0L) }
+        val validUsePoint = remember { mutableStateOf(true) }
+        val usePointMessage = remember { mutableStateOf("") }
 
-        var transactionNumber by remember { mutableStateOf("") }
-        var isValidTransactionNumber by remember { mutableStateOf(true) }
-        var transactionNumberMessage by remember { mutableStateOf("") }
+        val transactionNumber = remember { mutableStateOf("") }
+        val isValidTransactionNumber = remember { mutableStateOf(true) }
+        val transactionNumberMessage = remember { mutableStateOf("") }
 
-        // Runs again whenever a different exception is passed in. Only code "4301" is shown here,
-        // under the transaction-number field. Every other code is ignored by this screen.
+        // Runs again whenever a different exception is passed in. Codes 40045 and 44002 are shown
+        // here, under the transaction-number field. Every other code is ignored by this screen.
         LaunchedEffect(apiException) {
-            apiException?.let {
-                if (it.code == "4301") {
-                    isValidTransactionNumber = false
-                    transactionNumberMessage = it.message
-                }
-            }
+            handleTransferApiError(apiException, isValidTransactionNumber, transactionNumberMessage)
         }
         // invalidPoint and invalidTransactionNumber are constrained only while their error text is
         // composed.
@@ -121,10 +116,7 @@ fun TransactionInfo(
             icon = R.drawable.icon_24_close_grey,
             color = R.color.transparent,
             padding = 8.dp,
-            onClick = {
-                focusManager.clearFocus()
-                closeAction()
-            }
+            onClick = ClearFocusThenClose(focusManager, closeAction)
         )
         Text(
             modifier = Modifier.constrainAs(title) {
@@ -190,16 +182,10 @@ fun TransactionInfo(
                     top.linkTo(tinyMsg.bottom, margin = 8.dp)
                 }
                 .focusRequester(focusRequester)
-                .onFocusChanged {
-                    // editing again clears the previous error
-                    if (it.isFocused) {
-                        // Focusing the field clears only this field's error. The
-                        // transaction-number error is left as it is.
-                        validUsePoint = true
-                        usePointMessage = ""
-                    }
-                },
-            value = if (usePoint > 0) usePoint.toString() else "",
+                // Focusing the field clears only this field's error. The transaction-number error
+                // is left as it is.
+                .onFocusChanged(PointFocusHandler(validUsePoint, usePointMessage)),
+            value = if (usePoint.longValue > 0) usePoint.longValue.toString() else "",
             maxLength = 3,
             hint = stringResource(
                 id = R.string.transaction_points_hint_with_can_transit_point,
@@ -208,20 +194,18 @@ fun TransactionInfo(
                 else
                     pointInfo.limitBalance.toString()
             ),
-            onValueChange = { value ->
-                usePoint = value.toLongOrNull() ?: 0
-            },
+            onValueChange = TransferPointsChangeHandler(usePoint),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
-            keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
-            isError = !validUsePoint
+            keyboardActions = KeyboardActions(onDone = PointClearFocusAction(focusManager)),
+            isError = !validUsePoint.value
         )
-        if (!validUsePoint) {
+        if (!validUsePoint.value) {
             Text(
                 modifier = Modifier.constrainAs(invalidPoint) {
                     top.linkTo(validPoint.bottom, margin = 4.dp)
                     start.linkTo(parent.start, margin = 20.dp)
                 },
-                text = usePointMessage,
+                text = usePointMessage.value,
                 color = colorResource(id = R.color.red),
                 style = Extension.h10(NotoSans)
             )
@@ -244,32 +228,24 @@ fun TransactionInfo(
                 .constrainAs(etPersonalPoint) {
                     top.linkTo(tvPersonal.bottom, margin = 8.dp)
                 }
-                .onFocusChanged {
-                    // editing again clears the previous error
-                    if (it.isFocused) {
-                        // Also clears an error that came from apiException "4301". That error
-                        // returns only when the effect above sees a different exception.
-                        isValidTransactionNumber = true
-                        transactionNumberMessage = ""
-                    }
-                },
-            value = transactionNumber,
+                // Also clears an error that came from apiException. That error returns only when
+                // the effect above sees a different exception.
+                .onFocusChanged(PhoneFocusHandler(isValidTransactionNumber, transactionNumberMessage)),
+            value = transactionNumber.value,
             maxLength = 10,
             hint = stringResource(id = R.string.plz_enter_transaction_phone),
-            onValueChange = { value ->
-                transactionNumber = value
-            },
+            onValueChange = TransferPhoneChangeHandler(transactionNumber),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
-            keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
-            isError = !isValidTransactionNumber
+            keyboardActions = KeyboardActions(onDone = PhoneClearFocusAction(focusManager)),
+            isError = !isValidTransactionNumber.value
         )
-        if (!isValidTransactionNumber) {
+        if (!isValidTransactionNumber.value) {
             Text(
                 modifier = Modifier.constrainAs(invalidTransactionNumber) {
                     top.linkTo(etPersonalPoint.bottom, margin = 4.dp)
                     start.linkTo(parent.start, margin = 20.dp)
                 },
-                text = transactionNumberMessage,
+                text = transactionNumberMessage.value,
                 color = colorResource(id = R.color.red),
                 style = Extension.h10(NotoSans)
             )
@@ -285,20 +261,15 @@ fun TransactionInfo(
                     start.linkTo(parent.start, margin = 16.dp)
                 }
                 .padding(horizontal = 4.dp, vertical = 8.dp)
-                .clickable {
-                    // Focus is cleared first so the keyboard is dismissed before the notice is
-                    // shown.
-                    focusManager.clearFocus()
-                    showNotice()
-                },
+                // Focus is cleared first so the keyboard is dismissed before the notice is shown.
+                .clickable(onClick = ClearFocusAndNotify(focusManager, showNotice)),
             text = stringResource(id = R.string.notice),
             style = Extension.h8(fontFamily = NotoSans),
             textDecoration = TextDecoration.Underline,
             color = colorResource(id = R.color.neutral_80)
         )
-        // Both checks run before the decision, so both errors can show at once. The state writes
-        // above are read back in the same lambda, so the final check sees them at once. A flag set
-        // to false stays false until its field gains focus again.
+        // Both checks run on every tap, so both errors can show at once. A flag set to false stays
+        // false until its field gains focus again.
         ParklanePrimaryBtn(
             modifier = Modifier
                 .padding(start = 20.dp, end = 20.dp)
@@ -309,26 +280,13 @@ fun TransactionInfo(
                     // bar.
                     bottom.linkTo(parent.bottom, margin = 20.dp)
                 },
-            text = stringResource(id = R.string.next_step),
-            enabled = true,
-            onClick = {
-                focusManager.clearFocus()
-                if (usePoint <= 0 || usePoint > pointInfo.limitBalance) {
-                    // The accepted range is 1..limitBalance inclusive. With limitBalance 1000,
-                    // both 0 and 1001 are rejected and 1000 passes. A cleared or non-numeric entry
-                    // is held as 0, so it fails here.
-                    validUsePoint = false
-                    usePointMessage = "一次可轉數為${pointInfo.limitBalance}點"
-                }
-                if (transactionNumber.isEmpty()) {
-                    // Only emptiness is checked here. Length and format are not checked.
-                    isValidTransactionNumber = false
-                    transactionNumberMessage = "請輸入轉贈對象手機號碼"
-                }
-                if (validUsePoint && isValidTransactionNumber) {
-                    nextStepAction(transactionNumber, usePoint)
-                }
-            }
+            btnText = stringResource(id = R.string.next_step),
+            enable = true,
+            onClickAction = ValidateTransferInput(
+                focusManager, pointInfo, nextStepAction,
+                usePoint, validUsePoint, usePointMessage,
+                transactionNumber, isValidTransactionNumber, transactionNumberMessage
+            )
         )
     }
 }

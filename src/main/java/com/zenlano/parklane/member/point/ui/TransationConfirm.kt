@@ -42,6 +42,8 @@ import androidx.constraintlayout.compose.Visibility
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.ApiException
 import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansLight
+import androidx.constraintlayout.compose.ChainStyle
 import com.zenlano.parklane.base.ui.ParklaneInputTextField
 import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
 import com.zenlano.parklane.util.Extension
@@ -112,10 +114,7 @@ fun TransactionConfirm(
         // Reruns only when a different apiException is passed; null leaves the current focus and
         // error state as it is.
         LaunchedEffect(key1 = apiException) {
-            if (apiException != null) {
-                focus.value = true
-                error.value = apiException.errorMessageTw
-            }
+            ApiErrorHandler(apiException, focus, error).invoke()
         }
 
         // passwordIcon is the ref for the error text, not an icon.
@@ -134,12 +133,9 @@ fun TransactionConfirm(
                     top.linkTo(parent.top)
                 }
                 .padding(8.dp)
-                .clickable {
-                    // Focus is cleared before backAction so the field does not keep the keyboard
-                    // open while leaving.
-                    focusManager.clearFocus()
-                    backAction.invoke()
-                },
+                // Focus is cleared before backAction so the field does not keep the keyboard open
+                // while leaving.
+                .clickable(onClick = ClearFocusAndBackAction(focusManager, backAction)),
         )
 
         ConstraintLayout(
@@ -154,96 +150,71 @@ fun TransactionConfirm(
                     top.linkTo(title.bottom)
                 }
         ) {
-            Column(modifier = Modifier.fillMaxWidth()) {
-                Text(
-                    text = "對象",
-                    fontSize = 14.sp,
-                    fontFamily = NotoSans,
-                    fontWeight = FontWeight.Medium,
-                )
-
-                Spacer(modifier = Modifier.height(8.dp))
-
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(
-                        text = name,
-                        fontSize = 24.sp,
-                        fontFamily = NotoSans,
-                        fontWeight = FontWeight.Bold,
-                        modifier = Modifier.weight(1f),
-                    )
-
-                    Text(
-                        text = "會員編號： $mobile",
-                        fontSize = 14.sp,
-                        fontFamily = NotoSans,
-                        fontWeight = FontWeight.Normal,
-                        modifier = Modifier.weight(1f),
-                        textAlign = TextAlign.Right,
-                    )
-                }
-
-                Spacer(modifier = Modifier.height(20.dp))
-
-                Text(
-                    text = "本次調動金額",
-                    fontSize = 14.sp,
-                    fontFamily = NotoSans,
-                    fontWeight = FontWeight.Medium,
-                )
-
-                Spacer(modifier = Modifier.height(8.dp))
-
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(
-                        text = "$",
-                        fontSize = 24.sp,
-                        fontFamily = NotoSans,
-                        fontWeight = FontWeight.Bold,
-                    )
-
-                    // Printed as a raw Long with no grouping, for example 1000 shows as "1000".
-                    Text(
-                        text = quantity.toString(),
-                        fontSize = 40.sp,
-                        fontFamily = NotoSans,
-                        fontWeight = FontWeight.Bold,
-                        modifier = Modifier
-                            .weight(1f)
-                            .padding(start = 8.dp),
-                    )
-                }
-
-            }
+            val (tvConfirm, ivPoint, tvAmount, div, ivArrow, tvTransitTo) = createRefs()
+            // Keeps the point icon and the amount side by side as one group.
+            createHorizontalChain(ivPoint, tvAmount, chainStyle = ChainStyle.Packed)
+            Text(
+                modifier = Modifier.constrainAs(tvConfirm) {
+                    top.linkTo(parent.top)
+                    centerHorizontallyTo(parent)
+                },
+                text = stringResource(id = R.string.confirm_transaction_info),
+                color = colorResource(id = R.color.neutral),
+                style = Extension.h10(NotoSansLight),
+            )
+            Image(
+                modifier = Modifier.constrainAs(ivPoint, TvPointConstraint(tvAmount)),
+                painter = painterResource(id = R.drawable.icon_28_point),
+                contentDescription = null,
+            )
+            // Only values of 1000 or more are grouped; 999 stays "999".
+            Text(
+                modifier = Modifier.constrainAs(tvAmount) { top.linkTo(tvConfirm.bottom, 4.dp) },
+                text = if (quantity >= 1000L) Extension.thousands(quantity.toInt()) else quantity.toString(),
+                color = colorResource(id = R.color.brand_brown),
+                style = Extension.h2(NotoSans),
+            )
+            Spacer(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(1.dp)
+                    .constrainAs(div) { centerVerticallyTo(ivArrow) }
+                    .background(colorResource(id = R.color.neutral_10))
+            )
+            // The white padded background covers the divider's middle.
+            Image(
+                modifier = Modifier
+                    .constrainAs(ivArrow, ConstrainBelowTvTransferPoint(tvAmount))
+                    .background(colorResource(id = R.color.white))
+                    .padding(horizontal = 12.dp, vertical = 8.dp),
+                painter = painterResource(id = R.drawable.icon_24_double_arrow_down),
+                contentDescription = null,
+            )
+            Text(
+                modifier = Modifier.constrainAs(tvTransitTo) {
+                    top.linkTo(ivArrow.bottom)
+                    centerHorizontallyTo(parent)
+                },
+                text = stringResource(R.string.transit_to, mobile, name),
+                color = colorResource(id = R.color.brand_brown),
+                style = Extension.h8(NotoSans),
+            )
         }
 
         ParklaneInputTextField(
             modifier = Modifier
                 .padding(horizontal = 20.dp)
                 .fillMaxWidth()
-                .constrainAs(password) {
-                    start.linkTo(parent.start)
-                    end.linkTo(parent.end)
-                    // The 20dp margin applies only while focused; when unfocused the visible error
-                    // text fills that space above the button.
-                    bottom.linkTo(safeArea, margin = if (focus.value) 20.dp else 0.dp)
-                }
+                .constrainAs(password, PasswordBarrierConstraint(safeArea, focus))
                 .focusRequester(focusRequester)
-                .onFocusChanged {
-                    // This flag drives both the error text visibility and the error style of the
-                    // field. Gaining focus also clears any earlier message.
-                    focus.value = it.isFocused
-                    if (it.isFocused) {
-                        error.value = ""
-                    }
-                },
+                // The flag drives both the error text visibility and the error style of the field.
+                // Gaining focus clears any earlier message.
+                .onFocusChanged(PasswordFocusListener(focus, error)),
             value = text.value,
             12,
-            endIcon = icon,
-            clickAction = {
-                visual.value = !visual.value
-            },
-            visual = if (visual.value) {
+            trailingIconRes = icon,
+            onTrailingIconClick = TogglePwdShowAction(visual),
+            visualTransformation = if (visual.value) {
                 // Plain text while the eye is open; otherwise masked. The icon above follows the
                 // same flag.
                 VisualTransformation.None
@@ -251,16 +222,13 @@ fun TransactionConfirm(
                 PasswordVisualTransformation()
             },
             hint = stringResource(id = R.string.plz_enter_password_with_hint),
-            isTufErrorStyle = !focus.value,
+            isError = !focus.value,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Done,
             ),
-            keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
-            onValueChange = {
-                text.value = it
-                focus.value = true
-            },
+            keyboardActions = KeyboardActions(onDone = KeyboardDoneAction(focusManager)),
+            onValueChange = PwdChangeAction(focus, text),
         )
 
         Text(
@@ -268,21 +236,15 @@ fun TransactionConfirm(
             color = colorResource(R.color.red),
             style = Extension.h10(NotoSans),
             modifier = Modifier
-                .constrainAs(passwordIcon) {
-                    start.linkTo(parent.start, margin = 20.dp)
-                    bottom.linkTo(confirm.top)
-                    // The error message is only shown while the field is not focused
-                    visibility = if (focus.value) Visibility.Gone else Visibility.Visible
-                },
+                // The error message is only shown while the password check has failed
+                .constrainAs(passwordIcon, PwdErrorConstraints(confirm, focus)),
         )
 
 
-        // Enabled only when the password is not blank, so whitespace-only input cannot be sent;
-        // otherwise the text is passed unchanged. On click, focus.value is set to true after
-        // clearFocus so the error text stays hidden and the old message is cleared before
-        // transferAction runs.
+        // Enabled only when the password is not blank, so whitespace-only input cannot be sent.
+        // On click the password is checked first; only a valid one is passed to transferAction.
         ParklanePrimaryBtn(
-            title = stringResource(id = R.string.confirm_transaction),
+            btnText = stringResource(id = R.string.confirm_transaction),
             modifier = Modifier
                 .padding(start = 20.dp, end = 20.dp)
                 .fillMaxWidth()
@@ -292,12 +254,7 @@ fun TransactionConfirm(
                     bottom.linkTo(parent.bottom)
                 },
             enable = text.value.isNotBlank(),
-            clickAction = {
-                focusManager.clearFocus()
-                focus.value = true
-                error.value = ""
-                transferAction.invoke(text.value)
-            }
+            onClickAction = ConfirmPwdAction(focusManager, transferAction, text, focus, error)
         )
     }
 

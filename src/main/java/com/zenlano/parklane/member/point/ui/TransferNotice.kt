@@ -22,11 +22,11 @@ import com.zenlano.parklane.base.ui.DotWithText
         horizontalAlignment = Alignment.Start,
     ) {
 
-        DotWithText(content = stringResource(R.string.transfer_notice_content_1))
-        DotWithText(content = stringResource(R.string.transfer_notice_content_2))
-        DotWithText(content = stringResource(R.string.transfer_notice_content_3))
-        DotWithText(content = stringResource(R.string.transfer_notice_content_4))
-        DotWithText(content = stringResource(R.string.transfer_notice_content_5))
+        DotWithText(contentText = stringResource(R.string.transfer_notice_content_1))
+        DotWithText(contentText = stringResource(R.string.transfer_notice_content_2))
+        DotWithText(contentText = stringResource(R.string.transfer_notice_content_3))
+        DotWithText(contentText = stringResource(R.string.transfer_notice_content_4))
+        DotWithText(contentText = stringResource(R.string.transfer_notice_content_5))
     }
 }
 

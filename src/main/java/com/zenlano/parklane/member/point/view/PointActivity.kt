@@ -26,10 +26,12 @@ import com.zenlano.parklane.base.enums.GAEvent
 import com.zenlano.parklane.base.enums.ScreenState
 import com.zenlano.parklane.base.ui.AlertDialog
 import com.zenlano.parklane.base.ui.BasicBottomSheetExpand
+import com.zenlano.parklane.base.ui.LoadingToast
+import com.zenlano.parklane.base.ui.NoNetworkAlert
 import com.zenlano.parklane.coupon.view.CouponListActivity
 import com.zenlano.parklane.home.view.HomeActivity
 import com.zenlano.parklane.member.point.ui.PointHistory
-import com.zenlano.parklane.member.point.ui.PointRule
+import com.zenlano.parklane.member.point.ui.PointDescription
 import com.zenlano.parklane.member.point.viewModel.PointViewModel
 import com.zenlano.parklane.member.scan.enums.ScanType
 import com.zenlano.parklane.member.scan.view.ScanQrCodeActivity
@@ -83,24 +85,24 @@ class PointActivity : BaseActivity() {
         // Main UI
         PointHistory(
             pointInfo = pointInfo.value,
-            pointHistoryType = pointHistoryType.value,
+            selectedTab = pointHistoryType.value,
             isLastPage = isLastPage.value,
             isSmartLoading = isSmartLoading.value,
             pointRecords = pointRecords.value,
             duration = duration.value,
-            onBack = {
+            backAction = {
                 setResult(Activity.RESULT_OK)
                 slideOutRight(true)
             },
-            onGoBackfillInvoice = {
+            reregistrationAction = {
                 AnalyticsLogger.sendGAEvent(GAEvent.Point_Backfill_Invoice_Click)
                 launcher.launch(ScanQrCodeActivity.getIntent(this, ScanType.Invoice.value))
                 slideInBottom(false)
             },
-            onShowBottomSheet = {
+            infoClickAction = {
                 showBottomSheet.value = true
             },
-            onGoTransfer = {
+            transferAction = {
                 AnalyticsLogger.sendGAEvent(GAEvent.Point_Transfer_Click)
                 if(pointInfo.value?.limitBalance == 0){
                     // A null pointInfo (not loaded yet) does not equal 0, so the transfer screen
@@ -112,18 +114,18 @@ class PointActivity : BaseActivity() {
                     slideInBottom(false)
                 }
             },
-            onGoPerkExchange = {
+            exchangeAction = {
                 AnalyticsLogger.sendGAEvent(GAEvent.Point_Perk_Exchange_Click)
                 launcher.launch(CouponListActivity.getIntent(this))
                 slideInRight(false)
             },
-            onUpdatePointHistoryType = {
+            changeTabAction = {
                 mViewModel.setPointHistoryType(it)
             },
-            onUpdateDuration = {
+            setDurationAction = {
                 mViewModel.setDuration(it)
             },
-            onLoadMore = {
+            loadMoreAction = {
                 mViewModel.getCustomerPointRecordsSmartLoading()
             }
         )
@@ -135,20 +137,20 @@ class PointActivity : BaseActivity() {
             exit = fadeOut(animationSpec = tween(800)),
         ){
             AlertDialog(
-                alertType = AlertType.Warning,
-                alertContent = stringResource(R.string.up_to_today_translate_limit),
-                negativeAction = { showUpToLimitAlert.value = false },
-                negativeBtnTxt = R.string.iknow
+                type = AlertType.Warning,
+                title = stringResource(R.string.up_to_today_translate_limit),
+                positiveAction = { showUpToLimitAlert.value = false },
+                positiveText = R.string.iknow
             )
         }
 
         BasicBottomSheetExpand(
-            isVisible = showBottomSheet.value,
+            visible = showBottomSheet.value,
             title = stringResource(R.string.point_rule_title),
-            content = {
-                PointRule()
+            customView = {
+                PointDescription()
             },
-            onDismiss = { showBottomSheet.value = false }
+            closeAction = { showBottomSheet.value = false }
         )
         SetObserve()
     }
@@ -160,13 +162,13 @@ class PointActivity : BaseActivity() {
         // Loading and error states draw their dialog here. TokenExpired refreshes the token and
         // then reruns the stored action. Any other state draws nothing.
         when (val state = uiState.value) {
-            is ScreenState.Loading -> ShowLoading()
+            is ScreenState.Loading -> LoadingToast()
             is ScreenState.ApiError -> ShowApiErrorDialog(
                 state.error,
-                onConfirm = { mViewModel.setUiState(ScreenState.None) },
-                onDismiss = { mViewModel.setUiState(ScreenState.None) }
+                positiveAction = { mViewModel.setUiState(ScreenState.None) },
+                negativeAction = { mViewModel.setUiState(ScreenState.None) }
             )
-            is ScreenState.NoNetworkError -> ShowNoNetworkDialog {
+            is ScreenState.NoNetworkError -> NoNetworkAlert {
                 // The state is reset to None before the retry action runs, so the dialog closes.
                 // Any new state the action sets is then not overwritten.
                 mViewModel.setUiState(ScreenState.None)

@@ -30,10 +30,13 @@ import com.zenlano.parklane.base.enums.AlertType
 import com.zenlano.parklane.base.enums.ScreenState
 import com.zenlano.parklane.base.ui.AlertToast
 import com.zenlano.parklane.base.ui.BasicBottomSheetExpand
+import com.zenlano.parklane.base.ui.LoadingToast
+import com.zenlano.parklane.base.ui.NoNetworkAlert
 import com.zenlano.parklane.home.view.HomeActivity
 import com.zenlano.parklane.member.point.viewModel.TransactionViewModel
 import com.zenlano.parklane.member.point.ui.TransactionInfo
 import com.zenlano.parklane.member.point.ui.TransactionConfirm
+import com.zenlano.parklane.member.point.ui.TransferNotice
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TransactionActivity : BaseActivity() {
@@ -103,21 +106,21 @@ class TransactionActivity : BaseActivity() {
                 // composed either way and hidden until the button is pressed.
                 pointInfo?.let {
                     TransactionInfo(
-                        info = it,
-                        errorId = apiError,
-                        onLearnMoreClick = { isNoticeBtnPressed = true },
-                        onConfirm = { slideOutBottom(true) },
-                        onGetPointTransferInfo = { mobile, quantity ->
+                        pointInfo = it,
+                        apiException = apiError,
+                        showNotice = { isNoticeBtnPressed = true },
+                        closeAction = { slideOutBottom(true) },
+                        nextStepAction = { mobile, quantity ->
                             mViewModel.getPointTransferInfo(mobile, quantity)
                         }
                     )
                 }
 
                 BasicBottomSheetExpand(
-                    state = isNoticeBtnPressed,
+                    visible = isNoticeBtnPressed,
                     title = stringResource(id = R.string.transfer_notice_title),
-                    view = { TransferNoticeData() },
-                    onDismiss = { isNoticeBtnPressed = false },
+                    customView = { TransferNotice() },
+                    closeAction = { isNoticeBtnPressed = false },
                 )
             }
 
@@ -176,12 +179,12 @@ class TransactionActivity : BaseActivity() {
                     quantity = quantity,
                     mobile = mobile,
                     name = name,
-                    errorId = apiError,
-                    onBack = {
+                    apiException = apiError,
+                    backAction = {
                         navHostController.popBackStack()
                         mViewModel.clearErrorStatus()
                     },
-                    onConfirm = { pwd ->
+                    transferAction = { pwd ->
                         mViewModel.pointTransfer(mobile, quantity, pwd)
                     }
                 )
@@ -202,7 +205,7 @@ class TransactionActivity : BaseActivity() {
 
         when (uiState) {
             is ScreenState.Loading -> {
-                Loading()
+                LoadingToast()
             }
 
             is ScreenState.ApiError -> {
@@ -212,15 +215,15 @@ class TransactionActivity : BaseActivity() {
                         ShowApiErrorDialog(
                             error,
                             R.string.iknow,
-                            onAction = { mViewModel.setUiState(ScreenState.None) },
+                            positiveAction = { mViewModel.setUiState(ScreenState.None) },
                         )
                     }
 
                     else -> {
                         ShowApiErrorDialog(
-                            error = error,
-                            onAction = { mViewModel.setUiState(ScreenState.None) },
-                            onDismiss = { mViewModel.setUiState(ScreenState.None) }
+                            apiException = error,
+                            positiveAction = { mViewModel.setUiState(ScreenState.None) },
+                            negativeAction = { mViewModel.setUiState(ScreenState.None) }
                         )
                     }
                 }
@@ -230,7 +233,7 @@ class TransactionActivity : BaseActivity() {
                 // The state is reset before the retry action runs, so any Loading or error state
                 // that the retry sets is not overwritten by None afterwards.
                 val noNetwork = uiState as ScreenState.NoNetworkError
-                ShowNoNetworkDialog {
+                NoNetworkAlert {
                     mViewModel.setUiState(ScreenState.None)
                     noNetwork.action.invoke()
                 }
@@ -239,11 +242,11 @@ class TransactionActivity : BaseActivity() {
             is ScreenState.NetworkError -> {
                 val networkError = uiState as ScreenState.NetworkError
                 ShowNetworkErrorDialog(
-                    onAction = {
+                    positiveAction = {
                         mViewModel.setUiState(ScreenState.None)
                         networkError.action.invoke()
                     },
-                    onDismiss = { mViewModel.setUiState(ScreenState.None) }
+                    negativeAction = { mViewModel.setUiState(ScreenState.None) }
                 )
             }
 
@@ -251,7 +254,7 @@ class TransactionActivity : BaseActivity() {
                 val kickedOff = (uiState as ScreenState.KickedOff)
                 // Dismissing sends the user to HomeActivity and closes this activity with a fade.
                 ShowKickOffDialog(
-                    error = kickedOff.error,
+                    apiException = kickedOff.error,
                     onDismiss = {
                         mViewModel.setUiState(ScreenState.None)
                         startActivity(HomeActivity.getIntent(this))
@@ -283,8 +286,8 @@ class TransactionActivity : BaseActivity() {
             mViewModel.setUiState(ScreenState.None)
             AlertToast(
                 type = AlertType.Success,
-                txtId = R.string.transfer_success,
-                onDismiss = {
+                title = R.string.transfer_success,
+                dismissAction = {
                     slideOutBottom(true)
                 }
             )

@@ -12,8 +12,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zenlano.parklane.base.BaseActivity
 import com.zenlano.parklane.base.BaseViewModel
 import com.zenlano.parklane.base.enums.ScreenState
-import com.zenlano.parklane.base.ui.LoadingView
-import com.zenlano.parklane.base.ui.NoNetworkDialog
 import com.zenlano.parklane.home.view.HomeActivity
 import com.zenlano.parklane.member.privacy.ui.PrivacyPolicyView
 import com.zenlano.parklane.member.privacy.viewModel.PrivacyViewModel
@@ -32,6 +30,7 @@ class PrivacyActivity: BaseActivity() {
     @Composable
     override fun SetView() {
         View()
+        SetObserve()
     }
 
     @Composable
@@ -44,13 +43,13 @@ class PrivacyActivity: BaseActivity() {
         // Each dialog returns the state to None when closed, so it is not shown again on the next
         // recomposition.
         when (val value = mViewModel.uiState.observeAsState().value) {
-            is ScreenState.Loading -> LoadingView()
+            is ScreenState.Loading -> ShowLoading()
             is ScreenState.ApiError -> ShowApiErrorDialog(
                 value.error,
-                onConfirm = { mViewModel.setUiState(ScreenState.None) },
-                onDismiss = { mViewModel.setUiState(ScreenState.None) }
+                positiveAction = { mViewModel.setUiState(ScreenState.None) },
+                negativeAction = { mViewModel.setUiState(ScreenState.None) }
             )
-            is ScreenState.NoNetworkError -> NoNetworkDialog {
+            is ScreenState.NoNetworkError -> ShowNoNetworkError {
                 // The state is reset before retrying, so any state the retried action sets is not
                 // overwritten afterwards.
                 mViewModel.setUiState(ScreenState.None)

@@ -59,7 +59,7 @@ fun View(badge: AdditionalBadge, backAction: () -> Unit, activateAction: () -> U
             contentDescription = null,
             modifier = Modifier
                 .fillMaxWidth()
-                .constrainAs(bg) {},
+                .constrainAs(bg, BadgeInfoNoiseConstraint),
             contentScale = ContentScale.Crop
 
         )
@@ -68,7 +68,7 @@ fun View(badge: AdditionalBadge, backAction: () -> Unit, activateAction: () -> U
             contentDescription = null,
             modifier = Modifier
                 .fillMaxWidth()
-                .constrainAs(bgShadow) {},
+                .constrainAs(bgShadow, BadgeInfoShadowConstraint),
             contentScale = ContentScale.Crop
         )
 
@@ -77,7 +77,7 @@ fun View(badge: AdditionalBadge, backAction: () -> Unit, activateAction: () -> U
             modifier = Modifier
                 .padding(top = Extension.statusBarHeight)
                 .fillMaxWidth()
-                .constrainAs(topBar) {}
+                .constrainAs(topBar, BadgeInfoToolbarConstraint)
         ) {
             val backBtn = createRef()
             Image(
@@ -116,8 +116,8 @@ fun View(badge: AdditionalBadge, backAction: () -> Unit, activateAction: () -> U
                 modifier = Modifier
                     .padding(horizontal = 20.dp)
                     .fillMaxWidth()
-                    .constrainAs(activateBtn) {},
-                enabled = true
+                    .constrainAs(activateBtn, BadgeInfoFillWidthConstraints),
+                enable = true
             ) {
                 activateAction()
             }

@@ -66,12 +66,12 @@ fun View(badges: ArrayList<AdditionalBadge>, showBadgeInfoAction:(AdditionalBadg
             ){ badge ->
                 AdditionalBadgeItem(
                     badge = badge,
-                    showBadgeInfoAction = { clickedBadge -> showBadgeInfoAction(clickedBadge) }
+                    onBadgeClick = { clickedBadge -> showBadgeInfoAction(clickedBadge) }
                 )
             }
         }
         ParklanePrimaryBtn(
-            text = stringResource(id = R.string.fill_activation_serial_num),
+            btnText = stringResource(id = R.string.fill_activation_serial_num),
             modifier = Modifier
                 .padding(horizontal = 20.dp)
                 .constrainAs(fillActivation) {
@@ -81,7 +81,7 @@ fun View(badges: ArrayList<AdditionalBadge>, showBadgeInfoAction:(AdditionalBadg
                     // on each side.
                     width = Dimension.fillToConstraints
                 },
-            enabled = true,
+            enable = true,
         ) {
             activateAction()
         }

@@ -1,6 +1,7 @@
 package com.zenlano.parklane.member.rights.ui
 
 import androidx.constraintlayout.compose.ConstrainScope
+import com.zenlano.parklane.activateCard.view.centerToParent
 
 /**
  * 4 边对齐 parent。

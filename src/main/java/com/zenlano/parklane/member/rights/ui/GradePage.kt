@@ -26,7 +26,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.api.model.result.CustomerGrade
 import com.zenlano.parklane.home.enums.member.CustomerGradeLevel
 import com.zenlano.parklane.util.Extension
@@ -121,7 +121,7 @@ fun View(
                         R.color.neutral_60
                     ),
                     textAlign = TextAlign.Center,
-                    style = Extension.h9(notoSans)
+                    style = Extension.h9(NotoSans)
                 )
             }
         }

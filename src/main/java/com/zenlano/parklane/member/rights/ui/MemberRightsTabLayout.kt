@@ -18,8 +18,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
-import com.zenlano.parklane.base.style.notoSansLight
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.member.rights.enums.MemberRightTab
 import com.zenlano.parklane.util.Extension
 
@@ -71,14 +71,14 @@ fun MemberRightsTabLayout(modifier: Modifier,
                                 text = tabName,
                                 modifier = Modifier.padding(0.dp, 12.dp, 0.dp, 8.dp),
                                 color = colorResource(R.color.neutral),
-                                style = Extension.h9(notoSans = notoSans)
+                                style = Extension.h9(fontFamily = NotoSans)
                             )
                         } else {
                             Text(
                                 text = tabName,
                                 modifier = Modifier.padding(0.dp, 12.dp, 0.dp, 8.dp),
                                 color = colorResource(R.color.neutral_60),
-                                style = Extension.h9(notoSans = notoSansLight)
+                                style = Extension.h9(fontFamily = NotoSansLight)
                             )
                         }
                     }

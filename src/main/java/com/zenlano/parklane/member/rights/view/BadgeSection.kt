@@ -27,8 +27,8 @@ class BadgeSection(
             badgeInfo.value?.let {
                 BadgeInfo(
                     badge = it,
-                    dismiss = { showBadgeInfo.value = false },
-                    activate = {
+                    backAction = { showBadgeInfo.value = false },
+                    activateAction = {
                         if (isLogin.value) {
                             val intent = ActivateCardActivity.getIntent(activity)
                             activate.launch(intent)

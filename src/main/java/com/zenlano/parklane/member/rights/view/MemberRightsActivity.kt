@@ -42,24 +42,24 @@ class MemberRightsActivity : BaseActivity() {
     private fun SetObserve() {
         val uiState by mViewModel.uiState.observeAsState()
         when (uiState) {
-            is ScreenState.Loading -> ShowLoadingDialog()
+            is ScreenState.Loading -> ShowLoading()
 
             is ScreenState.ApiError -> {
                 val exception = uiState as ScreenState.ApiError
                 val apiException = exception.error
                 ShowApiErrorDialog(apiException,
-                    okAction = {
+                    positiveAction = {
                         mViewModel.setUiState(ScreenState.None)
                     },
-                    cancelAction = {
+                    negativeAction = {
                         mViewModel.setUiState(ScreenState.None)
                     })
             }
 
             is ScreenState.NoNetworkError -> {
                 val noNetwork = uiState as ScreenState.NoNetworkError
-                ShowNoNetWorkDialog(
-                    action = {
+                ShowNoNetworkError(
+                    reconnectAction = {
                         mViewModel.setUiState(ScreenState.None)
                         noNetwork.action.invoke()
                     }
@@ -69,18 +69,18 @@ class MemberRightsActivity : BaseActivity() {
             is ScreenState.NetworkError -> {
                 val networkError = uiState as ScreenState.NetworkError
                 ShowNetworkErrorDialog(
-                    okAction = {
+                    positiveAction = {
                         mViewModel.setUiState(ScreenState.None)
                         networkError.action.invoke()
                     },
-                    cancelAction = {
+                    negativeAction = {
                         mViewModel.setUiState(ScreenState.None)
                     })
             }
 
             is ScreenState.KickedOff -> {
                 val exception = uiState as ScreenState.KickedOff
-                ShowKickOffDialog(error = exception.error) {
+                ShowKickOffDialog(apiException = exception.error) {
                     mViewModel.setUiState(ScreenState.None)
                     // A kicked-off session leaves this screen for Home.
                     startActivity(HomeActivity.getIntent(this))
@@ -92,7 +92,7 @@ class MemberRightsActivity : BaseActivity() {
                 val tokeExpired = uiState as ScreenState.TokenExpired
                 // An expired token shows no dialog. The token is refreshed, and the request that
                 // failed is passed along to be retried.
-                mViewModel.refreshToken(action = { tokeExpired.action.invoke() })
+                mViewModel.refreshToken(onRefreshDone = { tokeExpired.action.invoke() })
             }
 
             else -> {}
@@ -104,7 +104,7 @@ class MemberRightsActivity : BaseActivity() {
         BackHandler(enabled = true) {
             // Back always reports RESULT_OK, the same as the goBack callbacks on both pages.
             setResult(RESULT_OK)
-            slideOutRight(needStayAtCurrentPosition = true)
+            slideOutRight(closeSelf = true)
         }
 
         val navController = rememberNavController()
@@ -121,7 +121,7 @@ class MemberRightsActivity : BaseActivity() {
             // The badge page opens at start only when BADGE_ID is non-empty and TAB_TYPE is BADGE.
             // With either missing, the grade page stays.
             if (!inBadge.isNullOrEmpty() && tab == BADGE) {
-                mViewModel.setNavEvent(MemberRightTab.BADGE_MEMBER_RIGHTS_PAGE)
+                mViewModel.setSelectedTab(MemberRightTab.Badge)
                 inToBadge.value = true
             }
         }
@@ -130,12 +130,12 @@ class MemberRightsActivity : BaseActivity() {
         // Only the grade and badge tabs navigate. Any other value of selectedTab is ignored.
         LaunchedEffect(selectedTab) {
             when (selectedTab) {
-                MemberRightTab.GRADE_MEMBER_RIGHTS_PAGE -> {
-                    navController.navigate(MemberRightTab.GRADE_MEMBER_RIGHTS_PAGE.routeName)
+                MemberRightTab.Grade -> {
+                    navController.navigate(GRADE)
                 }
 
-                MemberRightTab.BADGE_MEMBER_RIGHTS_PAGE -> {
-                    navController.navigate(MemberRightTab.BADGE_MEMBER_RIGHTS_PAGE.routeName)
+                MemberRightTab.Badge -> {
+                    navController.navigate(BADGE)
                 }
 
                 else -> {
@@ -231,7 +231,7 @@ class MemberRightsActivity : BaseActivity() {
                     },
                     gotoBuyCard = {
                         startActivity(YamatoOrderActivity.getIntent(this@MemberRightsActivity))
-                        slideInRight(needStayAtCurrentPosition = false)
+                        slideInRight(closeSelf = false)
                     },
                     activeBadge = { checkLogin(
                         gotoLogin = { activeBadge.launch(LoginActivity.getIntent(this@MemberRightsActivity)); slideInBottom(false) }
@@ -258,8 +258,8 @@ class MemberRightsActivity : BaseActivity() {
             exit = fadeOut()
         ) {
             ShowNeedLoginHintDialog(
-                okAction = { showNeedLoginDialog.value = false; gotoLogin.launch(LoginActivity.getIntent(this@MemberRightsActivity)); slideInBottom(false) },
-                cancelAction = { showNeedLoginDialog.value = false }
+                positiveAction = { showNeedLoginDialog.value = false; gotoLogin.launch(LoginActivity.getIntent(this@MemberRightsActivity)); slideInBottom(false) },
+                negativeAction = { showNeedLoginDialog.value = false }
             )
         }
         SetObserve()
@@ -273,8 +273,13 @@ class MemberRightsActivity : BaseActivity() {
     /**
      * The base class receives this same Koin-provided instance.
      */
-    override val viewModel: BaseViewModel
-        @Composable get() = mViewModel
+    @Composable
+    override fun getViewModel(): BaseViewModel = mViewModel
+
+    // Runs action when logged in; a guest gets gotoLogin instead.
+    private fun checkLogin(gotoLogin: () -> Unit, action: () -> Unit) {
+        if (mViewModel.isLogin.value) action() else gotoLogin()
+    }
 
     companion object {
         const val TAB_TYPE = "TAB_TYPE"

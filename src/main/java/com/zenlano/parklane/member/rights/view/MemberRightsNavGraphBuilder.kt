@@ -12,6 +12,7 @@ import androidx.navigation.compose.composable
 import com.zenlano.parklane.api.model.result.AdditionalBadge
 import com.zenlano.parklane.api.model.result.CustomerGrade
 import com.zenlano.parklane.member.rights.ui.BadgePage
+import com.zenlano.parklane.member.rights.ui.GradePage
 
 class MemberRightsNavGraphBuilder(
     private val grades: State<ArrayList<CustomerGrade>>,
@@ -36,8 +37,8 @@ class MemberRightsNavGraphBuilder(
                     animationSpec = tween()
                 )
             }, content = {
-                MemberRightsPage(
-                    grades.value, nowGrade = nowGrade.value
+                GradePage(
+                    grades.value, grade = nowGrade.value
                 )
             }
         )
@@ -51,16 +52,12 @@ class MemberRightsNavGraphBuilder(
                 )
             }
         ) {
-            // Badge info always opens. An item click goes through needLoginAction, which gets the
-            // login state, the launcher and the dialog flag.
+            // Badge info always opens. The activate button goes through LoginThenActivate, which gets
+            // the login state, the launcher and the dialog flag.
             BadgePage(
-                badgeList = badges.value,
-                onBadgeInfoClick = {
-                    activity.showBadgeInfo(showBadgeInfo = showBadgeInfo)
-                },
-                onItemClick = {
-                    activity.needLoginAction(isLogin = isLogin, activate = activate, showNeedLoginDialog = showNeedLoginDialog)
-                }
+                badges = badges.value,
+                showBadgeInfoAction = SetBadgeInfo(activity, showBadgeInfo),
+                activateAction = LoginThenActivate(activity, isLogin, activate, showNeedLoginDialog)
             )
         }
     }

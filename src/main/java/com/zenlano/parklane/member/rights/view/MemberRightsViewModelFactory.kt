@@ -22,7 +22,7 @@ class MemberRightsViewModelFactory(
      * existing instance while that store lives.
      */
     override fun invoke(): ViewModel = resolveViewModel(
-        viewModelClass = MemberRightsViewModel::class,
+        vmClass = MemberRightsViewModel::class,
         viewModelStore = activity.viewModelStore,
         extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras,
         qualifier = qualifier,

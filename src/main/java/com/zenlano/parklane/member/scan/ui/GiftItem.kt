@@ -34,7 +34,7 @@ import coil.compose.AsyncImage
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.Gift
 import com.zenlano.parklane.base.style.NotoSansLight
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.member.scan.enums.CouponReceiveStatus
 import com.zenlano.parklane.member.scan.enums.GiftType
 import com.zenlano.parklane.member.scan.enums.PointReceiveStatus
@@ -241,7 +241,7 @@ private fun View(
                 Text(
                     text = maskText,
                     color = colorResource(id = R.color.white),
-                    style = Extension.h10(notoSans)
+                    style = Extension.h10(NotoSans)
                 )
             }
         }
@@ -269,7 +269,7 @@ private fun View(
             Text(
                 text = name,
                 color = colorResource(id = R.color.neutral),
-                style = Extension.h9(notoSans),
+                style = Extension.h9(NotoSans),
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis
             )

@@ -12,10 +12,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
@@ -77,8 +75,8 @@ fun ScanCodeCouponListPreview() {
 @Composable
 fun View(giftCanGet: Boolean, topDeco: Painter? = null, headerBg: Painter, headerText: String, gifts: ArrayList<Gift>, onItemClicked: (GiftType, String) -> Unit, cancelAction: () -> Unit) {
     // Tooltip visibility lives here, not in GiftCardHeader, and the header changes it through the
-    // callback. Plain remember resets it when View leaves composition.
-    var showTooltips by remember { mutableStateOf(false) }
+    // state. Plain remember resets it when View leaves composition.
+    val showTooltips = remember { mutableStateOf(false) }
 
     ConstraintLayout(
         modifier = Modifier
@@ -127,7 +125,7 @@ fun View(giftCanGet: Boolean, topDeco: Painter? = null, headerBg: Painter, heade
                         ).dp)
                     .background(colorResource(R.color.background_gray_dark), RoundedCornerShape(8.dp))) {
 
-                GiftCardHeader(headerBg, headerText, giftCanGet, gifts, onItemClicked, showTooltips) { showTooltips = it }
+                GiftCardHeader(headerBg, headerText, giftCanGet, gifts, onItemClicked, showTooltips)
             }
         }
 

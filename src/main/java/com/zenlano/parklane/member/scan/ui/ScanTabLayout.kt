@@ -27,8 +27,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
-import com.zenlano.parklane.base.style.notoSansLight
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.member.scan.enums.ScanType
 import com.zenlano.parklane.util.Extension
 
@@ -82,8 +82,8 @@ fun ScanTabLayout(
                 // for tab text style and color when tab is selected
                 // and when tab is un selected.
                 val selectedTextColor =
-                    if (index == selectedTabIndex.intValue) Extension.h9(notoSans) else Extension.h9(
-                        notoSansLight
+                    if (index == selectedTabIndex.intValue) Extension.h9(NotoSans) else Extension.h9(
+                        NotoSansLight
                     )
                 // Selected text is neutral on the white background, and the rest are white_80 on
                 // the container colour.

@@ -6,6 +6,6 @@ import com.zenlano.parklane.activateCard.view.centerToParent
 internal object CenterToParentConstraint : Function1<ConstrainScope, Unit> {
     override fun invoke(p1: ConstrainScope) {
         // Placement is decided entirely by the shared centerToParent helper.
-        centerToParent(p1, "\$this\$constrainAs")
+        p1.centerToParent()
     }
 }

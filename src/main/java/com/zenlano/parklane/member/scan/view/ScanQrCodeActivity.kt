@@ -19,11 +19,13 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -38,8 +40,10 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zenlano.parklane.R
 import com.zenlano.parklane.base.BaseActivity
@@ -47,18 +51,20 @@ import com.zenlano.parklane.base.BaseViewModel
 import com.zenlano.parklane.base.enums.AlertType
 import com.zenlano.parklane.base.enums.ScreenState
 import com.zenlano.parklane.base.enums.ToastType
+import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.base.ui.AlertDialog
 import com.zenlano.parklane.base.ui.AlertToast
-import com.zenlano.parklane.base.ui.CircularProgressBar
 import com.zenlano.parklane.base.ui.CustomToast
-import com.zenlano.parklane.base.ui.NoNetworkDialog
 import com.zenlano.parklane.base.ui.RequestPermissionDialog
 import com.zenlano.parklane.home.view.HomeActivity
 import com.zenlano.parklane.member.coupon.view.MyCouponActivity
 import com.zenlano.parklane.member.point.view.PointActivity
+import com.zenlano.parklane.member.scan.BarcodeAnalyser
 import com.zenlano.parklane.member.scan.enums.GiftType
 import com.zenlano.parklane.member.scan.enums.ScanType
+import com.zenlano.parklane.member.scan.ui.QrCodeScanner
 import com.zenlano.parklane.member.scan.ui.ScanCodeGiftCard
+import com.zenlano.parklane.member.scan.ui.ScanTabLayout
 import com.zenlano.parklane.member.scan.viewModel.ScanQrCodeViewModel
 import com.zenlano.parklane.util.Extension
 import kotlinx.coroutines.flow.asStateFlow
@@ -69,7 +75,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * SERIAL_NUM, or none for back, cancel, denial and back-fill.
  */
 class ScanQrCodeActivity: BaseActivity() {
-    private val mViewModel by viewModel<ScanQrCodeViewModel>()
+    internal val mViewModel by viewModel<ScanQrCodeViewModel>()
+    internal lateinit var barcodeResultHandler: BarcodeResultHandler
 
     companion object {
         fun getIntent(context: Context, scanType: Int): Intent {
@@ -105,7 +112,7 @@ class ScanQrCodeActivity: BaseActivity() {
             setResult(RESULT_OK)
             slideOutBottom(true)
         }
-        var scanType by remember {
+        val scanType = remember {
             // A missing extra falls back to Explore, and any unmatched value becomes Activate.
             val value = intent.getIntExtra(SCAN_TYPE, ScanType.Explore.value)
             mutableStateOf(
@@ -117,11 +124,13 @@ class ScanQrCodeActivity: BaseActivity() {
                 }
             )
         }
+        // Decoded QR codes reach this handler, which acts on the tab selected at that moment.
+        barcodeResultHandler = remember { BarcodeResultHandler(this, scanType) }
         var isFlashOn by remember { mutableStateOf(false) }
         val flashlightIcon = if (isFlashOn) R.drawable.icon_24_flashlight else R.drawable.icon_24_flashlight_w
         val flashlightBorderColor = if (isFlashOn) R.color.transparent else R.color.white
         val flashlightBackgroundColor = if (isFlashOn) R.color.white else R.color.transparent
-        val allowCamera by mViewModel._allowCamera.asStateFlow().collectAsStateWithLifecycle()
+        val allowCamera by mViewModel.allowCamera.collectAsStateWithLifecycle()
         var showGotoSettingDialog by remember { mutableStateOf(false) }
         val cameraPermissionLauncher = rememberLauncherForActivityResult(
             contract = ActivityResultContracts.RequestPermission()
@@ -151,10 +160,15 @@ class ScanQrCodeActivity: BaseActivity() {
         }
 
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {
-            val flashlight = createRef()
-            // Corner marks are drawn only once the permission is granted. The flashlight button is
-            // always shown.
+            val (flashlight, tabs) = createRefs()
+            // The camera preview and the corner marks are drawn only once the permission is
+            // granted. The flashlight button is always shown.
             if (allowCamera == true) {
+                QrCodeScanner(
+                    modifier = Modifier.fillMaxSize(),
+                    flashlightOn = isFlashOn,
+                    analyzer = remember { BarcodeAnalyser(ScanFailedLogger, barcodeResultHandler) }
+                )
                 // Corner marks framing the scan area
                 Canvas(modifier = Modifier.fillMaxSize()) {
                     drawPath(
@@ -163,6 +177,27 @@ class ScanQrCodeActivity: BaseActivity() {
                         style = Stroke(width = 4.dp.toPx())
                     )
                 }
+            }
+            // Only these two types get the switch tabs; any other type has no tabs to switch from.
+            if (scanType.value == ScanType.Explore || scanType.value == ScanType.Invoice) {
+                ScanTabLayout(
+                    Modifier.padding(
+                        start = 20.dp,
+                        top = 32.dp + Extension.statusBarHeight,
+                        end = 20.dp
+                    ).fillMaxWidth().constrainAs(
+                        tabs,
+                    ) {
+                        top.linkTo(parent.top, 16.dp)
+                        start.linkTo(parent.start)
+                        end.linkTo(parent.end)
+                        height = Dimension.wrapContent
+                    }.background(
+                        color = colorResource(R.color.white_10),
+                        shape = RoundedCornerShape(26.dp)
+                    ).padding(4.dp),
+                    selectedTab = scanType.value,
+                    onTabSelected = ScanTypeSelected(scanType))
             }
             Image(
                 painter = painterResource(flashlightIcon),
@@ -221,10 +256,10 @@ class ScanQrCodeActivity: BaseActivity() {
                 }
             }
             RequestPermissionDialog(
-                permissionTitle = permissionTitle,
-                permissionMessage = permissionMessage,
-                cancel = cancel,
-                permissionBtn = permissionBtn
+                requestTitle = permissionTitle,
+                message = permissionMessage,
+                cancelAction = cancel,
+                confirmAction = permissionBtn
             )
         }
 
@@ -242,14 +277,14 @@ class ScanQrCodeActivity: BaseActivity() {
             mutableStateOf(false)
         }
         val giftCanGet by mViewModel._giftCanGet.collectAsStateWithLifecycle()
-        val giftLink by mViewModel._giftLink.asStateFlow().collectAsStateWithLifecycle()
+        val giftLink = mViewModel.giftLink.collectAsStateWithLifecycle()
         val gifts by mViewModel._gifts.asStateFlow().collectAsStateWithLifecycle()
         var showGiftList by remember {
             mutableStateOf(false)
         }
 
         when (state) {
-            is ScreenState.Loading -> CircularProgressBar()
+            is ScreenState.Loading -> ShowLoading()
             is ScreenState.ApiError -> {
                 when(state.error.code) {
                     "40073" -> {
@@ -260,19 +295,52 @@ class ScanQrCodeActivity: BaseActivity() {
                     }
                     "40092" -> {
                         AlertDialog (
-                            message = state.error.message ?: stringResource(id = R.string.gift_already_get),
-                            content = {
+                            title = state.error.message ?: stringResource(id = R.string.gift_already_get),
+                            contentView = {
                                 ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
-                                    val spacer = createRef()
-                                    Spacer(
-                                        modifier = Modifier
-                                            .height(16.dp)
-                                            .constrainAs(spacer) { centerHorizontallyTo(parent) }
-                                    )
+                                    val (mCouponRow, mPointRow) = createRefs()
+                                    Row(Modifier.constrainAs(mCouponRow, TopToParentCenterConstraint)) {
+                                        Text(
+                                            text = stringResource(R.string.gift_already_get_coupon),
+                                            color = colorResource(id = R.color.neutral_80),
+                                            style = Extension.h9(NotoSansLight)
+                                        )
+                                        Text(
+                                            text = stringResource(R.string.my_coupon),
+                                            modifier = Modifier.clickable(onClick = OpenMyCouponAction(this@ScanQrCodeActivity)),
+                                            color = colorResource(id = R.color.neutral_80),
+                                            textDecoration = TextDecoration.Underline,
+                                            style = Extension.h9(NotoSansLight)
+                                        )
+                                        Text(
+                                            text = stringResource(R.string.right_bracket),
+                                            color = colorResource(id = R.color.neutral_80),
+                                            style = Extension.h9(NotoSansLight)
+                                        )
+                                    }
+                                    Row(Modifier.constrainAs(mPointRow, CouponBelowConstraint(mCouponRow))) {
+                                        Text(
+                                            text = stringResource(R.string.gift_already_get_point),
+                                            color = colorResource(id = R.color.neutral_80),
+                                            style = Extension.h9(NotoSansLight)
+                                        )
+                                        Text(
+                                            text = stringResource(R.string.point_record),
+                                            modifier = Modifier.clickable(onClick = OpenPointAction(this@ScanQrCodeActivity)),
+                                            color = colorResource(id = R.color.neutral_80),
+                                            textDecoration = TextDecoration.Underline,
+                                            style = Extension.h9(NotoSansLight)
+                                        )
+                                        Text(
+                                            text = stringResource(R.string.right_bracket_with_o),
+                                            color = colorResource(id = R.color.neutral_80),
+                                            style = Extension.h9(NotoSansLight)
+                                        )
+                                    }
                                 }
                             },
-                            acceptText = R.string.iknow,
-                            acceptBlock = {
+                            positiveText = R.string.iknow,
+                            positiveAction = {
                                 mViewModel.setUiState(ScreenState.None)
                                 mViewModel.resetJob()
                             }
@@ -297,35 +365,35 @@ class ScanQrCodeActivity: BaseActivity() {
                         }
                     }
                     else -> ShowApiErrorDialog(
-                        error = state.error,
-                        cancelAction = {
+                        apiException = state.error,
+                        negativeAction = {
                             mViewModel.setUiState(ScreenState.None)
                             mViewModel.resetJob()
                         },
-                        acceptAction = {
+                        positiveAction = {
                             mViewModel.setUiState(ScreenState.None)
                             mViewModel.resetJob()
                         }
                     )
                 }
             }
-            is ScreenState.NoNetworkError -> NoNetworkDialog {
+            is ScreenState.NoNetworkError -> ShowNoNetworkError {
                 mViewModel.setUiState(ScreenState.None)
                 // The retry action runs after the state is cleared. Unlike NetworkError, the job
                 // is not reset first.
                 state.action.invoke()
             }
             is ScreenState.NetworkError -> ShowNetworkErrorDialog(
-                acceptAction = {
+                positiveAction = {
                     mViewModel.setUiState(ScreenState.None)
                     mViewModel.resetJob()
                     state.action.invoke()
                 },
-                cancelAction = {
+                negativeAction = {
                     mViewModel.setUiState(ScreenState.None)
                 }
             )
-            is ScreenState.KickedOff  -> ShowKickOffDialog(error = state.error) {
+            is ScreenState.KickedOff  -> ShowKickOffDialog(apiException = state.error) {
                 mViewModel.setUiState(ScreenState.None)
                 startActivity(HomeActivity.getIntent(this@ScanQrCodeActivity))
                 fadeOut(true)
@@ -359,9 +427,9 @@ class ScanQrCodeActivity: BaseActivity() {
         if (backFillSuccess) {
             mViewModel.setUiState(ScreenState.None)
             AlertToast(
-                alertType = AlertType.Success,
-                text = R.string.back_fill_success,
-                action = {
+                type = AlertType.Success,
+                title = R.string.back_fill_success,
+                dismissAction = {
                     mViewModel.setUiState(ScreenState.None)
                     setResult(RESULT_OK)
                     slideOutBottom(true)
@@ -377,16 +445,16 @@ class ScanQrCodeActivity: BaseActivity() {
         ) {
         }
 
-        LaunchedEffect(giftLink) {
-            // The fetch runs only when the second part of the pair is non-blank. The first part is
-            // passed through unchecked.
-            if (giftLink.second.isNotBlank()) {
-                mViewModel.getGift(giftLink.first, giftLink.second)
+        LaunchedEffect(giftLink.value) {
+            // The link is followed only when the second part of the pair is non-blank. The first
+            // part is passed through unchecked.
+            if (giftLink.value?.second?.isNotBlank() == true) {
+                GiftLinkNavigator(giftLink, this@ScanQrCodeActivity).navigate()
             }
         }
 
         LaunchedEffect(gifts) {
-            // An empty list never hides the card. Only dismissBlock clears showGiftList.
+            // An empty list never hides the card. Only cancelAction clears showGiftList.
             if (gifts.isNotEmpty()) {
                 showGiftList = true
             }
@@ -398,9 +466,9 @@ class ScanQrCodeActivity: BaseActivity() {
             exit = fadeOut(animationSpec = tween(durationMillis = 800))
         ) {
             ScanCodeGiftCard(
-                confirmWriteOff = giftCanGet,
+                giftCanGet = giftCanGet,
                 gifts = gifts,
-                giftAction = { giftType, id ->
+                onItemClicked = { giftType, id ->
                     when (giftType) {
                         // Point and Coupon open their screens on top of this one without closing
                         // it, and other gift types do nothing.
@@ -415,7 +483,7 @@ class ScanQrCodeActivity: BaseActivity() {
                         else -> Unit
                     }
                 },
-                dismissBlock = {
+                cancelAction = {
                     showGiftList = false
                     mViewModel.resetJob()
                 }

@@ -67,7 +67,7 @@ fun AccountManagePreview() {
 }
 
 @Composable
-fun DivPaddingVertical16() {
+private fun DivPaddingVertical16() {
     // The divider takes 16 + 1 + 16 = 33dp of height across the full width.
     Column(
         modifier = Modifier.fillMaxWidth()
@@ -85,7 +85,7 @@ fun DivPaddingVertical16() {
 
 @Preview(showBackground = true)
 @Composable
-fun DivPaddingVertical16Preview() {
+private fun DivPaddingVertical16Preview() {
     DivPaddingVertical16()
 }
 

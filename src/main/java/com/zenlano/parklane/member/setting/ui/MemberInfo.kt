@@ -22,7 +22,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.CustomerInfo
 import com.zenlano.parklane.base.style.NotoSansLight
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension.h9
 import com.zenlano.parklane.util.Extension.toCardNumberSensitiveStyle
 
@@ -30,7 +30,7 @@ import com.zenlano.parklane.util.Extension.toCardNumberSensitiveStyle
  * A 16 dp gap, a 1 dp line in neutral_10, then another 16 dp gap: 33 dp of height in total.
  */
 @Composable
-fun DivPaddingVertical16() {
+private fun DivPaddingVertical16() {
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
@@ -63,7 +63,7 @@ fun DivPaddingVertical16() {
     showBackground = true
 )
 @Composable
-fun DivPaddingVertical16Preview() {
+private fun DivPaddingVertical16Preview() {
     DivPaddingVertical16()
 }
 
@@ -176,7 +176,7 @@ fun View(
                 text = stringResource(id = R.string.phone),
                 color = colorResource(id = R.color.neutral),
                 style = h9(
-                    fontFamily = notoSans
+                    fontFamily = NotoSans
                 )
             )
             Text(
@@ -212,7 +212,7 @@ fun View(
                 text = stringResource(id = R.string.member_name),
                 color = colorResource(id = R.color.neutral),
                 style = h9(
-                    fontFamily = notoSans
+                    fontFamily = NotoSans
                 )
             )
             Text(
@@ -247,7 +247,7 @@ fun View(
                 text = stringResource(id = R.string.birthday_not_required),
                 color = colorResource(id = R.color.neutral),
                 style = h9(
-                    fontFamily = notoSans
+                    fontFamily = NotoSans
                 )
             )
 
@@ -283,7 +283,7 @@ fun View(
                 text = stringResource(id = R.string.member_card_num),
                 color = colorResource(id = R.color.neutral),
                 style = h9(
-                    fontFamily = notoSans
+                    fontFamily = NotoSans
                 )
             )
 
@@ -330,7 +330,7 @@ fun View(
                 text = stringResource(id = R.string.email_title),
                 color = colorResource(id = R.color.neutral),
                 style = h9(
-                    fontFamily = notoSans
+                    fontFamily = NotoSans
                 )
             )
             // A missing or blank e-mail shows the "not filled" hint in a lighter colour
@@ -390,7 +390,7 @@ fun View(
                 text = stringResource(id = R.string.address_not_required),
                 color = colorResource(id = R.color.neutral),
                 style = h9(
-                    fontFamily = notoSans
+                    fontFamily = NotoSans
                 )
             )
             Text(

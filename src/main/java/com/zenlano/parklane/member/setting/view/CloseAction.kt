@@ -2,7 +2,7 @@ package com.zenlano.parklane.member.setting.view
 
 import android.app.Activity
 
-private class CloseAction(
+internal class CloseAction(
     private val activity: DeleteAccountActivity
 ) : () -> Unit {
     override fun invoke() {

@@ -13,7 +13,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayout
@@ -38,11 +37,11 @@ class DeleteAccountActivity : BaseActivity() {
 
         val scrollState = rememberScrollState()
 
-        var canNext by remember { mutableStateOf(false) }
+        val canNext = remember { mutableStateOf(false) }
 
-        var showDeleteAccountAlert by remember { mutableStateOf(false) }
+        val showDeleteAccountAlert = remember { mutableStateOf(false) }
 
-        val deleteSuccess by mViewModel._deleteSuccess.asStateFlow().collectAsStateWithLifecycle()
+        val deleteSuccess by mViewModel.deleteSuccess.collectAsStateWithLifecycle()
 
         // Keyed on deleteSuccess, so this runs again only when the flag changes. The initial false
         // does nothing.
@@ -60,7 +59,7 @@ class DeleteAccountActivity : BaseActivity() {
             // canScrollForward is also false when the content fits without scrolling, so canNext
             // turns true at once then. It is never set back to false.
             if (!scrollState.canScrollForward) {
-                canNext = true
+                canNext.value = true
             }
         }
 
@@ -68,25 +67,24 @@ class DeleteAccountActivity : BaseActivity() {
             Modifier
                 .fillMaxSize()
         ) {
-
-
+            DeleteAccountContent(this@DeleteAccountActivity, scrollState, canNext, showDeleteAccountAlert)
         }
 
 
         // The dialog fades in and out over 800 ms. Confirm hides it before requesting the
         // deletion.
-        AnimatedVisibility(showDeleteAccountAlert, enter = fadeIn(animationSpec = tween(800)), exit = fadeOut(animationSpec = tween(800))){
+        AnimatedVisibility(showDeleteAccountAlert.value, enter = fadeIn(animationSpec = tween(800)), exit = fadeOut(animationSpec = tween(800))){
             AlertDialog(
                 title = stringResource(id = R.string.delete_account_alert_title),
                 content = stringResource(id = R.string.delete_account_alert_content),
-                cancelButtonResId = R.string.not_this_time,
-                confirmButtonResId = R.string.confirm_delete,
-                confirmAction = {
-                    showDeleteAccountAlert = false
+                negativeText = R.string.not_this_time,
+                positiveText = R.string.confirm_delete,
+                positiveAction = {
+                    showDeleteAccountAlert.value = false
                     mViewModel.accountDelete()
                 },
-                cancelAction = {
-                    showDeleteAccountAlert = false
+                negativeAction = {
+                    showDeleteAccountAlert.value = false
                 }
             )
         }
@@ -102,14 +100,14 @@ class DeleteAccountActivity : BaseActivity() {
             is ScreenState.Loading -> ShowLoading()
             is ScreenState.ApiError -> ShowApiErrorDialog(
                 state.error,
-                confirmAction = {
+                positiveAction = {
                     mViewModel.setUiState(ScreenState.None)
                 },
-                cancelAction = {
+                negativeAction = {
                     mViewModel.setUiState(ScreenState.None)
                 }
             )
-            is ScreenState.NoNetworkError -> ShowNoNetworkDialog {
+            is ScreenState.NoNetworkError -> ShowNoNetworkError {
                 // The state is reset before retrying, so a state the action sets straight away
                 // isn't overwritten by None.
                 mViewModel.setUiState(ScreenState.None)

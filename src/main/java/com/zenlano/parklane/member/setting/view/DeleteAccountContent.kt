@@ -26,7 +26,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 
 import com.zenlano.parklane.R
 import com.zenlano.parklane.base.style.NotoSansLight
-import com.zenlano.parklane.base.style.notoSansMedium
+import com.zenlano.parklane.base.style.NotoSansMedium
 import com.zenlano.parklane.base.ui.NumberWithText
 import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
 import com.zenlano.parklane.util.Extension
@@ -77,12 +77,12 @@ internal fun DeleteAccountContent(
                     top.linkTo(parent.top)
                 }
                 .padding(8.dp)
-                .clickable { activity.finishActivity() }
+                .clickable(onClick = CloseAction(activity))
         )
 
         Text(
             text = stringResource(R.string.delete_account_title),
-            style = Extension.h6(fontFamily = notoSansMedium),
+            style = Extension.h6(fontFamily = NotoSansMedium),
             modifier = Modifier.constrainAs(
                 header,
             ) {
@@ -196,7 +196,7 @@ internal fun DeleteAccountContent(
                     bottom.linkTo(parent.bottom)
                     linkTo(parent.start, parent.end)
                 },
-            clicked = canClicked.value
+            enable = canClicked.value
         ) {
             // A tap only raises the flag for a confirmation alert; nothing is deleted in this
             // composable.

@@ -4,6 +4,6 @@ internal class ScreenShotToggle(private val activity: SettingActivity) : Functio
     override fun invoke(it: Boolean) {
         // Updates the view model first, then mirrors the value on the activity.
         activity.mViewModel.setAllowScreenShot(it)
-        activity.screenShotPermission = it
+        activity.setScreenShotPermission(it)
     }
 }

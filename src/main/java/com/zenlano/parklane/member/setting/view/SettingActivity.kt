@@ -82,7 +82,7 @@ class SettingActivity : BaseActivity() {
 
         val isLogin by mViewModel._isLogin.asStateFlow().collectAsStateWithLifecycle()
 
-        val allowScreenShot by mViewModel._allowScreenShot.asStateFlow().collectAsStateWithLifecycle()
+        val allowScreenShot by mViewModel.allowScreenShoot.collectAsStateWithLifecycle()
 
         val customerInfo by mViewModel._customerInfo.asStateFlow().collectAsStateWithLifecycle()
 
@@ -155,34 +155,34 @@ class SettingActivity : BaseActivity() {
     fun SetObserve() {
         // observeAsState yields null before the first value, which falls to the no-op branch.
         when (val screenState = mViewModel._uiState.observeAsState().value) {
-            is ScreenState.Loading -> loadingIndicator()
+            is ScreenState.Loading -> ShowLoading()
             is ScreenState.ApiError -> {
                 // Confirm and dismiss both reset to None, which is what removes the dialog.
                 ShowApiErrorDialog(
-                    error = screenState.error,
-                    onConfirm = { mViewModel.setUiState(ScreenState.None) },
-                    onDismiss = { mViewModel.setUiState(ScreenState.None) })
+                    apiException = screenState.error,
+                    positiveAction = { mViewModel.setUiState(ScreenState.None) },
+                    negativeAction = { mViewModel.setUiState(ScreenState.None) })
             }
 
             is ScreenState.NoNetworkError -> {
                 // The state is reset before the retry runs, so a state the retry sets is not
                 // overwritten.
-                ShowNoNetworkErrorDialog(action = {
+                ShowNoNetworkError(reconnectAction = {
                     mViewModel.setUiState(ScreenState.None)
                     screenState.action.invoke()
                 })
             }
 
             is ScreenState.NetworkError -> {
-                ShowNetworkErrorDialog(action = {
+                ShowNetworkErrorDialog(positiveAction = {
                     mViewModel.setUiState(ScreenState.None)
                     screenState.action.invoke()
-                }, onDismiss = { mViewModel.setUiState(ScreenState.None) })
+                }, negativeAction = { mViewModel.setUiState(ScreenState.None) })
             }
 
             is ScreenState.KickedOff -> {
                 // A kicked-off session routes to HomeActivity and closes this screen.
-                ShowKickOffDialog(error = screenState.error) {
+                ShowKickOffDialog(apiException = screenState.error) {
                     mViewModel.setUiState(ScreenState.None)
                     startActivity(HomeActivity.getIntent(this))
                     fadeOut(true)

@@ -1,5 +1,14 @@
 package com.zenlano.parklane.member.signUpRecord.ui
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import com.zenlano.parklane.home.ui.event.ContentLayout
+import com.zenlano.parklane.member.signUpRecord.view.TopToParentFillWidth
 import android.Manifest
 import android.content.Context
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -156,6 +165,48 @@ fun View(visible: Boolean, pagerState: PagerState, imgPos: Int, imgAmount: Int, 
                 .fillMaxSize()
                 .autoCloseKeyboard()
         ) {
+            val (closeButton, scrollArea, backgroundBg) = createRefs()
+            Image(
+                painter = painterResource(id = R.drawable.img_bg_noise),
+                contentDescription = null,
+                modifier = Modifier.constrainAs(backgroundBg, CenterAndFillConstraint),
+                contentScale = ContentScale.Crop
+            )
+            // The same details as the activity page, without its shops, perks and activities.
+            ConstraintLayout(
+                Modifier
+                    .padding(bottom = Extension.navigationBarHeight)
+                    .constrainAs(scrollArea, CenterAndFillConstraint)
+                    .verticalScroll(rememberScrollState())
+            ) {
+                ContentLayout(
+                    limit, isNew, pagerState, imgPos, imgAmount, name, date, address, imgAry, onImageClickedAction,
+                    arrayListOf(), placeIconUrl, placeName, category, addToCalendarAction, googleMapUrl, navAction,
+                    description, notice, arrayListOf(), {}, arrayListOf(), {}, arrayListOf(), { _, _ -> }, {},
+                    descriptionModifier, descriptionHeight, descriptionShowMore, descriptionExpand, noticeModifier,
+                    openNoticeBottomSheet, noticeHeight, noticeShowMore
+                )
+            }
+            ConstraintLayout(
+                Modifier
+                    .padding(top = Extension.statusBarHeight)
+                    .constrainAs(closeButton, TopToParentFillWidth)
+                    .padding(horizontal = 8.dp)
+            ) {
+                val close = createRef()
+                Image(
+                    painter = painterResource(R.drawable.icon_40_close_gray),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .constrainAs(close) {
+                            top.linkTo(parent.top)
+                            end.linkTo(parent.end)
+                        }
+                        .pointerInput(Unit) {
+                            detectTapGestures(onTap = { closeAction() })
+                        }
+                )
+            }
         }
     }
 }

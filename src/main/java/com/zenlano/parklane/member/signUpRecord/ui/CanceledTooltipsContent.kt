@@ -11,7 +11,7 @@ internal class CanceledTooltipsContent(private val showCanceledTooltipsDelegate:
     @Composable override fun invoke(balloon: BalloonWindow) {
         // This is set again on every composition; the listener wraps the same flag that the effect
         // reads.
-        balloon.setOnBalloonDismissListener(TooltipDismissListener(showCanceledTooltipsDelegate))
+        balloon.setOnBalloonDismissListener(HideCanceledTooltips(showCanceledTooltipsDelegate))
         // Keyed on the flag's value, so show or dismiss reruns only when the value changes.
         LaunchedEffect(showCanceledTooltipsDelegate.value) {
             showCanceledTooltipsEffect(balloon, showCanceledTooltipsDelegate)

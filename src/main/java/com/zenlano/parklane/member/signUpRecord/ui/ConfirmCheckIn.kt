@@ -165,7 +165,7 @@ fun View(
                     top.linkTo(tv_desc.bottom, 16.dp)
                     centerHorizontallyTo(parent)
                     width = Dimension.fillToConstraints
-                }, enabled = true, onActionClick = checkInAction
+                }, enable = true, onClickAction = checkInAction
         )
     }
 }

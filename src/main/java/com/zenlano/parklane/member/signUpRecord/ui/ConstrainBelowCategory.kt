@@ -11,7 +11,7 @@ import androidx.constraintlayout.compose.Dimension
  */
 class ConstrainBelowCategory(
     private val rCategory: ConstrainedLayoutReference
-) : (ConstrainScope.() -> Unit) {
+) : (ConstrainScope) -> Unit {
     override fun invoke(constraintBlock: ConstrainScope) {
         with(constraintBlock) {
             top.linkTo(rCategory.bottom, 20.dp)

@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.Dimension
  */
 class ConstrainBelowImage(
     private val hpImg: ConstrainedLayoutReference
-) : (ConstrainScope.() -> Unit) {
+) : (ConstrainScope) -> Unit {
     override fun invoke(constraintBlock: ConstrainScope) {
         with(constraintBlock) {
             top.linkTo(hpImg.bottom, 20.dp)

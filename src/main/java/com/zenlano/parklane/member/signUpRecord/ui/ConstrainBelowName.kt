@@ -11,7 +11,7 @@ import androidx.constraintlayout.compose.Dimension
  */
 class ConstrainBelowName(
     private val tvName: ConstrainedLayoutReference
-) : (ConstrainScope.() -> Unit) {
+) : (ConstrainScope) -> Unit {
     override fun invoke(constraintBlock: ConstrainScope) {
         with(constraintBlock) {
             top.linkTo(tvName.bottom, 8.dp)

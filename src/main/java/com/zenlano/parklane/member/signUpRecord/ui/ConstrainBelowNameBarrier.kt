@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Dimension
  */
 class ConstrainBelowNameBarrier(
     private val nameTopBarrier: ConstraintLayoutBaseScope.HorizontalAnchor
-) : (ConstrainScope.() -> Unit) {
+) : (ConstrainScope) -> Unit {
     override fun invoke(constraintBlock: ConstrainScope) {
         with(constraintBlock) {
             top.linkTo(nameTopBarrier)

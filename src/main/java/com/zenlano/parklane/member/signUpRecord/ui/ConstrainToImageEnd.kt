@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  */
 class ConstrainToImageEnd(
     private val hpImg: ConstrainedLayoutReference
-) : (ConstrainScope.() -> Unit) {
+) : (ConstrainScope) -> Unit {
     override fun invoke(constraintBlock: ConstrainScope) {
         with(constraintBlock) {
             end.linkTo(hpImg.end, 8.dp)

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * Aligns a child to the parent's top and stretches it to the parent's full width.
  */
-object ConstrainToParentTop : (ConstrainScope.() -> Unit) {
+object ConstrainToParentTop : (ConstrainScope) -> Unit {
     override fun invoke(constraintBlock: ConstrainScope) {
         with(constraintBlock) {
             top.linkTo(parent.top)

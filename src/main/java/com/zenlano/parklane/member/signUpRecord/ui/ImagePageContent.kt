@@ -23,7 +23,7 @@ class ImagePageContent(
     private val constraintLayoutScope: ConstraintLayoutScope,
     private val hpImg: ConstrainedLayoutReference,
     private val onImageClickedAction: (Int, ArrayList<String>) -> Unit
-) : @Composable (PagerScope.(Int) -> Unit) {
+) : @Composable (PagerScope, Int) -> Unit {
     @Composable
     override fun invoke(
         pagerScope: PagerScope,
@@ -39,12 +39,12 @@ class ImagePageContent(
                     .fillMaxSize()
                     .constrainAs(
                         ref = hpImg,
-                        constrainBlock = remember { ImageConstraintsDefault }
+                        constrainBlock = remember { CenterAndFillConstraint }
                     )
             }.clickable(
                 onClick = remember(onImageClickedAction, imgPos, imgAry) {
-                    ImageClickHandler(
-                        onImageClicked = onImageClickedAction,
+                    ImageClickAction(
+                        onImageClickedAction = onImageClickedAction,
                         imgPos = imgPos,
                         imgAry = imgAry
                     )

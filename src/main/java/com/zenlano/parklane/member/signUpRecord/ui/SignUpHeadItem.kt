@@ -86,7 +86,7 @@ fun SignUpHeadItemPreview() {
 }
 
 @Composable
-fun View(
+private fun View(
     imgUrl: String,
     dateTime: String,
     title: String,

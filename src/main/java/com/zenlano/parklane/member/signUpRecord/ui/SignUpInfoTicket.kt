@@ -38,8 +38,8 @@ import androidx.constraintlayout.compose.Dimension
 import coil.compose.AsyncImage
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.SignUpRecordInfo
-import com.zenlano.parklane.base.style.notoSans
-import com.zenlano.parklane.base.style.notoSansMedium
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansMedium
 import com.zenlano.parklane.member.signUpRecord.enums.SignUpStatus
 import com.zenlano.parklane.util.Extension.autoCloseKeyboard
 import com.zenlano.parklane.util.Extension.convertWidthWithRatio
@@ -221,7 +221,7 @@ fun View(
 
         AsyncImage(
             model = imgUrl,
-            modifier = Modifier.width(convertWidthWithRatio(303, 375f))
+            modifier = Modifier.width(convertWidthWithRatio(303, 375f).dp)
                 .constrainAs(img) {
                     top.linkTo(parent.top)
                     start.linkTo(parent.start)
@@ -261,7 +261,7 @@ fun View(
                         .padding(horizontal = 6.dp, vertical = 2.dp),
                     text = stringResource(R.string.finished),
                     color = colorResource(id = R.color.neutral),
-                    style = h9(notoSans)
+                    style = h9(NotoSans)
                 )
             }
 
@@ -323,7 +323,7 @@ fun View(
                 },
             text = title,
             color = colorResource(id = R.color.neutral),
-            style = h7(notoSansMedium),
+            style = h7(NotoSansMedium),
             overflow = TextOverflow.Ellipsis,
             maxLines = 2
         )

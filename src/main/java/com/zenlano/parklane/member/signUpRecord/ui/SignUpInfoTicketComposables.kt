@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
 val cancelTooltipText = @Composable {
@@ -20,6 +20,6 @@ val cancelTooltipText = @Composable {
         modifier = Modifier.width(Extension.convertWidthWithRatio(244, 375f).dp),
         text = stringResource(id = R.string.canceled_tooltips),
         color = colorResource(id = R.color.white),
-        style = Extension.h9(notoSans)
+        style = Extension.h9(NotoSans)
     )
 }

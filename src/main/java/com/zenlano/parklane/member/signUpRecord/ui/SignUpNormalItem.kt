@@ -29,7 +29,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.SignUpRecord
-import com.zenlano.parklane.base.style.notoSansLight
+import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.util.Extension
 
 /**
@@ -107,7 +107,7 @@ fun SignUpNormalItemPreview() {
  * Takes only precomputed values, so the preview can draw it without a SignUpRecord.
  */
 @Composable
-fun View(
+private fun View(
     imgUrl: String,
     dateTime: String,
     title: String,
@@ -185,7 +185,7 @@ fun View(
                     Text(
                         text = stringResource(R.string.navigation),
                         color = colorResource(R.color.neutral_80),
-                        style = Extension.h9(notoSansLight)
+                        style = Extension.h9(NotoSansLight)
                     )
                 }
                 // The divider follows its optional button, so a divider only sits between two
@@ -212,7 +212,7 @@ fun View(
                     Text(
                         text = stringResource(R.string.cancel_sign_up),
                         color = colorResource(R.color.neutral_80),
-                        style = Extension.h9(notoSansLight)
+                        style = Extension.h9(NotoSansLight)
                     )
                 }
                 Spacer(
@@ -241,7 +241,7 @@ fun View(
                 Text(
                     text = checkText,
                     color = checkTextColor,
-                    style = Extension.h9(notoSansLight)
+                    style = Extension.h9(NotoSansLight)
                 )
             }
 

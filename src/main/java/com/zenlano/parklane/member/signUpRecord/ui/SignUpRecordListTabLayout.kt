@@ -18,8 +18,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
-import com.zenlano.parklane.base.style.notoSansLight
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.member.signUpRecord.enums.SignUpRecordTab
 import com.zenlano.parklane.util.Extension.h9
 import com.zenlano.parklane.util.Extension.tabIndicator
@@ -77,7 +77,7 @@ fun SignUpRecordListTabLayout(
                             modifier = Modifier.padding(top = 12.dp, bottom = 8.dp),
                             text = stringResource(tab.tabName),
                             color = colorResource(if (index == selectedTabIndex.intValue) R.color.neutral else R.color.neutral_60),
-                            style = if (index == selectedTabIndex.intValue) notoSans.h9() else notoSansLight.h9()
+                            style = if (index == selectedTabIndex.intValue) NotoSans.h9() else NotoSansLight.h9()
                         )
                     }
                 }

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.compose.foundation.layout.Box
 import com.zenlano.parklane.api.model.result.SessionCheckInResult
 import com.zenlano.parklane.base.BaseActivity
 import com.zenlano.parklane.base.BaseViewModel
@@ -52,8 +52,8 @@ class CheckInResultActivity : BaseActivity() {
             .padding(bottom = Extension.getNavigationBarHeight())
             .fillMaxSize()
 
-        ConstraintLayout(modifier) {
-            val (ivStatus, tvStatus, tvHint, tvDateTime, tvCount, tvName) = createRefs()
+        Box(modifier) {
+            CheckInResultViewContent(result, this@CheckInResultActivity)
         }
     }
 

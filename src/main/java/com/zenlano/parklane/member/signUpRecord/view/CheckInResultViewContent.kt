@@ -13,6 +13,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.text.style.TextAlign
 
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.SessionCheckInResult
@@ -95,17 +98,70 @@ internal fun CheckInResultViewContent(result : SessionCheckInResult, activity : 
                 .background(colorResource(id = R.color.white_60))
                 .padding(horizontal = 20.dp, vertical = 16.dp)
         ) {
+            val (refTitle, refName, refDivider, refDateTitle, refDate, refTimeTitle, refTime) = createRefs()
 
+            Text(
+                modifier = Modifier.constrainAs(refTitle) {
+                    top.linkTo(parent.top)
+                    centerHorizontallyTo(parent)
+                },
+                text = stringResource(R.string.signup_count, result.checkedInQuantity),
+                style = Extension.h6(NotoSansMedium),
+                color = colorResource(id = R.color.brand_brown)
+            )
+            Text(
+                modifier = Modifier.constrainAs(refName, BelowTitleLayout(refTitle)),
+                text = result.activityName,
+                style = Extension.h8(NotoSans),
+                textAlign = TextAlign.Center,
+                color = colorResource(id = R.color.neutral)
+            )
+            Spacer(
+                modifier = Modifier
+                    .height(1.dp)
+                    .constrainAs(refDivider, BelowTvName(refName))
+                    .background(colorResource(id = R.color.neutral_10)),
+            )
+            Text(
+                modifier = Modifier.constrainAs(refDateTitle, DateValueConstraint(refDivider, refDate)),
+                text = stringResource(R.string.signup_date),
+                style = Extension.h9(NotoSans),
+                color = colorResource(id = R.color.neutral_60)
+            )
+            Text(
+                modifier = Modifier.constrainAs(refDate) {
+                    top.linkTo(refDateTitle.bottom)
+                    start.linkTo(parent.start)
+                },
+                text = result.date,
+                style = Extension.h7(NotoSansMedium),
+                color = colorResource(id = R.color.brand_brown)
+            )
+            Text(
+                modifier = Modifier.constrainAs(refTimeTitle, TimeValueConstraint(refDivider, refTime)),
+                text = stringResource(R.string.signup_time),
+                style = Extension.h9(NotoSans),
+                color = colorResource(id = R.color.neutral_60)
+            )
+            Text(
+                modifier = Modifier.constrainAs(refTime) {
+                    top.linkTo(refTimeTitle.bottom)
+                    end.linkTo(parent.end)
+                },
+                text = result.duration,
+                style = Extension.h7(NotoSansMedium),
+                color = colorResource(id = R.color.brand_brown)
+            )
         }
         ParklanePrimaryBtn(
-            title = stringResource(id = R.string.showed_check_in_result),
+            btnText = stringResource(id = R.string.showed_check_in_result),
             modifier =
             Modifier
                 .padding(horizontal = 20.dp).constrainAs(button) {
                     bottom.linkTo(parent.bottom)
                     centerHorizontallyTo(parent)
                 },
-            enabled = true,
-            onClick = { activity.finish() })
+            enable = true,
+            onClickAction = { activity.finish() })
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 /**
  * Places the date value 16dp below div, aligned to tvDateValue's start rather than the parent.
  */
-private class DateValueConstraint(private val div: ConstrainedLayoutReference,
+internal class DateValueConstraint(private val div: ConstrainedLayoutReference,
                                   private val tvDateValue: ConstrainedLayoutReference): (ConstrainScope) ->  Unit{
     override fun invoke(constrainScope: ConstrainScope) {
         constrainScope.apply {

@@ -3,6 +3,19 @@ package com.zenlano.parklane.member.signUpRecord.view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.TextView
+import androidx.compose.foundation.background
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.text.HtmlCompat
+import com.zenlano.parklane.base.style.NotoSansLight
+import com.zenlano.parklane.member.signUpRecord.ui.ConfirmCheckIn
+import com.zenlano.parklane.member.signUpRecord.ui.SignUpInfoTicket
 
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -114,28 +127,33 @@ class SignUpRecordInfoActivity : BaseActivity() {
         val infoData by mViewModel.info.collectAsStateWithLifecycle()
         // Kept with remember, not rememberSaveable, so a typed code is lost when the activity is
         // recreated.
-        var writeOffCode by remember {
+        val writeOffCodeState = remember {
             mutableStateOf("")
         }
+        var writeOffCode by writeOffCodeState
         // Back always reports RESULT_OK, so the caller sees a normal return whether or not
         // anything was checked in.
         BackHandler { setResult(RESULT_OK); slideOutRight(true) }
 
         val activityInfo by mViewModel.activityInfo.collectAsStateWithLifecycle()
-        var isShowActivityInfoBottomSheet by remember { mutableStateOf(false) }
+        val showActivityInfoState = remember { mutableStateOf(false) }
+        var isShowActivityInfoBottomSheet by showActivityInfoState
 
         /***
          * 設定預設的selectPicAry
          */
-        var selectPicAry by remember {
+        val selectPicAryState = remember {
             mutableStateOf(arrayListOf<String>())
         }
-        var selectIndex by remember {
+        var selectPicAry by selectPicAryState
+        val selectIndexState = remember {
             mutableStateOf(0)
         }
-        var showImgSelectDialog by remember {
+        var selectIndex by selectIndexState
+        val showImgSelectDialogState = remember {
             mutableStateOf(false)
         }
+        var showImgSelectDialog by showImgSelectDialogState
 
         var showNoticeDialog by remember {
             mutableStateOf(false)
@@ -210,110 +228,122 @@ class SignUpRecordInfoActivity : BaseActivity() {
                     .fillMaxSize()
                     .autoCloseKeyboard()
             }) {
-                val (
-                    headTitle,
-                    coverImg,
-                    viewActivityInfo,
-                    cpName,
-                    sessionCode,
-                    barcodeImg,
-                    confirmBtn
-                ) = createRefs()
-
-                Text(text = stringResource(id = R.string.apply_plan), modifier = Modifier.constrainAs(headTitle) {
-                    top.linkTo(parent.top, 151.dp)
-                    start.linkTo(parent.start, 24.dp)
-                })
-
-                AsyncImage(model = ImageRequest.Builder(LocalContext.current).data(info.sessionCoverImage)
-                    .placeholder(R.drawable.ic_default_pic).error(R.drawable.ic_default_pic).build(), contentDescription = null,
-                    contentScale = ContentScale.FillWidth,
-                    modifier = Modifier
-                        .constrainAs(coverImg) {
-                            top.linkTo(headTitle.bottom, 24.dp)
-                            start.linkTo(headTitle.start)
-                            end.linkTo(parent.end)
-                            // The width stretches between the title's start and the parent's end.
-                            // The height is fixed at 200 dp, and FillWidth scales the image to
-                            // that width.
-                            width = Dimension.fillToConstraints
-                            height = Dimension.value(200.dp)
-                        })
-
+                val (refClubBackground, refComponent, refActivityInfo) = createRefs()
                 Image(
-                    modifier = Modifier
-                        .clickable { isShowActivityInfoBottomSheet = true }
-                        .constrainAs(viewActivityInfo) {
-                            // The info button sits inside the cover image's bottom-end corner,
-                            // inset 15 dp on each side.
-                            bottom.linkTo(coverImg.bottom, 15.dp)
-                            end.linkTo(coverImg.end, 15.dp)
-                        },
-                    painter = painterResource(id = R.drawable.ic_view_activity_info),
-                    contentDescription = stringResource(id = R.string.view_activity_detail)
-                )
-
-                Text(text = info.sessionName.orEmpty(),
-                    modifier = Modifier.constrainAs(cpName) {
-                        top.linkTo(coverImg.bottom, 6.dp)
-                        start.linkTo(coverImg.start)
-                        end.linkTo(parent.end, 24.dp)
-                        width = Dimension.fillToConstraints
-                    })
-
-                // 核銷碼可手動輸入或掃描帶入
-                BasicTextField(value = writeOffCode, onValueChange = { writeOffCode = it }, singleLine = true,
-                    keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
-                    keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
-                    modifier = Modifier.constrainAs(sessionCode) {
-                        top.linkTo(cpName.bottom, 20.dp)
-                        start.linkTo(parent.start, 24.dp)
-                        end.linkTo(parent.end, 24.dp)
-                        width = Dimension.fillToConstraints
-                    })
-
-                Text(text = stringResource(id = R.string.check_in), modifier = Modifier
-                    .clickable {
-                        focusManager.clearFocus()
-                        // Focus is cleared first so the keyboard is dismissed before the scanner
-                        // opens.
-                        launcher.launch(Intent(this@SignUpRecordInfoActivity, QRCodeActivity::class.java))
-                    }
-                    .constrainAs(barcodeImg) {
-                        top.linkTo(sessionCode.bottom, 20.dp)
+                    painter = painterResource(id = R.drawable.img_bg_shadow_b),
+                    contentDescription = null,
+                    modifier = Modifier.constrainAs(refClubBackground) {
+                        top.linkTo(parent.top)
                         start.linkTo(parent.start)
                         end.linkTo(parent.end)
-                    })
-
-                Text(text = stringResource(id = R.string.confirm), modifier = Modifier
-                    .clickable {
-                        focusManager.clearFocus()
-                        // The typed code is submitted as it is, and this includes an empty string.
-                        mViewModel.setWriteOffCode(writeOffCode)
+                    }, contentScale = ContentScale.Crop,
+                )
+                // Top bar below the status bar: the back arrow returns RESULT_OK.
+                ConstraintLayout(
+                    modifier = Modifier
+                        .padding(top = Extension.getStatusBarHeight())
+                        .constrainAs(refComponent, SignUpRecordInfoActivityView6Lambda111)
+                ) {
+                    val refIconArrowLeft = createRef()
+                    Image(
+                        painter = painterResource(id = R.drawable.icon_24_arrow_left_grey),
+                        contentDescription = null,
+                        modifier = Modifier
+                            .padding(start = 8.dp)
+                            .constrainAs(refIconArrowLeft, SignUpRecordInfoActivityView6Lambda131)
+                            .padding(8.dp)
+                            .clickable(onClick = SignUpRecordInfoActivityView6Lambda132(this@SignUpRecordInfoActivity)),
+                    )
+                }
+                // The ticket and, under it, the address and notice scroll between the top bar and
+                // the bottom.
+                ConstraintLayout(
+                    modifier = Modifier
+                        .padding(horizontal = 20.dp)
+                        .constrainAs(refActivityInfo, SignUpRecordInfoActivityView6Lambda141(refComponent))
+                        .verticalScroll(rememberScrollState())
+                ) {
+                    val (ticket, details) = createRefs()
+                    SignUpInfoTicket(
+                        Modifier
+                            .constrainAs(ticket, SignUpRecordInfoActivityView6Lambda151)
+                            .background(color = colorResource(id = R.color.white), shape = RoundedCornerShape(4.dp))
+                            .padding(start = 16.dp, top = 16.dp, end = 16.dp),
+                        info,
+                        writeOffCode,
+                        SignUpRecordInfoActivityView6Lambda152(this@SignUpRecordInfoActivity),
+                        SignUpRecordInfoActivityView6Lambda153(showActivityInfoState),
+                        SignUpRecordInfoActivityView6Lambda154(focusManager, this@SignUpRecordInfoActivity, launcher),
+                        SignUpRecordInfoActivityView6Lambda155(writeOffCodeState),
+                        SignUpRecordInfoActivityView6Lambda156(focusManager, info, this@SignUpRecordInfoActivity, writeOffCodeState),
+                    )
+                    Column(modifier = Modifier.constrainAs(details, SignUpRecordInfoActivityView6Lambda157(ticket))) {
+                        // Each section is drawn only when its field is non-null. The spacer is only
+                        // added along with a notice.
+                        info.activityAddress?.let { address ->
+                            ConstraintLayout(
+                                modifier = Modifier
+                                    .padding(top = 24.dp)
+                                    .fillMaxWidth()
+                                    .background(colorResource(R.color.white_40))
+                                    .clip(RoundedCornerShape(8.dp))
+                                    .padding(16.dp)
+                            ) {
+                                val (title, imageView) = createRefs()
+                                Text(
+                                    text = address,
+                                    modifier = Modifier.constrainAs(title) {
+                                        start.linkTo(parent.start)
+                                        end.linkTo(imageView.start, 8.dp)
+                                        centerVerticallyTo(parent)
+                                        width = Dimension.fillToConstraints
+                                    },
+                                    color = colorResource(R.color.neutral),
+                                    style = Extension.h9(NotoSansLight),
+                                    overflow = TextOverflow.Ellipsis,
+                                    maxLines = 2
+                                )
+                                Image(
+                                    painter = painterResource(R.drawable.icon_40_navigation),
+                                    contentDescription = null,
+                                    modifier = Modifier
+                                        .constrainAs(imageView, EndAlignLayout)
+                                        .clickable(onClick = NavigateByAddressAction(this@SignUpRecordInfoActivity, address))
+                                )
+                            }
+                        }
+                        info.activityNotice?.let { notice ->
+                            Spacer(modifier = Modifier.height(24.dp))
+                            ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
+                                val (imageRefTitle, contentRefNotice) = createRefs()
+                                TitleWithDecoLine(
+                                    Modifier.constrainAs(imageRefTitle, StartTopLayout),
+                                    stringResource(id = R.string.activity_notice)
+                                )
+                                AndroidView(
+                                    factory = { context -> TextView(context) },
+                                    modifier = Modifier.constrainAs(contentRefNotice) {
+                                        top.linkTo(imageRefTitle.bottom)
+                                        start.linkTo(parent.start)
+                                        end.linkTo(parent.end)
+                                    },
+                                    update = { textView ->
+                                        textView.text = HtmlCompat.fromHtml(notice, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                                    })
+                            }
+                        }
                     }
-                    .constrainAs(confirmBtn) {
-                        top.linkTo(barcodeImg.bottom, 32.dp)
-                        start.linkTo(parent.start, 24.dp)
-                        end.linkTo(parent.end, 24.dp)
-                        // The button is linked both to the element above it and to the parent's
-                        // bottom, so it is placed between those two anchors.
-                        bottom.linkTo(parent.bottom, 16.dp)
-                    })
+                }
             }
 
-            BasicBottomSheet(showConfirmBottomSheet, stringResource(id = R.string.how_many_people_here), content = {
-                Column(modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(top = 32.dp, end = 24.dp, start = 24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                    // This shows info.activityWriteOffCode, or an empty string when it is null.
-                    Text(info.activityWriteOffCode.orEmpty())
-
-                    // Bottom padding equal to the navigation bar height keeps the sheet content
-                    // above the system bar.
-                    Spacer(modifier = Modifier.height(Extension.getNavigationBarHeight()))
+            // "How many people" sheet: starts at the places not yet checked in, e.g. 5 signed up
+            // with 2 checked in gives 3.
+            BasicBottomSheet(showConfirmBottomSheet, stringResource(id = R.string.how_many_people_here), customView = {
+                ConfirmCheckIn(info.signUpQuantity - info.checkedInQuantity) { count ->
+                    mViewModel.activitySessionCheckIn(info.signUpId, count)
                 }
             },
-                cancelAction = {
+                closeAction = {
                     mViewModel.setShowConfirmBottomSheet(false)
                 },
             )
@@ -322,24 +352,24 @@ class SignUpRecordInfoActivity : BaseActivity() {
         ActivityInfoBottomSheet(
             isShowActivityInfoBottomSheet,
             activityInfo,
-            descAction = {
+            closeAction = {
                 isShowActivityInfoBottomSheet = false
             },
             shareAction = { name, linkUrl ->
                 shareAction(ResourceUtil.getString(R.string.activity_share_text, name, Extension.convertParklaneUrl(linkUrl)))
             },
-            get = {},
-            addEventToCalendarAction = { activityName, startMillis, endMillis ->
+            likeAction = {},
+            addToCalendarAction = { activityName, startMillis, endMillis ->
                 mViewModel.setAddCalendarState(null)
                 addCalendar(activityName, startMillis, endMillis) { success ->
                     mViewModel.setAddCalendarState(if (success) AddCalendarState.Success else AddCalendarState.Failed)
                 }
-            }, onLoadClick = {
+            }, navAction = {
                 it?.let { address -> navigationByAddress(address) }
-            }, showNoticeDialog = { notice ->
+            }, openNoticeBottomSheet = { notice ->
                 noticeStr = notice
                 showNoticeDialog = true
-            }, showImgAction = { index, imgAry ->
+            }, onImageClickedAction = { index, imgAry ->
                 selectPicAry = imgAry
                 selectIndex = index
                 showImgSelectDialog = true
@@ -353,9 +383,7 @@ class SignUpRecordInfoActivity : BaseActivity() {
             enter = fadeIn(animationSpec = tween(durationMillis = 800)),
             exit = fadeOut(animationSpec = tween(durationMillis = 800))
         ) {
-            ShowImgDialog(selectPicAry, selectIndex) {
-                showImgSelectDialog = false
-            }
+            SignUpRecordInfoActivityView14(selectIndexState, selectPicAryState, showImgSelectDialogState)(this)
         }
 
         SingUpNoticeBottomSheet(showNoticeDialog, noticeStr) {
@@ -372,7 +400,7 @@ class SignUpRecordInfoActivity : BaseActivity() {
         // Only one state is handled per composition, because the checks form an if/else chain and
         // each branch shows at most one dialog.
         if (uiState is ScreenState.Loading) {
-            CircleLoading()
+            ShowLoading()
         } else if (uiState is ScreenState.ApiError) {
             // Error code "40074" also closes the confirm sheet. Any other error leaves the sheet
             // open behind the dialog.
@@ -381,11 +409,11 @@ class SignUpRecordInfoActivity : BaseActivity() {
                 mViewModel.setUiState(ScreenState.None)
             }
 
-            ShowApiErrorDialog(error = (uiState as ScreenState.ApiError).error, confirmAction = confirmAction)
+            ShowApiErrorDialog(apiException = (uiState as ScreenState.ApiError).error, positiveAction = confirmAction)
         } else if (uiState is ScreenState.NoNetworkError) {
             // The state is reset to None before the stored action runs. If the action sets a new
             // state such as Loading, resetting afterwards would wipe that state out.
-            ShowNoNetworkDialog(retry = {
+            ShowNoNetworkError(reconnectAction = {
                 mViewModel.setUiState(ScreenState.None)
                 (uiState as ScreenState.NoNetworkError).action.invoke()
             })
@@ -397,10 +425,10 @@ class SignUpRecordInfoActivity : BaseActivity() {
                 (uiState as ScreenState.NetworkError).action.invoke()
             }
 
-            ShowNetworkErrorDialog(action = action, confirmAction = { mViewModel.setUiState(ScreenState.None) })
+            ShowNetworkErrorDialog(positiveAction = action, negativeAction = { mViewModel.setUiState(ScreenState.None) })
         } else if (uiState is ScreenState.KickedOff) {
             // After a kick-off, the user is sent to HomeActivity and this screen fades out.
-            ShowKickOffDialog(error = (uiState as ScreenState.KickedOff).error, action = {
+            ShowKickOffDialog(apiException = (uiState as ScreenState.KickedOff).error, onDismiss = {
                 mViewModel.setUiState(ScreenState.None)
                 startActivity(HomeActivity.getIntent(this@SignUpRecordInfoActivity))
                 fadeOut(true)

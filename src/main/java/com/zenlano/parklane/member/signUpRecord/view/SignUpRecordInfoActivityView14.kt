@@ -9,14 +9,14 @@ import com.zenlano.parklane.base.ui.ImageViewer
  * Content for an animated visibility block; shows the image viewer at the shared position over the
  * shared image list.
  */
-internal class SignUpRecordInfoActivityView14(private val imageViewerPos: MutableState<Int>, private val imageViewerAry: MutableState<ArrayList<String>>, private val showImageViewer: MutableState<Boolean>) : @Composable (AnimatedVisibilityScope.() -> Unit) {
+internal class SignUpRecordInfoActivityView14(private val imageViewerPos: MutableState<Int>, private val imageViewerAry: MutableState<ArrayList<String>>, private val showImageViewer: MutableState<Boolean>) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         // Dismissing only hides the viewer; position and list keep their values until set again.
         ImageViewer(
-            pos = imageViewerPos.value,
-            imgAry = imageViewerAry.value,
-            onDismiss = {
+            initialIndex = imageViewerPos.value,
+            imageUrls = imageViewerAry.value,
+            onCloseClicked = {
                 showImageViewer.value = false
             }
         )

@@ -8,7 +8,7 @@ import com.zenlano.parklane.api.model.result.SessionCheckInResult
 import com.zenlano.parklane.base.enums.ScreenState
 import kotlinx.coroutines.CoroutineScope
 
-internal class SignUpRecordInfoActivityView4Action(private val checkInResult: State<SessionCheckInResult?>, private val activity: SignUpRecordInfoActivity, private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>) : suspend CoroutineScope.() -> Unit {
+internal class SignUpRecordInfoActivityView4Action(private val checkInResult: State<SessionCheckInResult?>, private val activity: SignUpRecordInfoActivity, private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>) : suspend (CoroutineScope) -> Unit {
     /**
      * Does nothing while the check-in result is still null; it acts only once a result arrives.
      */

@@ -6,7 +6,18 @@ import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.LocalOverscrollConfiguration
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.member.signUpRecord.ui.SignUpRecordListTabLayout
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -50,6 +61,7 @@ class SignUpRecordListActivity : BaseActivity() {
         }
     }
 
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
     private fun View() {
         // Back always returns RESULT_OK, so the calling screen can treat any exit from here as a
@@ -61,14 +73,14 @@ class SignUpRecordListActivity : BaseActivity() {
 
         // Collection pauses while the lifecycle is below STARTED, so updates in the background do
         // not trigger recomposition.
-        val selectedTab by mViewModel._selectedTab.asStateFlow().collectAsStateWithLifecycle()
-        val signUpRecords by mViewModel._records.asStateFlow().collectAsStateWithLifecycle()
-        val lastPage by mViewModel._isLastPage.asStateFlow().collectAsStateWithLifecycle()
-        val page by mViewModel._page.asStateFlow().collectAsStateWithLifecycle()
-        val contentLoading by mViewModel._isContentLoading.asStateFlow().collectAsStateWithLifecycle()
-        val showCancelSuccess by mViewModel._showCancelSuccess.asStateFlow().collectAsStateWithLifecycle()
-
-        val composition1 by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.loading_primary))
+        val selectedTabState = mViewModel.selectedTab.collectAsStateWithLifecycle()
+        val selectedTab by selectedTabState
+        val signUpRecords = mViewModel.records.collectAsStateWithLifecycle()
+        val lastPageState = mViewModel.isLastPage.collectAsStateWithLifecycle()
+        val lastPage by lastPageState
+        val page by mViewModel.page.collectAsStateWithLifecycle()
+        val contentLoading = mViewModel.isContentLoading.collectAsStateWithLifecycle()
+        val showCancelSuccess by mViewModel.showCancelSuccess.collectAsStateWithLifecycle()
 
         val navLauncher =
             rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
@@ -79,11 +91,13 @@ class SignUpRecordListActivity : BaseActivity() {
                 }
             }
 
-        var selectedRecord by remember { mutableStateOf<SignUpRecord?>(null) }
+        val selectedRecordState = remember { mutableStateOf<SignUpRecord?>(null) }
+        var selectedRecord by selectedRecordState
 
-        var showCancelDialog by remember {
+        val showCancelDialogState = remember {
             mutableStateOf(false)
         }
+        var showCancelDialog by showCancelDialogState
 
         val listState = rememberLazyListState()
 
@@ -109,24 +123,54 @@ class SignUpRecordListActivity : BaseActivity() {
             }
         }
 
-        val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.loading_primary))
+        val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.loading_primary))
 
         // The bottom padding keeps content above the system navigation bar.
         ConstraintLayout(
             modifier = Modifier
                 .padding(bottom = Extension.getNavigationBarHeight()).fillMaxSize()
         ) {
-            val (titleLayout) = createRefs()
-            Column(Modifier.constrainAs(titleLayout){
-                start.linkTo(parent.start,Dimen.dim16.dp)
-                end.linkTo(parent.end)
-                top.linkTo(parent.top)
-                width = Dimension.fillToConstraints
-            }) {
-                ApplicationTitle(stringResource(id = R.string.the_record), Modifier.semantics { contentDescription = "the_record" })
-                SignUpRecordCategoryTab(category = selectedTab, onCategoryTabClicked = {
-                    mViewModel.getSignUpList(it)
-                })
+            // References are handed out in order: background, header, tab, list.
+            val (backgroundRef, headerRef, tabRef, listRef) = createRefs()
+            Image(
+                painter = painterResource(R.drawable.img_bg_shadow_b),
+                contentDescription = null,
+                modifier = Modifier.constrainAs(backgroundRef, TopToParentFillWidth),
+                contentScale = ContentScale.Crop
+            )
+            // Header: back arrow and title, below the status bar.
+            ConstraintLayout(
+                modifier = Modifier
+                    .padding(top = Extension.getStatusBarHeight())
+                    .constrainAs(headerRef, TopToParentFillWidth)
+            ) {
+                val (backRef, titleRef) = createRefs()
+                Image(
+                    painter = painterResource(R.drawable.icon_24_arrow_left_grey),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .constrainAs(backRef, StartToParentConstraint)
+                        .padding(8.dp)
+                        .clickable(onClick = CloseWithResult(this@SignUpRecordListActivity))
+                )
+                Text(
+                    text = stringResource(id = R.string.sign_up_record_list_title),
+                    modifier = Modifier.constrainAs(titleRef, CenterToParentConstraint),
+                    color = colorResource(id = R.color.neutral),
+                    style = Extension.h8(NotoSans)
+                )
+            }
+            SignUpRecordListTabLayout(
+                Modifier.fillMaxWidth().constrainAs(tabRef) { top.linkTo(headerRef.bottom) },
+                selectedTab,
+                null
+            ) { mViewModel.setSelectedTab(it) }
+            // Overscroll effects are switched off for the record list.
+            CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
+                SignUpRecordListContent(
+                    this, listRef, tabRef, listState, signUpRecords, selectedTabState, this@SignUpRecordListActivity,
+                    navLauncher, lastPageState, contentLoading, composition, selectedRecordState, showCancelDialogState
+                )()
             }
         }
 
@@ -139,11 +183,11 @@ class SignUpRecordListActivity : BaseActivity() {
                     content = stringResource(R.string.cancel_sign_up_alert_content),
                     positiveText = R.string.cancel_sign_up,
                     negativeText = R.string.not_this_time,
-                    onPositive = {
+                    positiveAction = {
                         showCancelDialog = false
                         mViewModel.cancelActivitySessionSignUp(record.signUpId)
                     },
-                    onNegative = { showCancelDialog = false }
+                    negativeAction = { showCancelDialog = false }
                 )
             }
         }
@@ -153,7 +197,7 @@ class SignUpRecordListActivity : BaseActivity() {
                 type = AlertType.Success,
                 title = stringResource(R.string.sign_up_canceled),
                 positiveText = R.string.sure,
-                onPositive = { mViewModel.dismissCancelSuccess() }
+                positiveAction = { mViewModel.dismissCancelSuccess() }
             )
         }
 
@@ -165,12 +209,12 @@ class SignUpRecordListActivity : BaseActivity() {
         // Every dialog's handler resets the state to None first, so the same error is not shown
         // again when the screen recomposes.
         when(val state = mViewModel.uiState.observeAsState().value){
-            is ScreenState.Loading -> ShowLoadingIndicator()
+            is ScreenState.Loading -> ShowLoading()
             is ScreenState.ApiError -> {
-                ShowApiErrorDialog(state.error, onDismiss ={mViewModel.setUiState(ScreenState.None)}){mViewModel.setUiState(ScreenState.None)}
+                ShowApiErrorDialog(state.error, positiveAction = {mViewModel.setUiState(ScreenState.None)})
             }
             is ScreenState.NoNetworkError -> {
-                ShowNoNetworkErrorDialog {
+                ShowNoNetworkError {
                     mViewModel.setUiState(ScreenState.None); state.action.invoke()
                 }
             }

@@ -1,6 +1,17 @@
 package com.zenlano.parklane.member.signUpRecord.view
 
 import android.content.Intent
+import androidx.compose.foundation.Image
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.constraintlayout.compose.ConstraintLayout
+import com.zenlano.parklane.R
+import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansLight
+import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.compose.foundation.layout.Box
@@ -47,66 +58,31 @@ class SignUpRecordListActivity_View_3_6_2_1(
                /*<判斷是否為空 列出Empty>*/
                if (records.isEmpty()) {
                    // An empty list gets one item that tells the user there are no records; its
-                   // button finishes this activity.
+                   // button closes this activity towards the news page.
                    item {
                        /*<顯示Empty並依頁籤顯示不同文字>*/
-                       SignUpRecordItemEmpty(selectedTab = selectedTabDelegate.value) {
-                           /*<回首頁>*/
-                           activity.finish()
-                       }
+                       SignUpRecordItemEmpty(selectedTab = selectedTabDelegate.value, FinishWithNewsRouteAction(activity))
                    }
                } else{//非Empty
                    val recordsContent = recordsDelegate.value!!
                     // No key is given, so each item and its remembered callbacks are tied to its
                     // position in the list.
                     items(recordsContent) { record ->
-                        /*<報名即將開始顯示特別Item>*/
                         if(selectedTabDelegate.value == SignUpRecordTab.WILL_START_SOON){
-                            /**
-                             * Only the record equal to the first entry of the list gets the head
-                             * layout with the next-step button. The other records in this tab get
-                             * the normal layout.
-                             */
                             if(record == recordsDelegate.value!!.first()) {
-                                /*<點擊報名紀錄 進入個別報名紀錄詳情>*/
-                                val onRecords = remember(activity) { { target: SignUpRecord -> activity.gotoSignUpDetailAct(target) } }
-
-                                /*<點擊取消 報名紀錄>*/
-                                val onCancel = remember { { target: SignUpRecord ->
-                                    cancelSignUpTargetDelegate.value = target; showCancelConfirmDelegate.value = true
-                                } }
-
-                                /*<點擊下一步 進入確認資料填寫畫面>*/
-                                val onGoTo = remember(activity,gotoInfo){ { target: SignUpRecord ->
-                                    activity.gotoSignUpInfo(gotoInfo, target)
-                                } }
-
-                                SignUpHeadItem(record,onRecords,onCancel,onGoTo)
+                                SignUpHeadItem(record, MapUrlNavigator(activity),
+                                    CancelSignUpTargetSelector(cancelSignUpTargetDelegate, showCancelConfirmDelegate),
+                                    SignUpInfoLauncher(activity, gotoInfo))
                             }
                             else{
-                                /*<點擊報名紀錄 進入個別報名紀錄詳情>*/
-                                val onRecords = remember(activity) { { target: SignUpRecord -> activity.gotoSignUpDetailAct(target) } }
-
-                                /*<點擊取消 報名紀錄>*/
-                                val onCancel = remember { { target: SignUpRecord ->
-                                    cancelSignUpTargetDelegate.value = target; showCancelConfirmDelegate.value = true
-                                } }
-
-                                /*<點擊申請詳情 進入申請詳情畫面>*/
-                                val onRegister = remember(activity){ { target: SignUpRecord ->
-                                    activity.gotoRegistrationDetail(target)
-                                } }
-                                SignUpNormalItem(record,onRecords,onCancel,onRegister)
+                                SignUpNormalItem(record, SecondMapUrlNavigator(activity),
+                                    SecondCancelSignUpTargetSelector(cancelSignUpTargetDelegate, showCancelConfirmDelegate),
+                                    SignUpInfoStarter(activity))
                             }
                         }else{  /*<其他狀態顯示統一一般Item>*/
-                            /*<點擊報名紀錄 進入個別報名紀錄詳情>*/
-                            val onRecords = remember(activity) { { target: SignUpRecord -> activity.gotoSignUpDetailAct(target) } }
-                            SignUpRecordItem(record,onRecords)
+                            SignUpRecordItem(record, SecondSignUpInfoStarter(activity))
                         }
                     }
-                   // There is at most one footer. The end text shows when the last page is
-                   // reached; otherwise the loading animation shows only while a page is loading.
-                   // While the records are null, nothing is emitted, not even a footer.
                    if(isLastPageDelegate.value) item{
                        /*<顯示底部文字>*/
                        SignUpRecordLastItem()
@@ -132,4 +108,58 @@ class SignUpRecordListActivity_View_3_6_2_1(
             LottieAnimation(composition = result.value, iterations = LottieConstants.IterateForever)
         }
     }
+}
+
+/**
+ * Empty list: the empty image with its hint; on the will-start-soon tab also a button to the news
+ * page.
+ */
+@Composable
+internal fun SignUpRecordItemEmpty(selectedTab: SignUpRecordTab, lookNewsAction: () -> Unit) {
+    ConstraintLayout(
+        modifier = Modifier
+            .padding(top = 80.dp)
+            .fillMaxWidth()
+    ) {
+        val (img, text, btn) = createRefs()
+        Image(
+            modifier = Modifier.constrainAs(img, ImageCenterConstraints),
+            painter = painterResource(R.drawable.img_empty),
+            contentDescription = null
+        )
+        Text(
+            modifier = Modifier.constrainAs(text, TextBelowReferenceConstraints(img)),
+            text = stringResource(
+                if (selectedTab == SignUpRecordTab.WILL_START_SOON) R.string.will_start_soon_empty
+                else R.string.finished_or_cancel_empty
+            ),
+            color = colorResource(R.color.neutral_60),
+            textAlign = TextAlign.Center,
+            style = Extension.h9(NotoSans)
+        )
+        if (selectedTab == SignUpRecordTab.WILL_START_SOON) {
+            ParklanePrimaryBtn(
+                modifier = Modifier.constrainAs(btn, FillBelowReferenceConstraints(text)),
+                btnText = stringResource(R.string.look_news),
+                enable = true,
+                onClickAction = lookNewsAction
+            )
+        }
+    }
+}
+
+/**
+ * Footer text shown once the last page of records is loaded.
+ */
+@Composable
+internal fun SignUpRecordLastItem() {
+    Text(
+        text = stringResource(id = R.string.no_more_record),
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = 32.dp, bottom = 20.dp + Extension.navigationBarHeight),
+        style = Extension.h9(NotoSansLight),
+        color = colorResource(id = R.color.neutral_40),
+        textAlign = TextAlign.Center
+    )
 }

@@ -28,14 +28,14 @@ class SignUpRecordListContent (
     private val contentRef: ConstrainedLayoutReference,
     private val topRef: ConstrainedLayoutReference,
     private val scrollState: LazyListState,
-    private val records: State<ArrayList<SignUpRecord>>,
+    private val records: State<ArrayList<SignUpRecord>?>,
     private val selectedTab: State<SignUpRecordTab>,
     private val activity: SignUpRecordListActivity,
     private val gotoInfo: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val isLastPage: State<Boolean>,
     private val isContentLoading: State<Boolean>,
     private val loadingAnimate: LottieCompositionResult,
-    private val cancelSignUpTarget: MutableState<SignUpRecord>,
+    private val cancelSignUpTarget: MutableState<SignUpRecord?>,
     private val showCancelConfirm: MutableState<Boolean>
 ) : @Composable () -> Unit {
     @Composable
@@ -45,7 +45,7 @@ class SignUpRecordListContent (
             LazyColumn(
                 modifier = Modifier
                     .padding(horizontal = 20.dp)
-                    .constrainAs(contentRef, remember(topRef) { SignUpRecordListTopConstraint(topRef) }),
+                    .constrainAs(contentRef, remember(topRef) { BottomLinkedConstraint(topRef) }),
                 state = scrollState,
                 contentPadding = PaddingValues(
                     top = 20.dp
@@ -54,7 +54,7 @@ class SignUpRecordListContent (
                     // The lambda holds state holders, not values, so it reads current values
                     // without being rebuilt. It is rebuilt only when a listed key changes, and
                     // cancelSignUpTarget and showCancelConfirm are not keys.
-                    SignUpRecordListLazyContent(records, selectedTab, activity, gotoInfo, cancelSignUpTarget, showCancelConfirm, isLastPage, isContentLoading, loadingAnimate)
+                    SignUpRecordListActivity_View_3_6_2_1(records, selectedTab, activity, gotoInfo, cancelSignUpTarget, showCancelConfirm, isLastPage, isContentLoading, loadingAnimate)
                 }
             )
         }

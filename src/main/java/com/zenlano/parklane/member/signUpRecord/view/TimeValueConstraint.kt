@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 /**
  * Places the time value 16dp below div, aligned to tvTimeValue's start rather than the parent.
  */
-private class TimeValueConstraint(private val div: ConstrainedLayoutReference,
+internal class TimeValueConstraint(private val div: ConstrainedLayoutReference,
                                   private val tvTimeValue: ConstrainedLayoutReference): (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
         constrainScope.apply {

@@ -23,7 +23,7 @@ import androidx.constraintlayout.compose.Dimension
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.CustomerVoucher
 import com.zenlano.parklane.base.style.NotoSansLight
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.member.voucher.enums.VoucherStatus
 import com.zenlano.parklane.util.Extension.h10
 import com.zenlano.parklane.util.Extension.h7
@@ -137,7 +137,7 @@ fun View(
             createVerticalChain(tvValue, spValue, tvDate, chainStyle = ChainStyle.Packed)
             Text(
                 text = valueText,
-                style = h7(notoSans),
+                style = h7(NotoSans),
                 color = colorResource(id = valueColor),
                 modifier = Modifier.constrainAs(tvValue) {
                     start.linkTo(parent.start, margin = 22.dp)
@@ -161,7 +161,7 @@ fun View(
         }
         Text(
             text = countText,
-            style = h7(notoSans),
+            style = h7(NotoSans),
             color = colorResource(id = countColor),
             modifier = Modifier.constrainAs(tvCount) {
                 centerVerticallyTo(parent)

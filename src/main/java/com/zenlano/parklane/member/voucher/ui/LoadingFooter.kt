@@ -17,7 +17,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionResult
 import com.airbnb.lottie.compose.LottieConstants
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSansLight
+import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.util.Extension
 
 internal class LoadingFooter(
@@ -30,7 +30,7 @@ internal class LoadingFooter(
         // isLastPage takes precedence, so isSmartLoading is ignored on the last page. When both
         // are false the footer draws nothing.
         if (isLastPage) {
-            val style = Extension.h9(notoSansLight)
+            val style = Extension.h9(NotoSansLight)
             Text(
                 text = stringResource(R.string.no_more_voucher),
                 modifier = Modifier

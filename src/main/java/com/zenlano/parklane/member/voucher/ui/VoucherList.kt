@@ -4,6 +4,12 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.material3.Text
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.res.stringResource
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import com.zenlano.parklane.base.style.NotoSans
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -58,17 +64,17 @@ fun View(
         }
     }
 
-    val loadingAnimate by
+    val loadingAnimate =
         rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.loading_primary))
     // Wrapping the index in derivedStateOf means readers recompose only when the index changes,
     // not on every scroll pixel.
-    val firstVisibleItemIndex by remember { derivedStateOf { listState.firstVisibleItemIndex } }
-    // This flag is owned here and only changed by ViewContentLayout through showTabLayoutChange.
-    // It drives both the top bar colour and the pinned tab overlay below.
-    var showFixTabLayout by remember { mutableStateOf(false) }
+    val firstVisibleItemIndex = remember { derivedStateOf { listState.firstVisibleItemIndex } }
+    // This flag is owned here and only changed by the list's header and tab items. It drives both
+    // the top bar colour and the pinned tab overlay below.
+    val showFixTabLayout = remember { mutableStateOf(false) }
     // When the tab layout is pinned, the top bar turns white. Otherwise it stays transparent so
     // the background image shows through.
-    val backgroundColor = if (showFixTabLayout) R.color.white else R.color.transparent
+    val backgroundColor = if (showFixTabLayout.value) R.color.white else R.color.transparent
 
     ConstraintLayout(modifier = Modifier.fillMaxSize()) {
         // tabDivideRef and headerLayoutRef are only constrained while showFixTabLayout is true.
@@ -100,34 +106,17 @@ fun View(
         }
         // Overscroll glow is disabled for the scrolling content
         CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
-            ViewContentLayout(
-                modifier = Modifier.constrainAs(fixTabLayoutRef) {
-                    // The scrolling content is bounded between the bottom of the top bar and the
-                    // bottom of the screen.
-                    top.linkTo(contentLayoutRef.bottom)
-                    start.linkTo(parent.start)
-                    end.linkTo(parent.end)
-                    bottom.linkTo(parent.bottom)
-                },
-                listState = listState,
-                voucherAmount = voucherAmount,
-                exchangeAction = exchangeAction,
-                useVoucherAction = useVoucherAction,
-                selectedTab = selectedTab,
-                changeTabAction = changeTabAction,
-                customerVouchers = customerVouchers,
-                isLastPage = isLastPage,
-                isSmartLoading = isSmartLoading,
-                loadingAnimate = loadingAnimate,
-                voucherRecords = voucherRecords,
-                firstVisibleItem = firstVisibleItemIndex,
-                showTabLayout = showFixTabLayout,
-                showTabLayoutChange = { showFixTabLayout = it },
-            )
+            // The scrolling content starts at the bottom of the top bar.
+            VoucherListContent(
+                this, fixTabLayoutRef, contentLayoutRef, listState, voucherAmount,
+                exchangeAction, useVoucherAction, selectedTab, changeTabAction, customerVouchers,
+                isLastPage, isSmartLoading, loadingAnimate, voucherRecords,
+                firstVisibleItemIndex, showFixTabLayout
+            ).invoke()
         }
         // These are declared after the content, so they draw over the list. The 1dp divider hangs
         // from the top bar, and the pinned tabs hang from the divider.
-        if (showFixTabLayout) {
+        if (showFixTabLayout.value) {
             Spacer(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -214,28 +203,12 @@ fun VoucherListPlaceHolder(tab: VoucherTab, backAction: () -> Unit) {
             VoucherListTopBar(backAction = backAction)
         }
         CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
-            ViewContentLayout(
-                modifier = Modifier.constrainAs(fixTabLayoutRef) {
-                    top.linkTo(contentLayoutRef.bottom)
-                    start.linkTo(parent.start)
-                    end.linkTo(parent.end)
-                    bottom.linkTo(parent.bottom)
-                },
-                listState = rememberLazyListState(),
-                voucherAmount = 0,
-                exchangeAction = { },
-                useVoucherAction = { },
-                selectedTab = tab,
-                changeTabAction = { },
-                customerVouchers = arrayListOf(),
-                isLastPage = false,
-                isSmartLoading = true,
-                loadingAnimate = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.loading_primary)).value,
-                voucherRecords = arrayListOf(),
-                firstVisibleItem = 0,
-                showTabLayout = false,
-                showTabLayoutChange = { },
-            )
+            VoucherListContent(
+                this, fixTabLayoutRef, contentLayoutRef, rememberLazyListState(), 0,
+                { }, { }, tab, VoucherListPlaceHolderTabSelected, arrayListOf(),
+                false, true, rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.loading_primary)),
+                arrayListOf(), remember { mutableIntStateOf(0) }, remember { mutableStateOf(false) }
+            ).invoke()
         }
     }
 }
@@ -258,5 +231,27 @@ fun VoucherListPreview() {
         exchangeAction = {},
         useVoucherAction = {},
         loadMoreAction = {}
+    )
+}
+
+/**
+ * Top bar with the back arrow and the centred title.
+ */
+@Composable
+fun ConstraintLayoutScope.VoucherListTopBar(backAction: () -> Unit) {
+    val (ivBack, tvTitle) = createRefs()
+    Image(
+        painter = painterResource(R.drawable.icon_24_arrow_left_grey),
+        contentDescription = null,
+        modifier = Modifier
+            .constrainAs(ivBack, TitleConstraints(tvTitle))
+            .padding(8.dp)
+            .clickable(onClick = backAction)
+    )
+    Text(
+        text = stringResource(R.string.my_voucher),
+        modifier = Modifier.constrainAs(tvTitle, CenterConstraints),
+        color = colorResource(R.color.neutral),
+        style = Extension.h8(NotoSans)
     )
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
 // Empty-state image with the "no voucher" caption placed below it.
@@ -33,5 +33,5 @@ internal fun ConstraintLayoutScope.VoucherListConstraintContent() {
             centerHorizontallyTo(parent)
         },
         color = colorResource(R.color.neutral_60),
-        style = Extension.h9(notoSans))
+        style = Extension.h9(NotoSans))
 }

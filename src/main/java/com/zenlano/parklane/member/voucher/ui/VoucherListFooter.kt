@@ -17,7 +17,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionResult
 import com.airbnb.lottie.compose.LottieConstants
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSansLight
+import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.util.Extension
 
 /**
@@ -28,7 +28,7 @@ class VoucherListFooter(
     private val isLastPage: Boolean,
     private val isSmartLoading: Boolean,
     private val loadingAnimate: LottieCompositionResult
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The last-page check comes first: once no pages remain, the end text shows even when
@@ -46,7 +46,7 @@ class VoucherListFooter(
                     ),
                 color = colorResource(id = R.color.neutral_40),
                 textAlign = TextAlign.Center,
-                style = Extension.h9(notoSansLight),
+                style = Extension.h9(NotoSansLight),
             )
         } else {
             // When it is neither the last page nor loading, nothing is drawn and the footer takes

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
 // Empty-state content: an image with the "no voucher records" text below it
@@ -30,6 +30,6 @@ internal fun ConstraintLayoutScope.VoucherListInlinedConstraintLayout5() {
     text = stringResource(id = R.string.no_voucher_records),
     modifier = Modifier.constrainAs(tvNoRecords, belowImage),
     color = colorResource(id = R.color.neutral_60),
-    style = Extension.h9(notoSans)
+    style = Extension.h9(NotoSans)
   )
 }

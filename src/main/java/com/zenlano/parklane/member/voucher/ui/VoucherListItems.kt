@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
 import com.airbnb.lottie.compose.LottieCompositionResult
 import com.zenlano.parklane.api.model.result.CustomerVoucher
 import com.zenlano.parklane.api.model.result.VoucherRecord
@@ -35,32 +36,32 @@ class VoucherListItems(
      * Item order is header slot, then tab row (only when not fixed), then the selected tab's rows.
      */
     override fun invoke(lazyColumn: LazyListScope) {
-        // Zero still shows the header; only a negative amount hides it.
+        // Zero still shows the header; only a negative amount (not loaded yet) shows its skeleton.
         if (voucherAmount >=0){
             lazyColumn.item {
-                VoucherListHeader(
+                VoucherItemContent(
                     voucherAmount = voucherAmount,
                     exchangeAction = exchangeAction,
                     useVoucherAction = useVoucherAction,
                     firstVisibleItemIndex = firstVisibleItemIndex,
                     showFixTabLayout = showFixTabLayout,
-                )
+                ).invoke(this)
             }
         } else{
-            // An empty item still takes the first slot, so later items keep their indices whether
-            // or not the header is drawn.
-            lazyColumn.item {}
+            // Until the amount is loaded the header's skeleton takes the first slot, so later items
+            // keep their indices.
+            lazyColumn.item { with(VoucherListSkeletonItem) { Content() } }
         }
         // While showFixTabLayout is true the row is left out, and every later item moves up one
         // index.
         if (!isTabLayoutFixed(showFixTabLayout)) {
             lazyColumn.item{
-                VoucherTabRow(
+                TabLayoutItem(
                     selectedTab = selectedTab,
                     changeTabAction = changeTabAction,
                     firstVisibleItemIndex = firstVisibleItemIndex,
                     showFixTabLayout = showFixTabLayout,
-                )
+                ).invoke(this)
             }
         }
         when (selectedTab) {
@@ -69,27 +70,27 @@ class VoucherListItems(
                 if (customerVouchers == null) {
                     repeat(3) {
                         lazyColumn.item {
-                            VoucherSkeleton()
+                            with(VoucherListShimmerItem) { Content() }
                         }
                     }
                 } else if (customerVouchers.isEmpty()) {
                     lazyColumn.item {
-                        EmptyView(Modifier.height(300.dp))
+                        ConstraintLayout(Modifier.height(300.dp)) { VoucherListConstraintContent() }
                     }
                 } else {
                     // Only the customer voucher tab puts a divider above its rows.
-                    lazyColumn.item { Div(backgroundColor = VoucherListBackgroundColor) }
+                    lazyColumn.item { VoucherListSpacerLambda(this) }
                     lazyColumn.items(customerVouchers) { customerVoucher ->
                         CustomerVoucherItem(customerVoucher = customerVoucher)
                     }
                     // The footer is added only after a non-empty list, so it never shows with
                     // skeletons or the empty view.
                     lazyColumn.item {
-                        VoucherLoadingFooter(
+                        LoadingFooter(
                             isLastPage = isLastPage,
                             isSmartLoading = isSmartLoading,
                             loadingAnimate = loadingAnimate,
-                        )
+                        ).invoke(this)
                     }
                 }
             }
@@ -99,24 +100,18 @@ class VoucherListItems(
                 if (voucherRecords == null) {
                     repeat(3) {
                         lazyColumn.item {
-                            VoucherSkeleton()
+                            VoucherListShimmerLambda(this)
                         }
                     }
                 } else if (voucherRecords.isEmpty()) {
                     lazyColumn.item {
-                        EmptyView(Modifier.height(300.dp))
+                        ConstraintLayout(Modifier.height(300.dp)) { VoucherListInlinedConstraintLayout5() }
                     }
                 } else {
                     lazyColumn.items(voucherRecords) { voucherRecord ->
                         VoucherRecordItem(voucherRecord = voucherRecord)
                     }
-                    lazyColumn.item {
-                        VoucherLoadingFooter(
-                            isLastPage = isLastPage,
-                            isSmartLoading = isSmartLoading,
-                            loadingAnimate = loadingAnimate,
-                        )
-                    }
+                    lazyColumn.item { VoucherListFooter(isLastPage, isSmartLoading, loadingAnimate).invoke(this) }
                 }
             }
         }

@@ -6,9 +6,7 @@ import androidx.compose.runtime.Composable
 import com.zenlano.parklane.api.model.result.VoucherRecord
 
 class VoucherListVoucherRecordContent(private val items: List<Any?>) :
-    @Composable LazyItemScope.(
-        index: Int,
-    ) -> Unit {
+    @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Every item must be a VoucherRecord; null or any other type makes the cast throw.

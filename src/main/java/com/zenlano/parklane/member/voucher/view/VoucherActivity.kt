@@ -37,6 +37,8 @@ import com.zenlano.parklane.base.enums.AlertType
 import com.zenlano.parklane.base.enums.ScreenState
 import com.zenlano.parklane.base.ui.AlertToast
 import com.zenlano.parklane.base.ui.BasicBottomSheet
+import com.zenlano.parklane.base.ui.LoadingToast
+import com.zenlano.parklane.base.ui.NoNetworkAlert
 import com.zenlano.parklane.home.view.HomeActivity
 import com.zenlano.parklane.member.voucher.ui.ConfirmExchangeVoucherSheet
 import com.zenlano.parklane.member.voucher.ui.ExchangeVoucher
@@ -76,7 +78,7 @@ class VoucherActivity : BaseActivity() {
             } else navHostController.popBackStack()
         }
         val customerAssets by mViewModel._customerAssets.asStateFlow().collectAsStateWithLifecycle()
-        val selectedTab by mViewModel._selectedTab.asStateFlow().collectAsStateWithLifecycle()
+        val selectedTab by mViewModel.selectedTab.collectAsStateWithLifecycle()
         val isLastPage by mViewModel._isLastPage.asStateFlow().collectAsStateWithLifecycle()
         val isSmartLoading by mViewModel._isSmartLoading.asStateFlow().collectAsStateWithLifecycle()
         val customerVoucherList by mViewModel._customerVoucherList.asStateFlow().collectAsStateWithLifecycle()
@@ -97,17 +99,17 @@ class VoucherActivity : BaseActivity() {
                     customerVoucherList,
                     voucherRecordList,
                     selectedTab,
-                    selectedTab = { mViewModel.setSelectedTab(it) },
-                    onBack = {
+                    changeTabAction = { mViewModel.setSelectedTab(it) },
+                    backAction = {
                         setResult(RESULT_OK)
                         slideOutRight(true)
                     },
-                    onGoExchange = { navHostController.navigate(EXCHANGE_VOUCHER) },
-                    onCheckBarcode = {
+                    exchangeAction = { navHostController.navigate(EXCHANGE_VOUCHER) },
+                    useVoucherAction = {
                         showBarcodeCard.launch(BarcodeCardActivity.getIntent(this@VoucherActivity))
                         fadeIn(false)
                     },
-                    onSmartLoading = { mViewModel.smartLoading() },
+                    loadMoreAction = { mViewModel.smartLoading() },
                 )
             }
             composable(
@@ -140,14 +142,14 @@ class VoucherActivity : BaseActivity() {
                 BasicBottomSheet(
                     showConfirmSheet,
                     stringResource(R.string.confirm_exchange_info),
-                    content = {
+                    customView = {
                         ConfirmExchangeVoucherSheet(count) {
                             // The sheet is hidden before the exchange request starts.
                             showConfirmSheet = false
                             mViewModel.pointExchangeVoucher(it)
                         }
                     },
-                    onDismissRequest = { showConfirmSheet = false },
+                    closeAction = { showConfirmSheet = false },
                 )
             }
         }
@@ -156,17 +158,17 @@ class VoucherActivity : BaseActivity() {
 
     @Composable
     fun SetObserve() {
-        val uiState by mViewModel._uiState.observeAsState()
+        val uiState by mViewModel.uiState.observeAsState()
         val exchangeSuccess by mViewModel._exchangeSuccess.asStateFlow().collectAsStateWithLifecycle()
         // A null state, before the first value arrives, falls through to the empty branch.
         when (val errorState = uiState) {
-            is ScreenState.Loading -> ShowLoadingDialog()
+            is ScreenState.Loading -> LoadingToast()
 
             is ScreenState.ApiError -> {
                 val error = errorState.error
                 ShowApiErrorDialog(
                     error,
-                    dismissRequest = { mViewModel.setUiState(ScreenState.None) },
+                    negativeAction = { mViewModel.setUiState(ScreenState.None) },
                     positiveAction = { mViewModel.setUiState(ScreenState.None) },
                 )
             }
@@ -174,7 +176,7 @@ class VoucherActivity : BaseActivity() {
             is ScreenState.NoNetworkError -> {
                 // The state is cleared before the retry, so an error raised by the retried action
                 // can show a fresh dialog.
-                ShowNoNetworkErrorDialog {
+                NoNetworkAlert {
                     mViewModel.setUiState(ScreenState.None)
                     errorState.action.invoke()
                 }
@@ -216,7 +218,7 @@ class VoucherActivity : BaseActivity() {
         ) {
             // The reload and the move to the list route wait until the toast animation has
             // finished.
-            AlertToast(AlertType.Success, R.string.exchange_success, onAnimationFinish = {
+            AlertToast(AlertType.Success, R.string.exchange_success, dismissAction = {
                 mViewModel.initData()
                 navHostController.navigate(VOUCHER_LIST)
             })

@@ -1,0 +1,16 @@
+package com.zenlano.parklane.home.ui.member
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
+
+internal class ConstrainDivider(private val iv: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+    override fun invoke(cs: ConstrainScope) {
+        with(cs) {
+            top.linkTo(iv.bottom, 12.dp)
+            centerHorizontallyTo(parent)
+            width = Dimension.fillToConstraints
+        }
+    }
+}

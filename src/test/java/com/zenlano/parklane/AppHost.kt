@@ -1,0 +1,276 @@
+package com.zenlano.parklane
+
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import stub.MallApiServer
+import java.io.File
+import java.nio.file.Paths
+import java.time.Duration
+
+/**
+ * Robolectric is this app's host here: this plays the part of Android's activity manager and of a
+ * person at the screen. It launches the manifest's launcher activity, launches each activity that
+ * the app starts and shows it, hands a finished activity's result back to the one below it, and
+ * reads and touches the Compose screen through its semantics (what accessibility services see).
+ * Intents for other apps (dialer, maps, browser, share, calendar) are recorded in [external].
+ */
+class AppHost(private val out: (String) -> Unit = ::println) {
+    private class Entry(val controller: ActivityController<out Activity>, val requestCode: Int?, val intent: Intent) {
+        val activity: Activity get() = controller.get()
+        var shown = true
+
+        fun hide() { if (shown) controller.pause().stop(); shown = false }
+        fun close() { hide(); controller.destroy() }
+    }
+
+    private val stack = ArrayList<Entry>()
+    private val roots = LinkedHashSet<ViewRootForTest>()
+    val external = ArrayList<Intent>()
+    val app: Context get() = RuntimeEnvironment.getApplication()
+    val top: Activity get() = stack.last().activity
+
+    init {
+        ViewRootForTest.onViewCreatedCallback = { roots += it }
+        // Frames run as the app's time is advanced (idle), so endless animations don't stall it.
+        ShadowChoreographer.setPaused(true)
+        // As at install: the manifest's normal permissions are granted, the runtime ones are asked for.
+        val requested = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*requested.orEmpty().filter { it !in RUNTIME }.toTypedArray())
+        // As at process start: the manifest's content providers are created (Firebase, androidx.startup).
+        if (providersFor !== app) {
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+                Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+            }
+            providersFor = app
+        }
+    }
+
+    /** Starts the launcher activity named in the manifest, as a tap on the app's icon does. */
+    fun launch(extras: Intent.() -> Unit = {}): AppHost {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(intent, 0).first().activityInfo
+        intent.component = ComponentName(info.packageName, info.name).also { intent.setPackage(null) }
+        intent.extras()
+        start(intent, null)
+        settle()
+        return this
+    }
+
+    /** Closes every activity, as when the app's process ends; storage stays for the next launch. */
+    fun closeAll() {
+        while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).close()
+        roots.clear()
+        idle(200)
+    }
+
+    private fun start(intent: Intent, requestCode: Int?) {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val info = app.packageManager.getActivityInfo(intent.component!!, 0)
+        val existing = stack.indexOfFirst { it.activity.javaClass == cls }
+        val clearTop = intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0
+        val single = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+        if (existing >= 0 && (single || clearTop) && (info.launchMode != ActivityInfo.LAUNCH_SINGLE_TOP || existing == stack.size - 1)) {
+            while (stack.size - 1 > existing) stack.removeAt(stack.size - 1).close()
+            val e = stack.last()
+            if (e.shown) e.controller.pause().newIntent(intent).resume() else { e.controller.newIntent(intent).restart().resume(); e.shown = true }
+            return
+        }
+        stack.lastOrNull()?.hide()
+        stack += Entry(Robolectric.buildActivity(cls, intent).setup(), requestCode, intent)
+    }
+
+    /** Runs the main looper for [ms] of the app's time, giving background work real time too. */
+    fun idle(ms: Long) {
+        var left = ms
+        while (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+            left -= 50
+            follow()
+        }
+    }
+
+    /** Lets the app run until what it started has happened (network answers, animations, new screens). */
+    fun settle(ms: Long = 2500) = idle(ms)
+
+    /** Does what Android does with activities that the app started or finished. */
+    private fun follow() {
+        while (true) {
+            val top = stack.lastOrNull() ?: return
+            val forResult = shadowOf(top.activity).nextStartedActivityForResult
+            val intent = forResult?.intent ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            if (intent != null) {
+                val target = intent.component ?: intent.resolveActivity(app.packageManager)
+                    ?.takeIf { it.packageName == app.packageName }
+                if (target == null || target.packageName != app.packageName) {
+                    external += intent
+                    out("started outside the app: $intent${intent.extras?.let { " extras=" + it.keySet().associateWith { k -> it.get(k) } } ?: ""}")
+                } else {
+                    intent.component = target
+                    start(intent, forResult?.requestCode?.takeIf { it >= 0 })
+                }
+                continue
+            }
+            val finishing = stack.lastOrNull { it.activity.isFinishing } ?: return
+            val i = stack.indexOf(finishing)
+            stack.removeAt(i)
+            val result = shadowOf(finishing.activity)
+            finishing.close()
+            roots.removeAll { activityOf(it.view.context) == finishing.activity }
+            if (i == stack.size && stack.isNotEmpty()) {
+                val below = stack.last()
+                if (finishing.requestCode != null) {
+                    shadowOf(below.activity).receiveResult(finishing.intent, result.resultCode, result.resultIntent)
+                }
+                if (!below.shown) { below.controller.restart().resume(); below.shown = true }
+            }
+        }
+    }
+
+    private fun activityOf(c: Context): Activity? = when (c) {
+        is Activity -> c
+        is ContextWrapper -> activityOf(c.baseContext)
+        else -> null
+    }
+
+    /** The Compose roots of the top activity, its dialogs and pop-ups first when they are open. */
+    private fun screenRoots(): List<ViewRootForTest> =
+        roots.filter { it.view.isAttachedToWindow && activityOf(it.view.context) == stack.lastOrNull()?.activity }.reversed()
+
+    private fun nodes(node: SemanticsNode, acc: MutableList<SemanticsNode> = ArrayList()): List<SemanticsNode> {
+        acc += node
+        node.children.forEach { nodes(it, acc) }
+        return acc
+    }
+
+    private fun allNodes() = screenRoots().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun textOf(n: SemanticsNode): String {
+        val c = n.config
+        val parts = (c.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            listOfNotNull(c.getOrNull(SemanticsProperties.EditableText)?.text) +
+            (c.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
+        return parts.filter { it.isNotBlank() }.joinToString(" ")
+    }
+
+    private fun clickables() = allNodes().filter { SemanticsActions.OnClick in it.config }
+
+    /** The texts on screen, one a line; `[n]` marks what can be clicked by number. */
+    fun screen(): List<String> {
+        val clickable = clickables()
+        return allNodes().mapNotNull { n ->
+            val t = textOf(n)
+            val k = clickable.indexOf(n)
+            val field = if (SemanticsActions.SetText in n.config) "<field> " else ""
+            when {
+                k >= 0 -> "[${k + 1}] $field$t"
+                t.isNotEmpty() -> "$field$t"
+                else -> null
+            }
+        }
+    }
+
+    fun texts(): String = screen().joinToString("\n")
+
+    private fun clickTarget(n: SemanticsNode): SemanticsNode? {
+        var p: SemanticsNode? = n
+        while (p != null && SemanticsActions.OnClick !in p.config) p = p.parent
+        return p
+    }
+
+    /** Clicks the item showing [text] (or `@n`, the n-th clickable item in [screen]). */
+    fun click(text: String): AppHost {
+        if (text.startsWith("@")) clickables()[text.drop(1).toInt() - 1].config[SemanticsActions.OnClick].action?.invoke()
+        else {
+            val node = allNodes().firstOrNull { textOf(it) == text } ?: allNodes().firstOrNull { textOf(it).contains(text) }
+                ?: error("no '$text' on screen:\n${texts()}")
+            clickTarget(node)?.let { it.config[SemanticsActions.OnClick].action?.invoke() } ?: tap(node)
+        }
+        settle()
+        return this
+    }
+
+    /** A finger's tap on the middle of [node], for what takes touches rather than clicks. */
+    private fun tap(node: SemanticsNode) {
+        val root = screenRoots().first { r -> nodes(r.semanticsOwner.unmergedRootSemanticsNode).any { it.id == node.id } }
+        val c = node.boundsInRoot.center
+        val t = SystemClock.uptimeMillis()
+        root.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, c.x, c.y, 0))
+        idle(50)
+        root.view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, c.x, c.y, 0))
+    }
+
+    /** Types into a text field: the n-th field on screen (from 1), or the one showing [field]. */
+    fun type(field: String, value: String): AppHost {
+        val fields = allNodes().filter { SemanticsActions.SetText in it.config }
+        val node = field.toIntOrNull()?.let { fields[it - 1] }
+            ?: fields.firstOrNull { f -> nodes(f).any { textOf(it).contains(field) } }
+            ?: error("no field '$field' on screen:\n${texts()}")
+        node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+        settle()
+        return this
+    }
+
+    fun back(): AppHost {
+        (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        settle()
+        return this
+    }
+
+    /** Draws the top activity's window and its open dialogs into a PNG (needs native graphics). */
+    fun png(file: File) {
+        val decor = top.window.decorView
+        val bmp = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bmp)
+        decor.draw(canvas)
+        screenRoots().map { it.view.rootView }.distinct().filter { it != decor }.reversed().forEach { v: View ->
+            val at = IntArray(2).also { v.getLocationOnScreen(it) }
+            canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); v.draw(canvas); canvas.restore()
+        }
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    fun describe(): String =
+        "activity: ${stack.joinToString(" > ") { it.activity.javaClass.simpleName }}\n${texts().prependIndent("  ")}"
+
+    companion object {
+        private val RUNTIME = setOf(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+            Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR,
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+        )
+        private var server: MallApiServer? = null
+        private var providersFor: Context? = null
+
+        /** The stand-in API server on 127.0.0.1:25627 (BuildConfig.API_URL), started once, fresh seed. */
+        fun startServer() {
+            server?.stop()
+            server = MallApiServer.start(25627, Paths.get("stubs/seed.json"))
+        }
+    }
+}

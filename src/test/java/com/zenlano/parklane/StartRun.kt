@@ -1,0 +1,54 @@
+package com.zenlano.parklane
+
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+import kotlin.system.exitProcess
+
+/**
+ * The app's start command (README): `./start.sh STEP…` runs the app under Robolectric from its
+ * launcher activity against the stub server, takes each step, and after each prints the current
+ * activity and the texts on screen, and writes target/start/step-N.png where native graphics runs.
+ * Steps: `click:TEXT` (or `click:@N`, the N-th clickable item), `type:FIELD=VALUE` (FIELD is the
+ * field's number or a text it shows), `back`, `wait:MS`, `restart` (close the app and launch it again).
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartRun {
+    @Test
+    fun run() {
+        AppHost.startServer()
+        val steps = System.getProperty("parklane.steps").orEmpty().split('\u0001').filter { it.isNotEmpty() }
+        val png = System.getProperty("robolectric.graphicsMode") == "NATIVE"
+        val host = AppHost()
+        fun show(n: Int, what: String) {
+            println("== $n: $what\n${host.describe()}")
+            if (png) File("target/start/step-$n.png").also { host.png(it); println("  png: $it") }
+        }
+        host.launch()
+        show(0, "launch")
+        steps.forEachIndexed { i, step ->
+            val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            when (verb) {
+                "click" -> host.click(arg)
+                "type" -> arg.split('=', limit = 2).let { host.type(it[0], it[1]) }
+                "back" -> host.back()
+                "wait" -> host.idle(arg.toLong())
+                "restart" -> { host.closeAll(); host.launch() }
+                else -> error("unknown step '$step'")
+            }
+            show(i + 1, step)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            System.setProperty("parklane.steps", args.joinToString("\u0001"))
+            val result = JUnitCore.runClasses(StartRun::class.java)
+            result.failures.forEach { println(it.trace) }
+            exitProcess(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
