@@ -5,7 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/test.classpath -Dmdep.includeScope=test >&2
-mode=LEGACY
-[ "$(uname -m)" = x86_64 ] && mode=NATIVE
+mode=${GRAPHICS:-LEGACY}
+[ -z "${GRAPHICS:-}" ] && [ "$(uname -m)" = x86_64 ] && mode=NATIVE
 exec java -Xmx4g -Drobolectric.usePreinstrumentedJars=false -Drobolectric.graphicsMode=$mode \
   -cp "target/test-classes:target/classes:$(cat target/test.classpath)" com.zenlano.parklane.StartRun "$@"

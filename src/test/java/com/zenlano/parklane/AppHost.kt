@@ -2,6 +2,7 @@ package com.zenlano.parklane
 
 import android.Manifest
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Context
@@ -26,6 +27,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import com.google.firebase.messaging.RemoteMessage
+import com.zenlano.parklane.member.scan.view.ScanQrCodeActivity
+import com.zenlano.parklane.service.PkLaneFirebaseMessagingService
 import stub.MallApiServer
 import java.io.File
 import java.nio.file.Paths
@@ -50,6 +54,7 @@ class AppHost(private val out: (String) -> Unit = ::println) {
     private val stack = ArrayList<Entry>()
     private val roots = LinkedHashSet<ViewRootForTest>()
     val external = ArrayList<Intent>()
+    private val scratch = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
     val app: Context get() = RuntimeEnvironment.getApplication()
     val top: Activity get() = stack.last().activity
 
@@ -121,9 +126,11 @@ class AppHost(private val out: (String) -> Unit = ::println) {
     private fun follow() {
         while (true) {
             val top = stack.lastOrNull() ?: return
-            val forResult = shadowOf(top.activity).nextStartedActivityForResult
-            val intent = forResult?.intent ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            // Robolectric logs a start both for the application and, with its request code, for the activity.
+            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             if (intent != null) {
+                val forResult = shadowOf(top.activity).peekNextStartedActivityForResult()
+                    ?.takeIf { it.intent.filterEquals(intent) }?.also { shadowOf(top.activity).nextStartedActivityForResult }
                 val target = intent.component ?: intent.resolveActivity(app.packageManager)
                     ?.takeIf { it.packageName == app.packageName }
                 if (target == null || target.packageName != app.packageName) {
@@ -161,13 +168,19 @@ class AppHost(private val out: (String) -> Unit = ::println) {
     private fun screenRoots(): List<ViewRootForTest> =
         roots.filter { it.view.isAttachedToWindow && activityOf(it.view.context) == stack.lastOrNull()?.activity }.reversed()
 
+    /**
+     * Compose measures and lays out when it draws: a screen no one draws is drawn here, unseen.
+     * Without native graphics a zero-sized vector can't be cached as a bitmap; the layout is done by then.
+     */
+    private fun layOut(v: View) = runCatching { v.draw(Canvas(scratch)) }
+
     private fun nodes(node: SemanticsNode, acc: MutableList<SemanticsNode> = ArrayList()): List<SemanticsNode> {
         acc += node
         node.children.forEach { nodes(it, acc) }
         return acc
     }
 
-    private fun allNodes() = screenRoots().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    private fun allNodes() = screenRoots().onEach { layOut(it.view) }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun textOf(n: SemanticsNode): String {
         val c = n.config
@@ -217,7 +230,10 @@ class AppHost(private val out: (String) -> Unit = ::println) {
     /** A finger's tap on the middle of [node], for what takes touches rather than clicks. */
     private fun tap(node: SemanticsNode) {
         val root = screenRoots().first { r -> nodes(r.semanticsOwner.unmergedRootSemanticsNode).any { it.id == node.id } }
-        val c = node.boundsInRoot.center
+        // Without native graphics text measures zero wide: tap the nearest box that has a size.
+        var sized: SemanticsNode? = node
+        while (sized != null && sized.boundsInRoot.isEmpty) sized = sized.parent
+        val c = (sized ?: node).boundsInRoot.center
         val t = SystemClock.uptimeMillis()
         root.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, c.x, c.y, 0))
         idle(50)
@@ -237,6 +253,33 @@ class AppHost(private val out: (String) -> Unit = ::println) {
 
     fun back(): AppHost {
         (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        settle()
+        return this
+    }
+
+    /**
+     * The camera and ML Kit's decoder are the device's: this hands a decoded QR text to the scan
+     * screen's own result handler, as its analyser does.
+     */
+    fun scan(text: String): AppHost {
+        (top as ScanQrCodeActivity).barcodeResultHandler.onDecoded(text)
+        settle()
+        return this
+    }
+
+    /** Delivers a data message to the app's messaging service, as Firebase Cloud Messaging does. */
+    fun push(data: Map<String, String>): AppHost {
+        Robolectric.buildService(PkLaneFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("parklane@fcm").setData(data).build())
+        settle()
+        return this
+    }
+
+    /** Taps the notification the app posted (id 1), as a person does in the tray. */
+    fun tapNotification(): AppHost {
+        val nm = app.getSystemService(NotificationManager::class.java)
+        val n = shadowOf(nm).getNotification(1) ?: error("no notification posted")
+        start(shadowOf(n.contentIntent).savedIntent, null)
         settle()
         return this
     }

@@ -12,7 +12,9 @@ import kotlin.system.exitProcess
  * launcher activity against the stub server, takes each step, and after each prints the current
  * activity and the texts on screen, and writes target/start/step-N.png where native graphics runs.
  * Steps: `click:TEXT` (or `click:@N`, the N-th clickable item), `type:FIELD=VALUE` (FIELD is the
- * field's number or a text it shows), `back`, `wait:MS`, `restart` (close the app and launch it again).
+ * field's number or a text it shows), `back`, `wait:MS`, `restart` (close the app and launch it again),
+ * `scan:TEXT` (the camera reads a QR code on the scan screen), `push:KEY=VALUE,…` (a push arrives),
+ * `tap-notification` (the posted notification is tapped).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartRun {
@@ -36,6 +38,9 @@ class StartRun {
                 "back" -> host.back()
                 "wait" -> host.idle(arg.toLong())
                 "restart" -> { host.closeAll(); host.launch() }
+                "scan" -> host.scan(arg)
+                "push" -> host.push(arg.split(',').associate { it.substringBefore('=') to it.substringAfter('=') })
+                "tap-notification" -> host.tapNotification()
                 else -> error("unknown step '$step'")
             }
             show(i + 1, step)

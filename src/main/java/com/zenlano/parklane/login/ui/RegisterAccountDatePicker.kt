@@ -49,7 +49,7 @@ class RegisterAccountDatePicker(
             unitMap = nameMap,
             modifier = Modifier,
             visibleCount = columnSize,
-            content = { index, selectedIndex, number, unit -> TextWithUnit(index, selectedIndex, number.toString(), unit) },
+            content = { index, selectedIndex, number: Int?, unit -> TextWithUnit(index, selectedIndex, number?.toString(), unit) },
             cancelAction = dismissFunction,
             confirmAction = confirmFunction
         )

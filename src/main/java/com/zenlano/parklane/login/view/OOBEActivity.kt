@@ -26,6 +26,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
@@ -95,12 +96,12 @@ class OOBEActivity : BaseActivity() {
         val count = remember {
             mutableStateOf(CHANGE_TIME)
         }
-        // Alpha of the news card. NEWS maps to 0f and every other type to 1f, and the change runs
+        // Alpha of the news card. NEWS maps to 1f and every other type to 0f, and the change runs
         // over 800 ms.
         val newsAlpha = animateFloatAsState(
             when (type) {
-                OOBEType.NEWS -> 0f
-                else -> 1f
+                OOBEType.NEWS -> 1f
+                else -> 0f
             },
             animationSpec = tween(800), label = ""
         )
@@ -193,7 +194,8 @@ class OOBEActivity : BaseActivity() {
 
             // Both cards link to the parent top with the same start and end, so they cover the
             // same area and only alpha decides which is seen. The member card is composed later
-            // and is drawn on top.
+            // and is drawn on top, except while the news card shows (zIndex), so taps reach the
+            // card that is seen.
             Card(
                 modifier = Modifier
                     .padding(20.dp)
@@ -204,6 +206,7 @@ class OOBEActivity : BaseActivity() {
                         end.linkTo(parent.end)
                     }
                     .alpha(newsAlpha.value)
+                    .zIndex(newsAlpha.value)
                     .pointerInput(Unit) { detectTabTap1(this@OOBEActivity) },
                 border = BorderStroke(Extension.BORDER_SIZE_1P.dp, Color.LowerWhite),
             ) {
