@@ -194,10 +194,10 @@ class AppHost(private val out: (String) -> Unit = ::println) {
 
     /** The texts on screen, one a line; `[n]` marks what can be clicked by number. */
     fun screen(): List<String> {
-        val clickable = clickables()
+        val clickable = clickables().map { it.id }
         return allNodes().mapNotNull { n ->
             val t = textOf(n)
-            val k = clickable.indexOf(n)
+            val k = clickable.indexOf(n.id)
             val field = if (SemanticsActions.SetText in n.config) "<field> " else ""
             when {
                 k >= 0 -> "[${k + 1}] $field$t"
