@@ -108,12 +108,15 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         stack += Entry(Robolectric.buildActivity(cls, intent).setup(), requestCode, intent)
     }
 
-    /** Runs the main looper for [ms] of the app's time, giving background work real time too. */
+    /**
+     * Runs the main looper for [ms] of the app's time, and as much real time: Compose's delay() and
+     * java.util.Timer, network answers and background work run on the wall clock.
+     */
     fun idle(ms: Long) {
         var left = ms
         while (left > 0) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
+            Thread.sleep(50)
             left -= 50
             follow()
         }

@@ -20,3 +20,20 @@ class HomeTabsTest : AppTest() {
         assertTrue(host.texts().contains(s(R.string.know_member_rights)))
     }
 }
+
+/** B3 → Home, F1: a logged-in member's tab shows the server's grade and masked member barcode. */
+@RunWith(RobolectricTestRunner::class)
+class MemberOverviewTest : AppTest() {
+    @Test
+    fun loggedInMemberTabShowsGradeAndBarcode() {
+        consent()
+        host.click(s(R.string.login_or_register))
+        host.type("1", "0912345678").click(s(R.string.next_step))
+        host.type("1", "Parklane123").click(s(R.string.next_step))
+        host.idle(1000)
+        assertEquals(HomeActivity::class.java, host.top.javaClass)
+        host.click(s(R.string.navigation_member))
+        assertTrue(host.texts().contains("Silver Member"))
+        assertTrue(host.texts().contains("PK00**0001"))
+    }
+}
