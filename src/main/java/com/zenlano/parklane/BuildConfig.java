@@ -13,9 +13,9 @@ public final class BuildConfig {
 
   public static final String VERSION_NAME = "4.0.28";
 
-  public static final String API_URL = "http://127.0.0.1:25627/";
+  public static final String API_URL = "http://127.0.0.1:" + System.getProperty("parklane.port", "25627") + "/";
 
-  public static final String IG_API_URL = "http://127.0.0.1:25627/ig/";
+  public static final String IG_API_URL = API_URL + "ig/";
 
   public static final String DEBUG_IV = "YOUR_DEBUG_IV";
 

@@ -316,7 +316,7 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         /** The stand-in API server on 127.0.0.1:25627 (BuildConfig.API_URL), started once, fresh seed. */
         fun startServer() {
             server?.stop()
-            server = MallApiServer.start(25627, Paths.get("stubs/seed.json"))
+            server = MallApiServer.start(Integer.getInteger("parklane.port", 25627), Paths.get("stubs/seed.json"))
         }
     }
 }

@@ -26,4 +26,14 @@ abstract class AppTest {
         host.click(s(analytics))
         host.click(s(screenshots))
     }
+
+    /** First start, then a seeded member logs in from the start page and lands on Home. */
+    fun login(mobile: String = "0912345678", password: String = "Parklane123"): AppHost {
+        consent()
+        host.click(s(R.string.login_or_register))
+        host.type("1", mobile).click(s(R.string.next_step))
+        host.type("1", password).click(s(R.string.next_step))
+        host.idle(1000)
+        return host
+    }
 }

@@ -26,11 +26,7 @@ class HomeTabsTest : AppTest() {
 class MemberOverviewTest : AppTest() {
     @Test
     fun loggedInMemberTabShowsGradeAndBarcode() {
-        consent()
-        host.click(s(R.string.login_or_register))
-        host.type("1", "0912345678").click(s(R.string.next_step))
-        host.type("1", "Parklane123").click(s(R.string.next_step))
-        host.idle(1000)
+        login()
         assertEquals(HomeActivity::class.java, host.top.javaClass)
         host.click(s(R.string.navigation_member))
         assertTrue(host.texts().contains("Silver Member"))

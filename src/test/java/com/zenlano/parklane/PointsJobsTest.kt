@@ -13,11 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class PointHistoryTest : AppTest() {
     @Test
     fun pointHistoryListsRecordsAndTheTabsFilterThem() {
-        consent()
-        host.click(s(R.string.login_or_register))
-        host.type("1", "0912345678").click(s(R.string.next_step))
-        host.type("1", "Parklane123").click(s(R.string.next_step))
-        host.idle(1000)
+        login()
         host.click(s(R.string.navigation_member)).click("Points")
         assertEquals(PointActivity::class.java, host.top.javaClass)
         assertTrue(host.screen().contains("+180"))
