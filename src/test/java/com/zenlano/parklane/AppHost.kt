@@ -16,6 +16,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -231,16 +232,37 @@ class AppHost(private val out: (String) -> Unit = ::println) {
     }
 
     /** A finger's tap on the middle of [node], for what takes touches rather than clicks. */
-    private fun tap(node: SemanticsNode) {
+    private fun tap(node: SemanticsNode, at: Offset? = null) {
         val root = screenRoots().first { r -> nodes(r.semanticsOwner.unmergedRootSemanticsNode).any { it.id == node.id } }
         // Without native graphics text measures zero wide: tap the nearest box that has a size.
         var sized: SemanticsNode? = node
-        while (sized != null && sized.boundsInRoot.isEmpty) sized = sized.parent
-        val c = (sized ?: node).boundsInRoot.center
+        while (at == null && sized != null && (sized.size.width == 0 || sized.size.height == 0)) sized = sized.parent
+        val spot = { n: SemanticsNode -> n.positionInRoot + (at ?: Offset(n.size.width / 2f, n.size.height / 2f)) }
+        var c = spot(sized ?: node)
+        // What lies below or above the window is first scrolled into view, as a person does.
+        if (c.y < 0 || c.y > root.view.height) {
+            var s: SemanticsNode? = node
+            while (s != null && SemanticsProperties.VerticalScrollAxisRange !in s.config) s = s.parent
+            s?.config?.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, c.y - root.view.height / 2f)
+            idle(1000)
+            layOut(root.view)
+            c = spot(sized ?: node)
+        }
         val t = SystemClock.uptimeMillis()
         root.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, c.x, c.y, 0))
         idle(50)
         root.view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, c.x, c.y, 0))
+    }
+
+    /**
+     * A finger's tap right where [text] shows (at its start where text measures zero wide), for a
+     * button that takes touches, not clicks, inside a box that is itself clickable.
+     */
+    fun press(text: String): AppHost {
+        val node = allNodes().firstOrNull { textOf(it) == text } ?: error("no '$text' on screen:\n${texts()}")
+        tap(node, if (node.size.height > 0) Offset(node.size.width / 2f, node.size.height / 2f) else null)
+        settle()
+        return this
     }
 
     /** Types into a text field: the n-th field on screen (from 1), or the one showing [field]. */
@@ -283,6 +305,44 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         val nm = app.getSystemService(NotificationManager::class.java)
         val n = shadowOf(nm).getNotification(1) ?: error("no notification posted")
         start(shadowOf(n.contentIntent).savedIntent, null)
+        settle()
+        return this
+    }
+
+    /** A finger's tap at ([x], [y]) dp in the top activity's window, for what shows no text and no click action (icons). */
+    fun tap(x: Float, y: Float): AppHost {
+        val d = app.resources.displayMetrics.density
+        val t = SystemClock.uptimeMillis()
+        val v = top.window.decorView
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x * d, y * d, 0))
+        idle(50)
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x * d, y * d, 0))
+        settle()
+        return this
+    }
+
+    /**
+     * Opens a link as another app (browser, chat, camera) hands it to Android: a VIEW intent, routed by
+     * the manifest's intent filters to the app's activity, which gets it as a new intent when running.
+     */
+    fun open(url: String): AppHost {
+        val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+        intent.component = intent.resolveActivity(app.packageManager)?.takeIf { it.packageName == app.packageName }
+            ?: error("no activity of the app opens $url")
+        start(intent, null)
+        settle()
+        return this
+    }
+
+    /**
+     * Stand-in for the system's permission dialog: answers the top activity's last runtime
+     * permission request, as a person taps "Allow" or "Don't allow".
+     */
+    fun answerPermission(allow: Boolean): AppHost {
+        val asked = shadowOf(top).lastRequestedPermission ?: error("no permission asked")
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { result })
         settle()
         return this
     }

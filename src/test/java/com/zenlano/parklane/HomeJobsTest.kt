@@ -1,13 +1,24 @@
 package com.zenlano.parklane
 
+import com.zenlano.parklane.base.BarcodeCardActivity
+import com.zenlano.parklane.coupon.view.CouponInfoActivity
+import com.zenlano.parklane.coupon.view.CouponListActivity
 import com.zenlano.parklane.home.view.HomeActivity
+import com.zenlano.parklane.member.coupon.view.MyCouponActivity
+import com.zenlano.parklane.member.notification.view.NotificationCenterActivity
+import com.zenlano.parklane.member.point.view.PointActivity
+import com.zenlano.parklane.util.DataStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.java.KoinJavaComponent.get
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C1, C8, F3: Home shows the server's perks; the bottom tabs switch to the member tab's visitor page. */
+/** Home jobs C1..C8, F1..F3. C1, C8, F3: Home shows the server's perks; the bottom tabs switch to the member tab's visitor page. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest : AppTest() {
     @Test
@@ -31,5 +42,104 @@ class MemberOverviewTest : AppTest() {
         host.click(s(R.string.navigation_member))
         assertTrue(host.texts().contains("Silver Member"))
         assertTrue(host.texts().contains("PK00**0001"))
+    }
+}
+
+/** C2: Home's shortcuts open their screens: points, the bell, a perk, and an explore tag the stores tab filters by. */
+@RunWith(RobolectricTestRunner::class)
+class HomeShortcutsTest : AppTest() {
+    @Test
+    fun shortcutsOpenTheirScreens() {
+        login().press(s(R.string.not_this_time))
+        host.click(s(R.string.point))
+        assertEquals(PointActivity::class.java, host.top.javaClass)
+        host.back().tap(20f, 28f)
+        assertEquals(NotificationCenterActivity::class.java, host.top.javaClass)
+        host.back().press("森林咖啡 拿鐵兌換券")
+        assertEquals(CouponInfoActivity::class.java, host.top.javaClass)
+        host.back().press(s(R.string.explore_tag_drinks))
+        val home = host.top as HomeActivity
+        assertEquals(HomeActivity.STORES_PAGE, home.navHostController.currentDestination?.route)
+        assertEquals(listOf(9), home.mViewModel.selectedShopCategoryIds.value + home.mViewModel.selectedBusinessTypeIds.value)
+    }
+}
+
+/** C3: allowing push from the welcome sheet asks for the permission and stores the answer. */
+@RunWith(RobolectricTestRunner::class)
+class PushPromptTest : AppTest() {
+    @Test
+    fun allowingPushIsStored() {
+        login().press(s(R.string.enable_notification)).answerPermission(true)
+        assertFalse(host.texts().contains(s(R.string.enable_notification)))
+        assertEquals(true, runBlocking { get<DataStore>(DataStore::class.java).allowNotify.first() })
+    }
+}
+
+/** C4: the perk button's tooltip shows after the push sheet, the button opens the perk list, and the tooltip never shows again. */
+@RunWith(RobolectricTestRunner::class)
+class CouponTooltipTest : AppTest() {
+    @Test
+    fun tooltipShowsOnce() {
+        login().press(s(R.string.not_this_time))
+        assertTrue(host.texts().contains(s(R.string.coupon_float_btn_tooltips)))
+        host.click(s(R.string.perk))
+        assertEquals(CouponListActivity::class.java, host.top.javaClass)
+        host.closeAll()
+        host.launch().idle(6000)
+        assertEquals(HomeActivity::class.java, host.top.javaClass)
+        assertFalse(host.texts().contains(s(R.string.coupon_float_btn_tooltips)))
+    }
+}
+
+/** B3 20001 → C5: the login reminder leads to Home's change-password sheet; a wrong old password (41004) shows inline. */
+@RunWith(RobolectricTestRunner::class)
+class ChangePasswordTest : AppTest() {
+    @Test
+    fun wrongOldPasswordShowsInlineThenTheChangeSucceeds() {
+        login("0977888999", "Temp1234").press(s(R.string.change_password)).idle(1000)
+        host.type("1", "Wrong1234").type("2", "NewPass123").type("3", "NewPass123").press(s(R.string.confirm))
+        assertTrue(host.texts().contains(s(R.string.different_from_old_pwd)))
+        host.type("1", "Temp1234").press(s(R.string.confirm))
+        assertFalse(host.texts().contains(s(R.string.old_password)))
+    }
+}
+
+/** C6: an app link with a QR id, opened while logged out, asks the visitor to log in. */
+@RunWith(RobolectricTestRunner::class)
+class AppLinkLoggedOutTest : AppTest() {
+    @Test
+    fun appLinkAsksToLogIn() {
+        consent()
+        host.click(s(R.string.get_around_first)).open("https://app-link.example/qrcode/QR1001")
+        assertTrue(host.texts().contains(s(R.string.need_login)))
+    }
+}
+
+/** C6 → C7: a member's app link shows its gifts; the point gift opens points, the coupon gift my coupons, and close hides the card. */
+@RunWith(RobolectricTestRunner::class)
+class ScanGiftsTest : AppTest() {
+    @Test
+    fun giftsOpenTheirScreensAndClose() {
+        login().press(s(R.string.not_this_time)).open("https://app-link.example/qrcode/QR1001")
+        host.press("50 points")
+        assertEquals(PointActivity::class.java, host.top.javaClass)
+        host.back().press("飲品折價券")
+        assertEquals(MyCouponActivity::class.java, host.top.javaClass)
+        host.back().tap(341f, 19f)
+        assertFalse(host.texts().contains("50 points"))
+    }
+}
+
+/** F2: Home's barcode icon opens the member card; its badges sheet lists the member's badges; closing returns to Home. */
+@RunWith(RobolectricTestRunner::class)
+class BarcodeCardTest : AppTest() {
+    @Test
+    fun barcodeCardShowsBadgesAndCloses() {
+        login().press(s(R.string.not_this_time)).tap(64f, 28f)
+        assertEquals(BarcodeCardActivity::class.java, host.top.javaClass)
+        host.click("@1")
+        assertTrue(host.texts().contains("綠園道之友"))
+        host.click("@2")
+        assertEquals(HomeActivity::class.java, host.top.javaClass)
     }
 }

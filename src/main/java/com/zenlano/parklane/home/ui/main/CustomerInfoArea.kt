@@ -40,8 +40,17 @@ import com.zenlano.parklane.util.Extension
  * removing or moving one shifts everything below it.
  */
 @Composable
-fun Visitor(visitorAction: () -> Unit) {
-    ConstraintLayout {
+fun Visitor(
+    modifier: Modifier,
+    visitorAction: () -> Unit
+) {
+    // border is applied before padding, so the 1 dp outline sits at the outer edge. The content is
+    // inset 20 dp at the sides, 52 dp at the top and 54 dp at the bottom inside it.
+    ConstraintLayout(
+        modifier = modifier
+            .border(1.dp, color = colorResource(id = R.color.neutral_20))
+            .padding(start = 20.dp,top = 52.dp, end = 20.dp, bottom = 54.dp)
+    ) {
         val (iconRef, titleRef, buttonRef) = createRefs()
         Image(
             painter = painterResource(id = R.drawable.icon_48_parklane),
@@ -546,57 +555,6 @@ fun PlaceHolder(
 @Composable
 fun PlaceHolderPreview() {
     PlaceHolder(Modifier)
-}
-
-@Composable
-fun Visitor(
-    modifier: Modifier,
-    visitorAction: () -> Unit
-){
-    // border is applied before padding, so the 1 dp outline sits at the outer edge. The content is
-    // inset 20 dp at the sides, 52 dp at the top and 54 dp at the bottom inside it.
-    ConstraintLayout(
-        modifier = modifier
-            .border(1.dp, color = colorResource(id = R.color.neutral_20))
-            .padding(start = 20.dp,top = 52.dp, end = 20.dp, bottom = 54.dp)
-    ) {
-        val (img, text, btn) = createRefs()
-        // Linking both start and end to the parent centres each of the three items horizontally.
-        // Each one's top is tied to the item above.
-        Image(
-            painter = painterResource(id = R.drawable.icon_48_parklane),
-            contentDescription = null,
-            modifier = Modifier.constrainAs(img) {
-                top.linkTo(parent.top)
-                start.linkTo(parent.start)
-                end.linkTo(parent.end)
-            }
-        )
-        Text(
-            text = stringResource(id = R.string.login_get_benefits),
-            color = colorResource(id = R.color.neutral_60),
-            modifier = Modifier
-                .constrainAs(text) {
-                    top.linkTo(img.bottom)
-                    start.linkTo(parent.start)
-                    end.linkTo(parent.end)
-                },
-            style = Extension.h9(NotoSans)
-        )
-        // Always enabled. Every tap is forwarded to visitorAction and nothing else is done here.
-        ParklanePrimaryBtn(
-            btnText = stringResource(id = R.string.login_or_register),
-            modifier = Modifier
-                .constrainAs(btn) {
-                    top.linkTo(text.bottom)
-                    start.linkTo(parent.start)
-                    end.linkTo(parent.end)
-                },
-            enable = true
-        ) {
-            visitorAction()
-        }
-    }
 }
 
 @Preview(showBackground = true, showSystemUi = true)

@@ -392,9 +392,7 @@ fun View(
 
         ConstraintLayout(
             modifier = Modifier
-                .constrainAs(homeContent) {
-                    top.linkTo(parent.top)
-                }
+                .constrainAs(homeContent, HomePageView311)
                 .verticalScroll(homePageScrollState)
         ) {
             val (clHeader, clActivity, clCoupon, clExplore) = createRefs()
