@@ -16,6 +16,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.WindowManager
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -215,16 +216,24 @@ class AppHost(private val out: (String) -> Unit = ::println) {
     private fun clickTarget(n: SemanticsNode): SemanticsNode? {
         var p: SemanticsNode? = n
         while (p != null && SemanticsActions.OnClick !in p.config) p = p.parent
-        return p
+        // A clickable as big as the window above the node is a backdrop: a finger meets what lies on top of it.
+        var root = n
+        while (root.parent != null) root = root.parent!!
+        return p?.takeIf { it.id == n.id || it.boundsInRoot != root.boundsInRoot }
+    }
+
+    /** A clickable marked disabled ignores the click, as it ignores a finger. */
+    private fun clickIt(n: SemanticsNode) {
+        if (SemanticsProperties.Disabled !in n.config) n.config[SemanticsActions.OnClick].action?.invoke()
     }
 
     /** Clicks the item showing [text] (or `@n`, the n-th clickable item in [screen]). */
     fun click(text: String): AppHost {
-        if (text.startsWith("@")) clickables()[text.drop(1).toInt() - 1].config[SemanticsActions.OnClick].action?.invoke()
+        if (text.startsWith("@")) clickIt(clickables()[text.drop(1).toInt() - 1])
         else {
             val node = allNodes().firstOrNull { textOf(it) == text } ?: allNodes().firstOrNull { textOf(it).contains(text) }
                 ?: error("no '$text' on screen:\n${texts()}")
-            clickTarget(node)?.let { it.config[SemanticsActions.OnClick].action?.invoke() } ?: tap(node)
+            clickTarget(node)?.let(::clickIt) ?: tap(node)
         }
         settle()
         return this
@@ -237,10 +246,35 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         var sized: SemanticsNode? = node
         while (sized != null && sized.boundsInRoot.isEmpty) sized = sized.parent
         val c = (sized ?: node).boundsInRoot.center
+        outside(root.view)
         val t = SystemClock.uptimeMillis()
         root.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, c.x, c.y, 0))
         idle(50)
         root.view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, c.x, c.y, 0))
+    }
+
+    /** A finger's tap at [x],[y] dp on the top activity's own window, for a control that shows nothing to find it by. */
+    fun tap(x: Float, y: Float): AppHost {
+        val root = screenRoots().last()
+        val d = app.resources.displayMetrics.density
+        outside(root.view)
+        val t = SystemClock.uptimeMillis()
+        root.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x * d, y * d, 0))
+        idle(50)
+        root.view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x * d, y * d, 0))
+        settle()
+        return this
+    }
+
+    /** As the window manager does, a finger down elsewhere is reported to the pop-ups that watch for it (tooltips close on it). */
+    private fun outside(target: View) {
+        screenRoots().map { it.view.rootView }.distinct().filter { it !== target.rootView }.forEach { v ->
+            val lp = v.layoutParams as? WindowManager.LayoutParams ?: return@forEach
+            if (lp.flags and WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH != 0) {
+                val t = SystemClock.uptimeMillis()
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_OUTSIDE, 0f, 0f, 0))
+            }
+        }
     }
 
     /** Types into a text field: the n-th field on screen (from 1), or the one showing [field]. */
