@@ -72,6 +72,7 @@ class AppHost(private val out: (String) -> Unit = ::println) {
             }
             providersFor = app
         }
+        DeviceCamera.install(app)
     }
 
     /** Starts the launcher activity named in the manifest, as a tap on the app's icon does. */
@@ -106,6 +107,7 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         }
         stack.lastOrNull()?.hide()
         stack += Entry(Robolectric.buildActivity(cls, intent).setup(), requestCode, intent)
+        (top as? com.zenlano.parklane.base.BaseActivity)?.fusedLocationClient = DeviceLocation.client
     }
 
     /**
@@ -230,6 +232,21 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         return this
     }
 
+    /** A finger's swipe up on the topmost vertical list on screen, by [px] pixels. */
+    fun scroll(px: Float = 2000f): AppHost {
+        allNodes().last { SemanticsActions.ScrollBy in it.config && SemanticsProperties.VerticalScrollAxisRange in it.config }
+            .config[SemanticsActions.ScrollBy].action?.invoke(0f, px)
+        settle()
+        return this
+    }
+
+    /** A finger's tap on the item showing [text], for what takes touches under a clickable container (a sheet's tags). */
+    fun tap(text: String): AppHost {
+        tap(allNodes().lastOrNull { textOf(it) == text } ?: error("no '$text' on screen:\n${texts()}"))
+        settle()
+        return this
+    }
+
     /** A finger's tap on the middle of [node], for what takes touches rather than clicks. */
     private fun tap(node: SemanticsNode) {
         val root = screenRoots().first { r -> nodes(r.semanticsOwner.unmergedRootSemanticsNode).any { it.id == node.id } }
@@ -302,7 +319,23 @@ class AppHost(private val out: (String) -> Unit = ::println) {
     }
 
     fun describe(): String =
-        "activity: ${stack.joinToString(" > ") { it.activity.javaClass.simpleName }}\n${texts().prependIndent("  ")}"
+        "activity: ${stack.joinToString(" > ") { it.activity.javaClass.simpleName }}\n${texts().prependIndent("  ")}" +
+            (asked()?.let { "\n  system asks for ${it.requestedPermissions.joinToString()}: allow / deny" } ?: "")
+
+    private var answered: Any? = null
+    private fun asked() = stack.lastOrNull()?.let { shadowOf(it.activity).lastRequestedPermission }?.takeIf { it !== answered }
+
+    /** The system's permission prompt, answered as a person does: allow or deny what the top activity asked for. */
+    fun permit(allow: Boolean): AppHost {
+        val req = asked() ?: error("no permission asked")
+        answered = req
+        val perms = req.requestedPermissions
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*perms)
+        else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(*perms)
+        top.onRequestPermissionsResult(req.requestCode, perms, IntArray(perms.size) { if (allow) 0 else -1 })
+        settle()
+        return this
+    }
 
     companion object {
         private val RUNTIME = setOf(

@@ -41,6 +41,9 @@ class StartRun {
                 "scan" -> host.scan(arg)
                 "push" -> host.push(arg.split(',').associate { it.substringBefore('=') to it.substringAfter('=') })
                 "tap-notification" -> host.tapNotification()
+                "allow", "deny" -> host.permit(verb == "allow")
+                "tap" -> host.tap(arg)
+                "scroll" -> host.scroll()
                 else -> error("unknown step '$step'")
             }
             show(i + 1, step)

@@ -638,7 +638,7 @@ fun View(
                 .background(colorResource(id = R.color.transparent))
                 .padding(horizontal = 8.dp)
         ) {
-            val (back, like) = createRefs()
+            val (back, like, share) = createRefs()
             IconButton(
                 onClick = backAction,
                 modifier = Modifier
@@ -673,6 +673,16 @@ fun View(
                     modifier = Modifier
                         .size(24.dp)
                 )
+            }
+            IconButton(
+                onClick = shareAction,
+                modifier = Modifier.constrainAs(share) {
+                    end.linkTo(like.start)
+                    top.linkTo(parent.top)
+                    bottom.linkTo(parent.bottom)
+                }
+            ) {
+                Image(painter = painterResource(R.drawable.icon_24_share), contentDescription = "share", modifier = Modifier.size(24.dp))
             }
         }
         // Shown only when hasBtn is set and the text is non-blank.

@@ -118,9 +118,8 @@ class MemberRightsActivity : BaseActivity() {
         // animates between them.
         val inToBadge = remember { mutableStateOf(false) }
         LaunchedEffect(tab) {
-            // The badge page opens at start only when BADGE_ID is non-empty and TAB_TYPE is BADGE.
-            // With either missing, the grade page stays.
-            if (!inBadge.isNullOrEmpty() && tab == BADGE) {
+            // The badge page opens at start when BADGE_ID is non-empty or TAB_TYPE is BADGE.
+            if (!inBadge.isNullOrEmpty() || tab == BADGE) {
                 mViewModel.setSelectedTab(MemberRightTab.Badge)
                 inToBadge.value = true
             }

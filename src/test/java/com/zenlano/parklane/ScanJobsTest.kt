@@ -1,0 +1,55 @@
+package com.zenlano.parklane
+
+import com.zenlano.parklane.home.view.HomeActivity
+import com.zenlano.parklane.member.scan.view.ScanQrCodeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** G1, G2, L3, L4: scanning, member rights and activating an extra card. */
+abstract class ScanTest : AppTest() {
+    fun scanScreen(): AppHost {
+        login().click(s(R.string.not_this_time)).click(s(R.string.navigation_member))
+        return host.click("@5")
+    }
+}
+
+/** G1: denying the camera closes the scan screen. */
+@RunWith(RobolectricTestRunner::class)
+class ScanCameraDeniedTest : ScanTest() {
+    @Test
+    fun deniedCloses() {
+        scanScreen().click(s(R.string.allowed_analytics)).permit(false)
+        assertEquals(HomeActivity::class.java, host.top.javaClass)
+    }
+}
+
+/** G1, G2: with the camera granted (torch on), an unknown Explore code fails silently (44003) and a gift code shows its gifts. */
+@RunWith(RobolectricTestRunner::class)
+class ScanDecodeTest : ScanTest() {
+    @Test
+    fun grantedScansByType() {
+        scanScreen().click(s(R.string.allowed_analytics)).permit(true).click("@1")
+        host.tap(s(R.string.scan_explore)).scan("QR9999")
+        assertEquals(ScanQrCodeActivity::class.java, host.top.javaClass)
+        host.scan("QR1001")
+        assertTrue(host.texts().contains("週年慶掃碼禮"))
+    }
+}
+
+/** L3, L4: the badge page, a typed serial (the field's rule refuses '-'), activation, and the badge back on the rights screen. */
+@RunWith(RobolectricTestRunner::class)
+class ActivateBadgeTest : ScanTest() {
+    @Test
+    fun activateFromBadgePage() {
+        login().click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click("Card badge")
+        host.click("誠品聯名卡").click(s(R.string.fill_activation_serial_num))
+        host.type("1", "SN-A2")
+        assertFalse(host.texts().contains("SN-A2"))
+        host.type("1", "SNA20001").tap(s(R.string.activate_now))
+        assertTrue(host.texts().contains("誠品聯名卡"))
+    }
+}
