@@ -69,7 +69,7 @@ class HomeShortcutsTest : AppTest() {
 class PushPromptTest : AppTest() {
     @Test
     fun allowingPushIsStored() {
-        login().press(s(R.string.enable_notification)).answerPermission(true)
+        login().press(s(R.string.enable_notification)).permit(true)
         assertFalse(host.texts().contains(s(R.string.enable_notification)))
         assertEquals(true, runBlocking { get<DataStore>(DataStore::class.java).allowNotify.first() })
     }
