@@ -60,7 +60,8 @@ class HomeShortcutsTest : AppTest() {
         host.back().press(s(R.string.explore_tag_drinks))
         val home = host.top as HomeActivity
         assertEquals(HomeActivity.STORES_PAGE, home.navHostController.currentDestination?.route)
-        assertEquals(listOf(9), home.mViewModel.selectedShopCategoryIds.value + home.mViewModel.selectedBusinessTypeIds.value)
+        assertTrue(host.texts().contains("綠光茶屋"))
+        assertFalse(host.texts().contains("公益路小館"))
     }
 }
 
