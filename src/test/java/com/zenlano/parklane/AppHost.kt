@@ -72,6 +72,9 @@ class AppHost(private val out: (String) -> Unit = ::println) {
             }
             providersFor = app
         }
+        // Stand-in for the device's calendar app: only its package is installed, so the app's calendar check
+        // passes and its ACTION_INSERT intent goes out (recorded in [external]).
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.google.android.calendar" })
     }
 
     /** Starts the launcher activity named in the manifest, as a tap on the app's icon does. */
@@ -123,7 +126,10 @@ class AppHost(private val out: (String) -> Unit = ::println) {
     }
 
     /** Lets the app run until what it started has happened (network answers, animations, new screens). */
-    fun settle(ms: Long = 2500) = idle(ms)
+    fun settle(ms: Long = settleMs) = idle(ms)
+
+    /** How long each step lets the app run (`settle:MS`): shorter to read a toast, which shows for 1.5 s. */
+    var settleMs = 2500L
 
     /** Does what Android does with activities that the app started or finished. */
     private fun follow() {
@@ -231,16 +237,29 @@ class AppHost(private val out: (String) -> Unit = ::println) {
     }
 
     /** A finger's tap on the middle of [node], for what takes touches rather than clicks. */
-    private fun tap(node: SemanticsNode) {
+    private fun tap(node: SemanticsNode, at: androidx.compose.ui.geometry.Offset? = null) {
         val root = screenRoots().first { r -> nodes(r.semanticsOwner.unmergedRootSemanticsNode).any { it.id == node.id } }
         // Without native graphics text measures zero wide: tap the nearest box that has a size.
         var sized: SemanticsNode? = node
         while (sized != null && sized.boundsInRoot.isEmpty) sized = sized.parent
-        val c = (sized ?: node).boundsInRoot.center
+        val c = at ?: (sized ?: node).boundsInRoot.center
         val t = SystemClock.uptimeMillis()
         root.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, c.x, c.y, 0))
         idle(50)
         root.view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, c.x, c.y, 0))
+    }
+
+    /**
+     * A finger's tap right where [text] shows (at its start where text measures zero wide), for a
+     * button that takes touches, not clicks, inside a box that is itself clickable (the last one
+     * showing it: a dialog's button over the screen's).
+     */
+    fun press(text: String): AppHost {
+        val node = allNodes().lastOrNull { textOf(it) == text } ?: error("no '$text' on screen:\n${texts()}")
+        val b = node.boundsInRoot
+        tap(node, if (b.height > 0f) androidx.compose.ui.geometry.Offset(b.left + b.width / 2, b.center.y) else null)
+        settle()
+        return this
     }
 
     /** Types into a text field: the n-th field on screen (from 1), or the one showing [field]. */
@@ -283,6 +302,43 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         val nm = app.getSystemService(NotificationManager::class.java)
         val n = shadowOf(nm).getNotification(1) ?: error("no notification posted")
         start(shadowOf(n.contentIntent).savedIntent, null)
+        settle()
+        return this
+    }
+
+    /** A finger's tap at ([x], [y]) dp in the top activity's window, for what shows no text and no click action (icons). */
+    fun tap(x: Float, y: Float): AppHost {
+        val d = app.resources.displayMetrics.density
+        val t = SystemClock.uptimeMillis()
+        top.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x * d, y * d, 0))
+        idle(50)
+        top.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x * d, y * d, 0))
+        settle()
+        return this
+    }
+
+    /**
+     * Opens a link as another app (browser, chat, camera) hands it to Android: a VIEW intent, routed by
+     * the manifest's intent filters to the app's activity, which gets it as a new intent when running.
+     */
+    fun open(url: String): AppHost {
+        val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+        intent.component = intent.resolveActivity(app.packageManager)?.takeIf { it.packageName == app.packageName }
+            ?: error("no activity of the app opens $url")
+        start(intent, null)
+        settle()
+        return this
+    }
+
+    /**
+     * Stand-in for the system's permission dialog: answers the top activity's last runtime
+     * permission request, as a person taps "Allow" or "Don't allow".
+     */
+    fun answerPermission(allow: Boolean): AppHost {
+        val asked = shadowOf(top).lastRequestedPermission ?: error("no permission asked")
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { result })
         settle()
         return this
     }

@@ -14,7 +14,10 @@ import kotlin.system.exitProcess
  * Steps: `click:TEXT` (or `click:@N`, the N-th clickable item), `type:FIELD=VALUE` (FIELD is the
  * field's number or a text it shows), `back`, `wait:MS`, `restart` (close the app and launch it again),
  * `scan:TEXT` (the camera reads a QR code on the scan screen), `push:KEY=VALUE,…` (a push arrives),
- * `tap-notification` (the posted notification is tapped).
+ * `tap-notification` (the posted notification is tapped), `tap:X,Y` (a tap at X,Y dp), `press:TEXT`
+ * (a tap right on the text, for a button inside a clickable box), `open:URL` (another app
+ * opens a link), `permission:allow` or `permission:deny` (the answer to the system's permission dialog),
+ * `settle:MS` (how long each later step lets the app run before the screen is read).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartRun {
@@ -41,6 +44,11 @@ class StartRun {
                 "scan" -> host.scan(arg)
                 "push" -> host.push(arg.split(',').associate { it.substringBefore('=') to it.substringAfter('=') })
                 "tap-notification" -> host.tapNotification()
+                "press" -> host.press(arg)
+                "tap" -> arg.split(',').let { host.tap(it[0].toFloat(), it[1].toFloat()) }
+                "open" -> host.open(arg)
+                "permission" -> host.answerPermission(arg == "allow")
+                "settle" -> host.settleMs = arg.toLong()
                 else -> error("unknown step '$step'")
             }
             show(i + 1, step)

@@ -111,7 +111,7 @@ class NewsPageEventItem(
                         end.linkTo(filterIconRef.end)
                     },
                 builder = tooltipsBuilder,
-                balloonContent = {},
+                balloonContent = { NewsPageFilterTooltip() },
                 content = { balloonWindow ->
                     // Shows the tooltip once, when requested and not shown before
                     LaunchedEffect(showTooltip) {
