@@ -75,6 +75,9 @@ class AppHost(private val out: (String) -> Unit = ::println) {
             providersFor = app
         }
         DeviceCamera.install(app)
+        // Stand-in for the device's calendar app: only its package is installed, so the app's calendar check
+        // passes and its ACTION_INSERT intent goes out (recorded in [external]).
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.google.android.calendar" })
     }
 
     /** Starts the launcher activity named in the manifest, as a tap on the app's icon does. */
@@ -127,7 +130,10 @@ class AppHost(private val out: (String) -> Unit = ::println) {
     }
 
     /** Lets the app run until what it started has happened (network answers, animations, new screens). */
-    fun settle(ms: Long = 2500) = idle(ms)
+    fun settle(ms: Long = settleMs) = idle(ms)
+
+    /** How long each step lets the app run (`settle:MS`): shorter to read a toast, which shows for 1.5 s. */
+    var settleMs = 2500L
 
     /** Does what Android does with activities that the app started or finished. */
     private fun follow() {
@@ -283,10 +289,11 @@ class AppHost(private val out: (String) -> Unit = ::println) {
 
     /**
      * A finger's tap right where [text] shows (at its start where text measures zero wide), for a
-     * button that takes touches, not clicks, inside a box that is itself clickable.
+     * button that takes touches, not clicks, inside a box that is itself clickable (the last one
+     * showing it: a dialog's button over the screen's).
      */
     fun press(text: String): AppHost {
-        val node = allNodes().firstOrNull { textOf(it) == text } ?: error("no '$text' on screen:\n${texts()}")
+        val node = allNodes().lastOrNull { textOf(it) == text } ?: error("no '$text' on screen:\n${texts()}")
         tap(node, if (node.size.height > 0) Offset(node.size.width / 2f, node.size.height / 2f) else null)
         settle()
         return this

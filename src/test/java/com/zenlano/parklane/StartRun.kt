@@ -16,7 +16,8 @@ import kotlin.system.exitProcess
  * `scan:TEXT` (the camera reads a QR code on the scan screen), `push:KEY=VALUE,…` (a push arrives),
  * `tap-notification` (the posted notification is tapped), `tap:X,Y` (a tap at X,Y dp) or `tap:TEXT` (a tap on the text's box), `scroll` (a swipe up on the list), `press:TEXT`
  * (a tap right on the text, for a button inside a clickable box), `open:URL` (another app
- * opens a link), `permission:allow` or `permission:deny` (the answer to the system's permission dialog).
+ * opens a link), `permission:allow` or `permission:deny` (the answer to the system's permission dialog),
+ * `settle:MS` (how long each later step lets the app run before the screen is read).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartRun {
@@ -48,6 +49,7 @@ class StartRun {
                 "open" -> host.open(arg)
                 "permission" -> host.permit(arg == "allow")
                 "scroll" -> host.scroll()
+                "settle" -> host.settleMs = arg.toLong()
                 else -> error("unknown step '$step'")
             }
             show(i + 1, step)

@@ -3,6 +3,7 @@ package com.zenlano.parklane.member.signUpRecord.ui
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -351,11 +352,12 @@ fun View(
                 }
                 .padding(horizontal = 4.dp)
         ) {
-            // A null lastCheckInAt shows as empty text inside the balloon.
+            // A null lastCheckInAt shows as empty text inside the balloon, which keeps a width:
+            // the balloon refuses a zero-wide card.
             Balloon(
                 builder = checkedInTooltipsBuilder,
                 balloonContent = {
-                    Text(text = lastCheckInAt.orEmpty())
+                    Text(text = lastCheckInAt.orEmpty(), modifier = Modifier.widthIn(min = 1.dp))
                 }
             ) { balloonWindow ->
                 Text(
