@@ -69,6 +69,7 @@ final class ActivityApi {
             info.addProperty("signUpStartAt", signStart);
             info.addProperty("signUpEndAt", signEnd);
             info.addProperty("isCanSignUp", i(x, "activityType") == 1 && (m == null || st.qualifies(m, x)));
+            if (i(x, "activityType") != 1) info.add("activitySignUpStatus", null); // no sign-up, no sign-up status
             info.add("perks", ShopApi.perks(st, p -> has(a(x, "perkIds"), s(p, "perkId"))));
             info.add("seasonActivities", arr(linked));
             info.add("activityShops", arr(shops));

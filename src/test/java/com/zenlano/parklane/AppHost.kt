@@ -119,6 +119,8 @@ class AppHost(private val out: (String) -> Unit = ::println) {
             Thread.sleep(50)
             left -= 50
             follow()
+            // As a device draws each frame: Compose lays out what it composed (see layOut).
+            screenRoots().forEach { layOut(it.view) }
         }
     }
 
@@ -218,11 +220,14 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         return p
     }
 
-    /** Clicks the item showing [text] (or `@n`, the n-th clickable item in [screen]). */
+    /** Clicks the item showing [text] (`TEXT#n`: the n-th showing it; `@n`: the n-th clickable item in [screen]). */
     fun click(text: String): AppHost {
         if (text.startsWith("@")) clickables()[text.drop(1).toInt() - 1].config[SemanticsActions.OnClick].action?.invoke()
         else {
-            val node = allNodes().firstOrNull { textOf(it) == text } ?: allNodes().firstOrNull { textOf(it).contains(text) }
+            val nth = Regex("(.+)#(\\d+)").matchEntire(text)?.groupValues
+            val t = nth?.get(1) ?: text
+            val node = allNodes().filter { textOf(it) == t }.getOrNull((nth?.get(2)?.toInt() ?: 1) - 1)
+                ?: allNodes().firstOrNull { textOf(it).contains(t) }
                 ?: error("no '$text' on screen:\n${texts()}")
             clickTarget(node)?.let { it.config[SemanticsActions.OnClick].action?.invoke() } ?: tap(node)
         }
@@ -250,6 +255,14 @@ class AppHost(private val out: (String) -> Unit = ::println) {
             ?: fields.firstOrNull { f -> nodes(f).any { textOf(it).contains(field) } }
             ?: error("no field '$field' on screen:\n${texts()}")
         node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+        settle()
+        return this
+    }
+
+    /** A finger's swipe up on each scrolling list or page on screen, to its end. */
+    fun scroll(): AppHost {
+        allNodes().filter { SemanticsActions.ScrollBy in it.config && SemanticsProperties.VerticalScrollAxisRange in it.config }
+            .forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, 100000f) }
         settle()
         return this
     }

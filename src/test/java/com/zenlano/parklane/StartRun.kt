@@ -14,7 +14,7 @@ import kotlin.system.exitProcess
  * Steps: `click:TEXT` (or `click:@N`, the N-th clickable item), `type:FIELD=VALUE` (FIELD is the
  * field's number or a text it shows), `back`, `wait:MS`, `restart` (close the app and launch it again),
  * `scan:TEXT` (the camera reads a QR code on the scan screen), `push:KEY=VALUE,…` (a push arrives),
- * `tap-notification` (the posted notification is tapped).
+ * `tap-notification` (the posted notification is tapped), `scroll` (the lists on screen are swiped to their end).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartRun {
@@ -41,6 +41,7 @@ class StartRun {
                 "scan" -> host.scan(arg)
                 "push" -> host.push(arg.split(',').associate { it.substringBefore('=') to it.substringAfter('=') })
                 "tap-notification" -> host.tapNotification()
+                "scroll" -> host.scroll()
                 else -> error("unknown step '$step'")
             }
             show(i + 1, step)

@@ -55,8 +55,10 @@ class ConsumptionViewModel(
                 // Stores the range first so that paging and refresh ask for the same period.
                 _duration.emit(Pair(startAt, endAt))
                 // Clears the old list so observers do not show records from a previous range while
-                // the new one loads.
+                // the new one loads; paging starts again after page 1.
                 _transactionRecords.emit(null)
+                _page.emit(1)
+                _isLastPage.emit(false)
                 getTransactionRecordsFlow(startAt, endAt, 1, 10)
                     .collect {
                         when (it) {

@@ -209,10 +209,10 @@ class FavoriteActivity : BaseActivity() {
             }
         }
 
-        // Each time storeInfo changes to a non-null value, the store screen is pushed. Going back
-        // to null does not navigate.
+        // Each time storeInfo changes to a non-null value, the store screen is shown; one already on
+        // top (its heart toggled) is not pushed again. Going back to null does not navigate.
         LaunchedEffect(storeInfo.value) {
-            if (storeInfo.value != null) navController.navigate(STORE_INFO)
+            if (storeInfo.value != null) navController.navigate(STORE_INFO) { launchSingleTop = true }
         }
 
         // The preview state is shared by the news and store screens. Each one writes the list and
