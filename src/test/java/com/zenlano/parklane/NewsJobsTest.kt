@@ -28,9 +28,9 @@ abstract class NewsTest : AppTest() {
 class NewsListTest : NewsTest() {
     @Test
     fun filtersTabsTooltipAndWebItem() {
-        news()
+        login().click(s(R.string.navigation_news))
         assertTrue(host.texts().contains(s(R.string.news_filter_tooltips)))
-        host.tap(323f, 133f).press("現場活動").press(s(R.string.confirm))
+        host.click(s(R.string.not_this_time)).tap(323f, 133f).press("現場活動").press(s(R.string.confirm))
         assertTrue(host.texts().contains("年終購物節"))
         assertFalse(host.texts().contains("手工書裝幀一日課"))
         host.click("年終購物節")
