@@ -54,6 +54,8 @@ class AppHost(private val out: (String) -> Unit = ::println) {
     }
 
     private val stack = ArrayList<Entry>()
+    /** Finished activities, stopped, that Android destroys a little later (what they started, e.g. a storage write, still ends). */
+    private val dying = ArrayList<Pair<Entry, Long>>()
     private val roots = LinkedHashSet<ViewRootForTest>()
     val external = ArrayList<Intent>()
     private val scratch = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
@@ -91,6 +93,7 @@ class AppHost(private val out: (String) -> Unit = ::println) {
     /** Closes every activity, as when the app's process ends; storage stays for the next launch. */
     fun closeAll() {
         while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).close()
+        dying.onEach { it.first.close() }.clear()
         roots.clear()
         idle(200)
     }
@@ -123,6 +126,7 @@ class AppHost(private val out: (String) -> Unit = ::println) {
             Thread.sleep(50)
             left -= 50
             follow()
+            dying.removeAll { (e, at) -> (SystemClock.uptimeMillis() >= at).also { if (it) e.close() } }
         }
     }
 
@@ -153,7 +157,8 @@ class AppHost(private val out: (String) -> Unit = ::println) {
             val i = stack.indexOf(finishing)
             stack.removeAt(i)
             val result = shadowOf(finishing.activity)
-            finishing.close()
+            finishing.hide()
+            dying += finishing to SystemClock.uptimeMillis() + 100
             roots.removeAll { activityOf(it.view.context) == finishing.activity }
             if (i == stack.size && stack.isNotEmpty()) {
                 val below = stack.last()
@@ -373,6 +378,14 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         return this
     }
 
+
+    /** A finger's tap on the end of the [n]-th field (from 1), where its trailing icon sits (no text, no click action there). */
+    fun tapFieldEnd(n: Int): AppHost {
+        val f = allNodes().filter { SemanticsActions.SetText in it.config }[n - 1]
+        tap(f, Offset(f.size.width - 28 * app.resources.displayMetrics.density, f.size.height / 2f))
+        settle()
+        return this
+    }
 
     /** Draws the top activity's window and its open dialogs into a PNG (needs native graphics). */
     fun png(file: File) {

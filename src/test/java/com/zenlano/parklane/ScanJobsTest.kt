@@ -1,6 +1,8 @@
 package com.zenlano.parklane
 
+import android.provider.Settings
 import com.zenlano.parklane.home.view.HomeActivity
+import com.zenlano.parklane.member.rights.view.MemberRightsActivity
 import com.zenlano.parklane.member.scan.view.ScanQrCodeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,13 +19,15 @@ abstract class ScanTest : AppTest() {
     }
 }
 
-/** G1: denying the camera closes the scan screen. */
+/** G1: denying the camera closes the scan screen; reopened, it offers the app's settings. */
 @RunWith(RobolectricTestRunner::class)
 class ScanCameraDeniedTest : ScanTest() {
     @Test
     fun deniedCloses() {
         scanScreen().click(s(R.string.allowed_analytics)).permit(false)
         assertEquals(HomeActivity::class.java, host.top.javaClass)
+        host.click("@5").click(s(R.string.goto_setting))
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, host.external.last().action)
     }
 }
 
@@ -37,6 +41,8 @@ class ScanDecodeTest : ScanTest() {
         assertEquals(ScanQrCodeActivity::class.java, host.top.javaClass)
         host.scan("QR1001")
         assertTrue(host.texts().contains("週年慶掃碼禮"))
+        host.tap(340f, 20f).scan("QR1001")
+        assertTrue(host.texts().contains("您已領取過此禮物"))
     }
 }
 
@@ -50,6 +56,24 @@ class ActivateBadgeTest : ScanTest() {
         host.type("1", "SN-A2")
         assertFalse(host.texts().contains("SN-A2"))
         host.type("1", "SNA20001").tap(s(R.string.activate_now))
-        assertTrue(host.texts().contains("誠品聯名卡"))
+        assertTrue(host.texts().contains(s(R.string.activate_success)))
+        host.click(s(R.string.look_for_rights))
+        assertEquals(MemberRightsActivity::class.java, host.top.javaClass)
+        assertFalse(host.texts().contains(s(R.string.fill_activation_serial_num)))
+    }
+}
+
+/** L4, G2 Activate: from the member tab a scanned serial fills the field; activated, Home opens the badge's rights. */
+@RunWith(RobolectricTestRunner::class)
+class ActivateScannedCardTest : ScanTest() {
+    @Test
+    fun activateScanned() {
+        login().click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click("Activate extra card")
+        host.tapFieldEnd(1).click(s(R.string.allowed_analytics)).permit(true).scan("SNA20002")
+        assertTrue(host.texts().contains("SNA20002"))
+        host.tap(s(R.string.activate_now))
+        assertTrue(host.texts().contains(s(R.string.badge_with_name, "誠品聯名卡")))
+        host.click(s(R.string.look_for_rights)).idle(2000)
+        assertEquals(MemberRightsActivity::class.java, host.top.javaClass)
     }
 }

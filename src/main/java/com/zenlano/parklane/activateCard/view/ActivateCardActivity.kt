@@ -118,13 +118,9 @@ class ActivateCardActivity : BaseActivity() {
         val activateBadge = mViewModel.additionalBadge.collectAsStateWithLifecycle()
 
         // 추가카드 등록하기
-        LaunchedEffect(activateCard.value) {
-            // Keyed on the card value, so only a new non-null card opens the result screen; null
-            // leaves the user on the info screen.
-            activateCard.value?.let {
-                navController.navigate(ACTIVATE_RESULT)
-            }
-        }
+        // Keyed on the card value, so only a new non-null card clears the loading state and opens
+        // the result screen; null leaves the user on the info screen.
+        LaunchedEffect(activateCard.value, NavigateOnAdditionalCard(navController, this, activateCard))
 
         // 추가배지 등록하기
         LaunchedEffect(activateBadge.value) {

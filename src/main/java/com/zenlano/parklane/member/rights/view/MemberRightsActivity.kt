@@ -118,6 +118,7 @@ class MemberRightsActivity : BaseActivity() {
         // animates between them.
         val inToBadge = remember { mutableStateOf(false) }
         LaunchedEffect(tab) {
+            MemberRightsActivityView21(inBadge, this@MemberRightsActivity, tab, inToBadge)
             // The badge page opens at start when BADGE_ID is non-empty or TAB_TYPE is BADGE.
             if (!inBadge.isNullOrEmpty() || tab == BADGE) {
                 mViewModel.setSelectedTab(MemberRightTab.Badge)
