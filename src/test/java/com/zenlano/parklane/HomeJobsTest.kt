@@ -144,3 +144,18 @@ class BarcodeCardTest : AppTest() {
         assertEquals(HomeActivity::class.java, host.top.javaClass)
     }
 }
+
+/** D5 → F1: a login made from an activity's scan prompt reaches the Member tab, which then shows the member, not the visitor page. */
+@RunWith(RobolectricTestRunner::class)
+class LoginRefreshTest : AppTest() {
+    @Test
+    fun loginFromTheActivityPageShowsTheMemberTab() {
+        consent()
+        host.click(s(R.string.get_around_first)).click(s(R.string.navigation_news)).click(s(R.string.not_this_time))
+        host.tap(323f, 133f).press("市集").press(s(R.string.confirm)).click("草悟道週末市集").click(s(R.string.scan_n_get_gift))
+        host.click(s(R.string.login_or_register)).type("1", "0912345678").click(s(R.string.next_step))
+        host.type("1", "Parklane123").click(s(R.string.next_step))
+        host.back().click(s(R.string.navigation_member))
+        assertTrue(host.texts().contains("Silver Member"))
+    }
+}

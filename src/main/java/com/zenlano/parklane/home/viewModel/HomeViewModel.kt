@@ -235,6 +235,8 @@ class HomeViewModel(
         }
         getNewWelcomeMsg()
         checkLogin()
+        // Follows the stored flag, so a login or logout made through another instance reaches this one.
+        viewModelScope.launch { dataStore.isLogin.collect { _isLogin.emit(it ?: false) } }
     }
 
     private fun <T> load(call: suspend () -> T): Flow<T> = flow { emit(call()) }.flowOn(Dispatchers.IO)
