@@ -321,6 +321,13 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         return this
     }
 
+    /** The soft keyboard's action key (Done, Search…) on the n-th text field (from 1): the device's keyboard is not rebuilt. */
+    fun ime(field: String): AppHost {
+        allNodes().filter { SemanticsActions.OnImeAction in it.config }[field.toInt() - 1].config[SemanticsActions.OnImeAction].action?.invoke()
+        settle()
+        return this
+    }
+
     fun back(): AppHost {
         (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         settle()

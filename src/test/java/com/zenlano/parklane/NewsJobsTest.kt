@@ -6,6 +6,8 @@ import com.zenlano.parklane.event.view.EventSignUpResultActivity
 import com.zenlano.parklane.home.view.HomeActivity
 import com.zenlano.parklane.member.favorite.view.FavoriteActivity
 import com.zenlano.parklane.member.scan.view.ScanQrCodeActivity
+import com.zenlano.parklane.member.signUpRecord.view.CheckInResultActivity
+import com.zenlano.parklane.member.signUpRecord.view.SignUpRecordInfoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D1-D5, J1: the news list, favourites, the activity detail, signing up, scanning from the detail and my sign-ups. */
+/** D1-D5, J1, J2: the news list, favourites, the activity detail, signing up, scanning from the detail, my sign-ups and checking in. */
 abstract class NewsTest : AppTest() {
     /** A seeded member logs in and opens the News tab (the push-permission sheet answered "not now"). */
     fun news(): AppHost {
@@ -118,5 +120,22 @@ class SignUpRecordsTest : AppTest() {
         assertTrue(host.texts().contains(s(R.string.sign_up_canceled)))
         host.click(s(R.string.finished_or_cancel))
         assertEquals(2, host.screen().count { it == s(R.string.canceled) })
+    }
+}
+
+/** J2: today's sign-up for two: the scanned write-off code, one person checked in, the result page, back to the detail showing 1/2. */
+@RunWith(RobolectricTestRunner::class)
+class CheckInTest : AppTest() {
+    @Test
+    fun scanTheCodeAndCheckInOne() {
+        login().click(s(R.string.navigation_member)).click(s(R.string.not_this_time)).click(s(R.string.registration_records))
+        host.click("@4").click("@5")
+        assertEquals(ScanQrCodeActivity::class.java, host.top.javaClass)
+        host.scan("WO-ACT1-2026").ime("1").click("@9").press(s(R.string.confirm_check_in))
+        assertEquals(CheckInResultActivity::class.java, host.top.javaClass)
+        assertTrue(host.texts().contains(s(R.string.signup_count, 1)))
+        host.press(s(R.string.showed_check_in_result))
+        assertEquals(SignUpRecordInfoActivity::class.java, host.top.javaClass)
+        assertTrue(host.texts().contains("1/2"))
     }
 }

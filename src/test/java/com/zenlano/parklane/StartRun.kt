@@ -17,7 +17,8 @@ import kotlin.system.exitProcess
  * `tap-notification` (the posted notification is tapped), `tap:X,Y` (a tap at X,Y dp) or `tap:TEXT` (a tap on the text's box), `scroll` (a swipe up on the list), `press:TEXT`
  * (a tap right on the text, for a button inside a clickable box), `open:URL` (another app
  * opens a link), `permission:allow` or `permission:deny` (the answer to the system's permission dialog),
- * `settle:MS` (how long each later step lets the app run before the screen is read).
+ * `settle:MS` (how long each later step lets the app run before the screen is read), `ime:N` (the
+ * keyboard's action key, e.g. Done, on the N-th text field).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartRun {
@@ -50,6 +51,7 @@ class StartRun {
                 "permission" -> host.permit(arg == "allow")
                 "scroll" -> host.scroll()
                 "settle" -> host.settleMs = arg.toLong()
+                "ime" -> host.ime(arg)
                 else -> error("unknown step '$step'")
             }
             show(i + 1, step)

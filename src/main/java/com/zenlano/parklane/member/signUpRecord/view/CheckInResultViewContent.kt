@@ -162,6 +162,6 @@ internal fun CheckInResultViewContent(result : SessionCheckInResult, activity : 
                     centerHorizontallyTo(parent)
                 },
             enable = true,
-            onClickAction = { activity.finish() })
+            onClickAction = ReturnResultAction(activity))
     }
 }
