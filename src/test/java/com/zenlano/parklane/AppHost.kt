@@ -323,6 +323,13 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         return this
     }
 
+    /** The soft keyboard's action key (Done, Search…) on the n-th text field (from 1): the device's keyboard is not rebuilt. */
+    fun ime(field: String): AppHost {
+        allNodes().filter { SemanticsActions.OnImeAction in it.config }[field.toInt() - 1].config[SemanticsActions.OnImeAction].action?.invoke()
+        settle()
+        return this
+    }
+
     /** A finger's swipe up on each scrolling list or page on screen, to its end. */
     fun scroll(): AppHost {
         allNodes().filter { SemanticsActions.ScrollBy in it.config && SemanticsProperties.VerticalScrollAxisRange in it.config }
