@@ -6,22 +6,10 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
-import androidx.compose.foundation.Image
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.wrapContentSize
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Text
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import com.zenlano.parklane.base.enums.DatePickerType
-import com.zenlano.parklane.base.style.NotoSans
-import com.zenlano.parklane.base.style.NotoSansLight
-import com.zenlano.parklane.base.style.NotoSansMedium
 import com.zenlano.parklane.base.ui.CustomDatePickerDialog
-import com.zenlano.parklane.base.ui.IconBtnRounded
-import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import androidx.compose.foundation.background
@@ -90,90 +78,7 @@ fun TimeFilterBottomSheet(visible: Boolean,
                  enter = slideInVertically(tween(800)) { it },
                  exit = slideOutVertically(tween(800)) { it }
              ) {
-                 ConstraintLayout(
-                     modifier = Modifier.background(
-                         colorResource(R.color.white),
-                         RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp)
-                     )
-                 ) {
-                     val (ivClose, tvTitle, tvHint, clTime, btnConfirm) = createRefs()
-                     IconBtnRounded(
-                         modifier = Modifier
-                             .wrapContentSize()
-                             .constrainAs(ivClose, TitleConstraints(tvTitle)),
-                         icon = R.drawable.icon_24_close_grey,
-                         color = R.color.transparent,
-                         padding = 8.dp,
-                         onClick = CloseClickAction(closeAction)
-                     )
-                     Text(
-                         text = stringResource(R.string.filter_time_title),
-                         modifier = Modifier.constrainAs(tvTitle, HintConstraints(tvHint)),
-                         style = Extension.h6(NotoSansMedium),
-                         color = colorResource(R.color.neutral)
-                     )
-                     Text(
-                         text = stringResource(R.string.filter_time_hint),
-                         modifier = Modifier.constrainAs(tvHint, TimeConstraints(clTime)),
-                         style = Extension.h8(NotoSansLight),
-                         color = colorResource(R.color.neutral_80)
-                     )
-                     // Date range row: tapping a date only raises its picker flag.
-                     ConstraintLayout(
-                         modifier = Modifier
-                             .padding(horizontal = 20.dp)
-                             .fillMaxWidth()
-                             .constrainAs(clTime, ConfirmConstraints(btnConfirm))
-                             .background(colorResource(R.color.neutral_5), RoundedCornerShape(12.dp))
-                             .padding(horizontal = 12.dp, vertical = 8.dp)
-                     ) {
-                         val (ivStart, tvStart, ivDash, ivEnd, tvEnd) = createRefs()
-                         Image(
-                             painter = painterResource(R.drawable.icon_24_calendar),
-                             contentDescription = null,
-                             modifier = Modifier.constrainAs(ivStart, StartToParentStartCentered)
-                         )
-                         Text(
-                             text = startAt.value,
-                             style = Extension.h8(NotoSans),
-                             color = colorResource(R.color.neutral),
-                             modifier = Modifier
-                                 .constrainAs(tvStart, StartAfterIvStart(ivStart))
-                                 .clickable(onClick = OpenStartDatePicker(showStartDatePickerDialog))
-                         )
-                         Image(
-                             painter = painterResource(R.drawable.icon_24_minus_grey),
-                             contentDescription = null,
-                             modifier = Modifier.constrainAs(ivDash) { centerTo(parent) }
-                         )
-                         Image(
-                             painter = painterResource(R.drawable.icon_24_calendar),
-                             contentDescription = null,
-                             modifier = Modifier.constrainAs(ivEnd, StartAfterIvDash(ivDash))
-                         )
-                         // Greyed while it still shows the placeholder text.
-                         Text(
-                             text = endAt.value,
-                             style = Extension.h8(NotoSans),
-                             color = colorResource(
-                                 if (endAt.value == stringResource(R.string.plz_choose_end_date)) R.color.neutral_60 else R.color.neutral
-                             ),
-                             modifier = Modifier
-                                 .constrainAs(tvEnd, StartAfterIvEnd(ivEnd))
-                                 .clickable(onClick = OpenEndDatePicker(showEndDatePickerDialog))
-                         )
-                     }
-                     // Enabled only once an end date is chosen.
-                     ParklanePrimaryBtn(
-                         btnText = stringResource(R.string.confirm),
-                         modifier = Modifier
-                             .padding(horizontal = 20.dp)
-                             .fillMaxWidth()
-                             .constrainAs(btnConfirm, BottomToParentBottomWithMargin),
-                         enable = endAt.value.isNotBlank() && endAt.value != stringResource(R.string.plz_choose_end_date),
-                         onClickAction = ConfirmClickAction(confirmAction, startAt, endAt)
-                     )
-                 }
+                 TimeFilterBottomSheetContent(closeAction, confirmAction, startAt, showStartDatePickerDialog, endAt, showEndDatePickerDialog)(this)
              }
 
     // One overlay serves both pickers. The start date may be picked from 50 years back up to

@@ -4,6 +4,9 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -16,11 +19,16 @@ import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.zenlano.parklane.R
 import com.zenlano.parklane.base.style.NotoSans
+import com.zenlano.parklane.base.style.NotoSansLight
+import com.zenlano.parklane.base.style.NotoSansMedium
+import com.zenlano.parklane.base.ui.IconBtnRounded
+import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
 import com.zenlano.parklane.util.Extension
 
 /**
- * Draws the date-range row of the time filter. The state holders are shared with the picker
- * actions. This class only reads the dates and raises the picker flags.
+ * Draws the time filter sheet: close button, title, hint, the date-range row and the confirm
+ * button. The state holders are shared with the picker actions. This class only reads the dates
+ * and raises the picker flags.
  */
 class TimeFilterBottomSheetContent(closeAction: () -> Unit, confirmAction: (Pair<String, String>) -> Unit, startAt: MutableState<String>, showStartDatePickerDialog: MutableState<Boolean>, endAt: MutableState<String>, showEndDatePickerDialog: MutableState<Boolean>) {
 
@@ -57,8 +65,36 @@ class TimeFilterBottomSheetContent(closeAction: () -> Unit, confirmAction: (Pair
         ConstraintLayout(modifier = Modifier
                 .background(colorResource(R.color.white), RoundedCornerShape(topStart = Dp(8f), topEnd = Dp(8f)))
         ) {
+            val (ivClose, tvTitle, tvHint, clTime, btnConfirm) = createRefs()
+            IconBtnRounded(
+                modifier = Modifier
+                    .wrapContentSize()
+                    .constrainAs(ivClose, TitleConstraints(tvTitle)),
+                icon = R.drawable.icon_24_close_grey,
+                color = R.color.transparent,
+                padding = Dp(8f),
+                onClick = CloseClickAction(closeAction)
+            )
+            Text(
+                text = stringResource(R.string.filter_time_title),
+                modifier = Modifier.constrainAs(tvTitle, HintConstraints(tvHint)),
+                style = Extension.h6(NotoSansMedium),
+                color = colorResource(R.color.neutral)
+            )
+            Text(
+                text = stringResource(R.string.filter_time_hint),
+                modifier = Modifier.constrainAs(tvHint, TimeConstraints(clTime)),
+                style = Extension.h8(NotoSansLight),
+                color = colorResource(R.color.neutral_80)
+            )
             // 日期區間列
-            ConstraintLayout {
+            ConstraintLayout(modifier = Modifier
+                    .padding(horizontal = Dp(20f))
+                    .fillMaxWidth()
+                    .constrainAs(clTime, ConfirmConstraints(btnConfirm))
+                    .background(colorResource(R.color.neutral_5), RoundedCornerShape(Dp(12f)))
+                    .padding(horizontal = Dp(12f), vertical = Dp(8f))
+            ) {
                 // The start icon has no constraints and sits at the parent's top-start. The start
                 // text hangs off it, while the end group hangs off the centered minus icon.
                 val (calendarStartIconReference, startAtTextReference, minusIconReference, calendarEndIconReference, endAtTextReference) = createRefs()
@@ -110,6 +146,16 @@ class TimeFilterBottomSheetContent(closeAction: () -> Unit, confirmAction: (Pair
                     )
                 }.clickable { showEndDatePickerDialog.value = true })
             }
+            // Enabled only once an end date is chosen.
+            ParklanePrimaryBtn(
+                    btnText = stringResource(R.string.confirm),
+                    modifier = Modifier
+                            .padding(horizontal = Dp(20f))
+                            .fillMaxWidth()
+                            .constrainAs(btnConfirm, BottomToParentBottomWithMargin),
+                    enable = endAt.value.isNotBlank() && endAt.value != stringResource(R.string.plz_choose_end_date),
+                    onClickAction = ConfirmClickAction(confirmAction, startAt, endAt)
+            )
         }
     }
 
