@@ -1,10 +1,8 @@
 package com.zenlano.parklane.member.signUpRecord.ui
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import com.zenlano.parklane.home.ui.event.ContentLayout
@@ -193,19 +191,7 @@ fun View(visible: Boolean, pagerState: PagerState, imgPos: Int, imgAmount: Int, 
                     .constrainAs(closeButton, TopToParentFillWidth)
                     .padding(horizontal = 8.dp)
             ) {
-                val close = createRef()
-                Image(
-                    painter = painterResource(R.drawable.icon_40_close_gray),
-                    contentDescription = null,
-                    modifier = Modifier
-                        .constrainAs(close) {
-                            top.linkTo(parent.top)
-                            end.linkTo(parent.end)
-                        }
-                        .pointerInput(Unit) {
-                            detectTapGestures(onTap = { closeAction() })
-                        }
-                )
+                ActivityInfoBottomSheetCloseContent(remember { mutableStateOf(Unit) }, this, {}, closeAction).invoke()
             }
         }
     }
