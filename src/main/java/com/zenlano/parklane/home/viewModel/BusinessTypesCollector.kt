@@ -18,10 +18,10 @@ class BusinessTypesCollector(val viewModel: HomeViewModel) : FlowCollector<ApiRe
             }
             is ApiResult.NoNetworkError -> {
                 // The no-network state gets an action that does nothing.
-                viewModel.setUiState(ScreenState.NoNetworkError {})
+                viewModel.setUiState(ScreenState.NoNetworkError(BusinessTypesLambda0(0)))
             }
             is ApiResult.NetworkError -> {
-                viewModel.setUiState(ScreenState.NetworkError { viewModel.getBusinessTypes() })
+                viewModel.setUiState(ScreenState.NetworkError(BusinessTypesLambda1(viewModel)))
             }
             is ApiResult.ApiError -> {
                 viewModel.setUiState(ScreenState.ApiError(value.error))

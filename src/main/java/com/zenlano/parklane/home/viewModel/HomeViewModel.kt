@@ -573,6 +573,8 @@ class HomeViewModel(
         }
     }
 
+    fun getBusinessTypes_2() = getBusinessTypes() // as BusinessTypesLambda1 calls it
+
     fun getShopThemeCategories() {
         viewModelScope.launch {
             load { homeRepository.shopService.getShopThemeCategories() }.collect(ShopThemeCategoriesCollector(this@HomeViewModel))

@@ -18,13 +18,13 @@ internal class MyCouponViewModelCouponExchangeCollector(
             is ApiResult.ApiError -> viewModel.setUiState(ScreenState.ApiError(value.error))
             is ApiResult.NoNetworkError -> viewModel.setUiState(
                 ScreenState.NoNetworkError(
-                    { viewModel.couponExchange(couponBarcode) }
+                    CouponExchangeLambda0(viewModel, couponBarcode)
                 )
             )
 
             is ApiResult.NetworkError -> viewModel.setUiState(
                 ScreenState.NetworkError(
-                    { viewModel.couponExchange(couponBarcode) }
+                    CouponExchangeLambda1(viewModel, couponBarcode)
                 )
             )
 
@@ -36,7 +36,7 @@ internal class MyCouponViewModelCouponExchangeCollector(
 
             is ApiResult.TokenExpired -> viewModel.setUiState(
                 ScreenState.TokenExpired(
-                    { viewModel.couponExchange(couponBarcode) }
+                    CouponExchangeLambda2(viewModel, couponBarcode)
                 )
             )
 

@@ -29,10 +29,10 @@ class PlaceInfoCollector(private val viewModel: FavoriteViewModel, private val p
                 viewModel.setUiState(ScreenState.ApiError(value.error))
             }
             is ApiResult.NoNetworkError -> {
-                viewModel.setUiState(ScreenState.NoNetworkError({ viewModel.getPlaceInfo(placeId) }))
+                viewModel.setUiState(ScreenState.NoNetworkError(PlaceInfoRetry0(viewModel, placeId)))
             }
             is ApiResult.NetworkError -> {
-                viewModel.setUiState(ScreenState.NetworkError({ viewModel.getPlaceInfo(placeId) }))
+                viewModel.setUiState(ScreenState.NetworkError(PlaceInfoRetry1(viewModel, placeId)))
             }
             is ApiResult.KickedOff -> {
                 // Logs out before showing KickedOff, so the stored session is already cleared when
@@ -41,7 +41,7 @@ class PlaceInfoCollector(private val viewModel: FavoriteViewModel, private val p
                 viewModel.setUiState(ScreenState.KickedOff(value.error))
             }
             is ApiResult.TokenExpired -> {
-                viewModel.setUiState(ScreenState.TokenExpired({ viewModel.getPlaceInfo(placeId) }))
+                viewModel.setUiState(ScreenState.TokenExpired(PlaceInfoRetry2(viewModel, placeId)))
             }
 
             is ApiResult.PasswordRenew -> {}
