@@ -325,10 +325,7 @@ internal fun ConstraintLayoutScope.ContentLayout(
         style = Extension.h10(NotoSansLight),
         color = colorResource(R.color.white),
         modifier = Modifier
-            .constrainAs(imgVisitTimes) {
-                bottom.linkTo(imgLayout.bottom)
-                end.linkTo(imgLayout.end)
-            }
+            .constrainAs(imgVisitTimes, BottomEndConstraintA(imgLayout))
             .background(
                 color = colorResource(id = R.color.neutral_80),
                 shape = RoundedCornerShape(4.dp)

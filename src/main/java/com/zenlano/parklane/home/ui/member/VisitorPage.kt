@@ -55,10 +55,7 @@ fun ConstraintLayoutScope.VisitorLoginContent(loginAction: () -> Unit,
         text = stringResource(R.string.know_member_rights),
         modifier = Modifier
             .padding(bottom = 32.dp)
-            .constrainAs(rights) {
-                top.linkTo(login.bottom, 16.dp)
-                centerHorizontallyTo(parent)
-            }
+            .constrainAs(rights, ConstrainBelowButton(login))
             .clickable { changePageAction(PageType.MEMBER_GRADE) },
         color = colorResource(R.color.neutral_80),
         textDecoration = TextDecoration.Underline,

@@ -314,10 +314,7 @@ fun CustomerCoupons(
                         text = stringResource(
                             if (selectedTab == MyCouponTab.CAN_BE_USED) R.string.no_usable_coupon else R.string.no_coupon_in_five_months
                         ),
-                        modifier = Modifier.constrainAs(tvEmpty) {
-                            top.linkTo(ivEmpty.bottom)
-                            centerHorizontallyTo(parent)
-                        },
+                        modifier = Modifier.constrainAs(tvEmpty, BelowIconCentered(ivEmpty)),
                         color = colorResource(R.color.neutral_60),
                         textAlign = TextAlign.Center,
                         style = Extension.h9(NotoSans)
