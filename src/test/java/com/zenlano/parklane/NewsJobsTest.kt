@@ -45,7 +45,7 @@ class NewsListTest : NewsTest() {
     }
 }
 
-/** D2: a heart on the list adds the activity to favourites; the toast's link opens them. */
+/** D2: a heart on the list adds the activity to favourites; the detail's heart removes and adds it again; the toast's link opens them. */
 @RunWith(RobolectricTestRunner::class)
 class NewsFavouriteTest : NewsTest() {
     @Test
@@ -53,6 +53,13 @@ class NewsFavouriteTest : NewsTest() {
         news()
         host.settleMs = 700
         host.tap(319f, 214f)
+        assertTrue(host.texts().contains(s(R.string.collected_and_look)))
+        host.idle(2000)
+        host.click("手工書裝幀一日課").idle(2000)
+        host.tap(332f, 20f)
+        assertTrue(host.texts().contains(s(R.string.unCollected)))
+        host.idle(2000)
+        host.tap(332f, 20f)
         assertTrue(host.texts().contains(s(R.string.collected_and_look)))
         host.settleMs = 2500
         host.click("View")

@@ -53,26 +53,26 @@ private fun invokeShare(
     onShare(shareUrl.value, activityInfo.value?.shareUrl ?: "")
 }
 
-private fun onCollectionClick(
+internal fun onCollectionClick(
     isLogin: Boolean,
-    showLoginDialog: (Boolean) -> Unit,
+    likeAction: (Boolean) -> Unit,
     model: HomeViewModel,
     activityId: Int,
-    isAdd: MutableState<Boolean>,
+    showNeedLoginDialog: MutableState<Boolean>,
     isLike: MutableState<Boolean>,
 ): Unit {
     if (isLogin) {
-        // The dialog receives the current like state, and the update asks for the opposite of it.
+        // likeAction receives the current like state, and the update asks for the opposite of it.
         // isLike itself is not written here.
-        showLoginDialog(readBoolean33(isLike))
+        likeAction(readBoolean33(isLike))
         model.updateCustomerCollection(
             activityId,
             CollectionType.ACTIVITY,
             readBoolean33(isLike).not()
         )
     } else {
-        // This path only sets isAdd. No collection update is sent.
-        writeBoolean9(isAdd, true)
+        // Logged out, only the login prompt opens. No collection update is sent.
+        writeBoolean9(showNeedLoginDialog, true)
     }
 }
 

@@ -151,7 +151,7 @@ fun NewsActivityInfo(
         }
     }
 
-    var isLiked by remember { mutableStateOf(false) }
+    val isLiked = remember { mutableStateOf(false) }
     var currentPage by remember { mutableIntStateOf(0) }
     var activityImages by remember { mutableStateOf<ArrayList<String>>(ArrayList()) }
     var qualification by remember { mutableStateOf("") }
@@ -173,9 +173,9 @@ fun NewsActivityInfo(
 
     activityInfoUIState.value?.let { activity ->
         model.setUiState(ScreenState.None)
-        // isCollected is reapplied on every recomposition. The like action toggles isLiked locally
-        // until the next one.
-        isLiked = activity.isCollected
+        // isCollected is reapplied on every recomposition; the like action changes it through the
+        // cached activity info.
+        isLiked.value = activity.isCollected
         // This is remembered inside the let, so its starting value comes from the first non-null
         // activity. After the alert is dismissed, later reloads do not show it again.
         var showIsActivityEndAlertState by remember { mutableStateOf(activity.isActivityEnded) }
@@ -312,7 +312,7 @@ fun NewsActivityInfo(
 
         View(
             isLogin,
-            painterResource(id = if (isLiked) R.drawable.icon_40_heart_fill else R.drawable.icon_40_heart),
+            painterResource(id = if (isLiked.value) R.drawable.icon_40_heart_fill else R.drawable.icon_40_heart),
             pagerState,
             currentPage,
             activityImages.size,
@@ -344,11 +344,7 @@ fun NewsActivityInfo(
             {
                 // Liking requires login. The prompt then uses whichever login launcher matches
                 // loginToExecuteFunction.
-                if (!isLogin) showNeedLoginDialog.value = true
-                else {
-                    isLiked = !isLiked
-                    likeAction(isLiked)
-                }
+                onCollectionClick(isLogin, likeAction, model, activityId, showNeedLoginDialog, isLiked)
             },
             {
                 calendarPermissionLauncher.launch(
