@@ -117,13 +117,14 @@ class ActivityScanTest : AppTest() {
     }
 }
 
-/** J1: my sign-ups: a coming sign-up is cancelled after the confirm dialog and moves to the finished-or-cancelled tab. */
+/** J1: my sign-ups: a coming sign-up after the first shows its date and title; it is cancelled after the confirm dialog and moves to the finished-or-cancelled tab. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpRecordsTest : AppTest() {
     @Test
     fun cancelASignUp() {
         login().click(s(R.string.navigation_member)).click(s(R.string.not_this_time)).click(s(R.string.registration_records))
-        host.click("@11").press(s(R.string.cancel_sign_up))
+        assertTrue(host.texts().contains("2026/12/27 10:00"))
+        host.click("@13").press(s(R.string.cancel_sign_up))
         assertTrue(host.texts().contains(s(R.string.sign_up_canceled)))
         host.click(s(R.string.finished_or_cancel))
         assertEquals(2, host.screen().count { it == s(R.string.canceled) })
