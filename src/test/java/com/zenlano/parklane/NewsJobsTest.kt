@@ -131,7 +131,7 @@ class SignUpRecordsTest : AppTest() {
     }
 }
 
-/** J2: today's sign-up for two: the scanned write-off code, one person checked in, the result page, back to the detail showing 1/2. */
+/** J2: today's sign-up for two: a wrong code, then the scanned write-off code, one person checked in, the result page, back to the detail showing 1/2 with the head-count sheet closed. */
 @RunWith(RobolectricTestRunner::class)
 class CheckInTest : AppTest() {
     @Test
@@ -139,11 +139,17 @@ class CheckInTest : AppTest() {
         login().click(s(R.string.navigation_member)).click(s(R.string.not_this_time)).click(s(R.string.registration_records))
         host.click("@4").click("@5")
         assertEquals(ScanQrCodeActivity::class.java, host.top.javaClass)
+        host.settleMs = 700
+        host.scan("WO-WRONG")
+        assertTrue(host.texts().contains(s(R.string.scan_error)))
+        host.settleMs = 2500
+        host.settle()
         host.scan("WO-ACT1-2026").ime("1").click("@9").press(s(R.string.confirm_check_in))
         assertEquals(CheckInResultActivity::class.java, host.top.javaClass)
         assertTrue(host.texts().contains(s(R.string.signup_count, 1)))
         host.press(s(R.string.showed_check_in_result))
         assertEquals(SignUpRecordInfoActivity::class.java, host.top.javaClass)
         assertTrue(host.texts().contains("1/2"))
+        assertFalse(host.texts().contains(s(R.string.how_many_people_here)))
     }
 }

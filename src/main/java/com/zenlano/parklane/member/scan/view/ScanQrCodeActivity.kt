@@ -290,7 +290,8 @@ class ScanQrCodeActivity: BaseActivity() {
                     "40073" -> {
                         CustomToast(
                             type = ToastType.Warning,
-                            title = R.string.scan_error
+                            title = R.string.scan_error,
+                            dismissAction = { mViewModel.setUiState(ScreenState.None); mViewModel.resetJob() }
                         )
                     }
                     "40092" -> {

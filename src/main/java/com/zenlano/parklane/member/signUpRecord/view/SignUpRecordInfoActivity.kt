@@ -200,15 +200,10 @@ class SignUpRecordInfoActivity : BaseActivity() {
             }
         }
 
-        val checkInResult by mViewModel.checkInResult.collectAsStateWithLifecycle()
-        // A non-null check-in result opens the result screen. If that screen returns RESULT_OK,
-        // the sign-up info is reloaded through qrCodeLauncher.
-        LaunchedEffect(checkInResult) {
-            checkInResult?.let {
-                val intent = CheckInResultActivity.getIntent(this@SignUpRecordInfoActivity, it)
-                qrCodeLauncher.launch(intent)
-            }
-        }
+        val checkInResult = mViewModel.checkInResult.collectAsStateWithLifecycle()
+        // A non-null check-in result closes the confirm sheet and opens the result screen. If that
+        // screen returns RESULT_OK, the sign-up info is reloaded through qrCodeLauncher.
+        LaunchedEffect(checkInResult.value, SignUpRecordInfoActivityView4Action(checkInResult, this@SignUpRecordInfoActivity, qrCodeLauncher))
 
         LaunchedEffect(infoData) {
             if (infoData != null) {
