@@ -80,6 +80,9 @@ class ActivityDetailTest : NewsTest() {
         assertEquals(listOf("android.intent.action.INSERT", "android.intent.action.VIEW", "android.intent.action.CHOOSER"), host.external.map { it.action }.takeLast(3))
         host.click("@5")
         assertEquals(2, host.screen().count { it == "1/2" })
+        host.back()
+        assertEquals(1, host.screen().count { it == "1/2" })
+        assertTrue(host.texts().contains("臺中市西區公益路68號"))
     }
 }
 

@@ -9,6 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.WindowInsets
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedVisibility
@@ -862,6 +863,8 @@ class HomeActivity : BaseActivity() {
                     confirmAction = R.string.goto_setting to OpenAppSettingsAction(this@HomeActivity, showRequestLocationPermissionDialog)
                 )
             }
+            // Back closes the image viewer before it reaches the page under it.
+            BackHandler(showImageViewer.value) { showImageViewer.value = false }
             AnimatedVisibility(
                 visible = showImageViewer.value,
                 enter = fadeIn(tween(800)),
