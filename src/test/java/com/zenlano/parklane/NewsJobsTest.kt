@@ -45,7 +45,7 @@ class NewsListTest : NewsTest() {
     }
 }
 
-/** D2: a heart on the list adds the activity to favourites; the toast's link opens them. */
+/** D2: a heart on the list adds the activity to favourites; the detail's heart removes and adds it again; the toast's link opens them. */
 @RunWith(RobolectricTestRunner::class)
 class NewsFavouriteTest : NewsTest() {
     @Test
@@ -53,6 +53,13 @@ class NewsFavouriteTest : NewsTest() {
         news()
         host.settleMs = 700
         host.tap(319f, 214f)
+        assertTrue(host.texts().contains(s(R.string.collected_and_look)))
+        host.idle(2000)
+        host.click("手工書裝幀一日課").idle(2000)
+        host.tap(332f, 20f)
+        assertTrue(host.texts().contains(s(R.string.unCollected)))
+        host.idle(2000)
+        host.tap(332f, 20f)
         assertTrue(host.texts().contains(s(R.string.collected_and_look)))
         host.settleMs = 2500
         host.click("View")
@@ -73,6 +80,9 @@ class ActivityDetailTest : NewsTest() {
         assertEquals(listOf("android.intent.action.INSERT", "android.intent.action.VIEW", "android.intent.action.CHOOSER"), host.external.map { it.action }.takeLast(3))
         host.click("@5")
         assertEquals(2, host.screen().count { it == "1/2" })
+        host.back()
+        assertEquals(1, host.screen().count { it == "1/2" })
+        assertTrue(host.texts().contains("臺中市西區公益路68號"))
     }
 }
 
@@ -110,20 +120,21 @@ class ActivityScanTest : AppTest() {
     }
 }
 
-/** J1: my sign-ups: a coming sign-up is cancelled after the confirm dialog and moves to the finished-or-cancelled tab. */
+/** J1: my sign-ups: a coming sign-up after the first shows its date and title; it is cancelled after the confirm dialog and moves to the finished-or-cancelled tab. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpRecordsTest : AppTest() {
     @Test
     fun cancelASignUp() {
         login().click(s(R.string.navigation_member)).click(s(R.string.not_this_time)).click(s(R.string.registration_records))
-        host.click("@11").press(s(R.string.cancel_sign_up))
+        assertTrue(host.texts().contains("2026/12/27 10:00"))
+        host.click("@13").press(s(R.string.cancel_sign_up))
         assertTrue(host.texts().contains(s(R.string.sign_up_canceled)))
         host.click(s(R.string.finished_or_cancel))
         assertEquals(2, host.screen().count { it == s(R.string.canceled) })
     }
 }
 
-/** J2: today's sign-up for two: the scanned write-off code, one person checked in, the result page, back to the detail showing 1/2. */
+/** J2: today's sign-up for two: a wrong code, then the scanned write-off code, one person checked in, the result page, back to the detail showing 1/2 with the head-count sheet closed. */
 @RunWith(RobolectricTestRunner::class)
 class CheckInTest : AppTest() {
     @Test
@@ -131,11 +142,17 @@ class CheckInTest : AppTest() {
         login().click(s(R.string.navigation_member)).click(s(R.string.not_this_time)).click(s(R.string.registration_records))
         host.click("@4").click("@5")
         assertEquals(ScanQrCodeActivity::class.java, host.top.javaClass)
+        host.settleMs = 700
+        host.scan("WO-WRONG")
+        assertTrue(host.texts().contains(s(R.string.scan_error)))
+        host.settleMs = 2500
+        host.settle()
         host.scan("WO-ACT1-2026").ime("1").click("@9").press(s(R.string.confirm_check_in))
         assertEquals(CheckInResultActivity::class.java, host.top.javaClass)
         assertTrue(host.texts().contains(s(R.string.signup_count, 1)))
         host.press(s(R.string.showed_check_in_result))
         assertEquals(SignUpRecordInfoActivity::class.java, host.top.javaClass)
         assertTrue(host.texts().contains("1/2"))
+        assertFalse(host.texts().contains(s(R.string.how_many_people_here)))
     }
 }
