@@ -1,6 +1,6 @@
 /*
  * Stub: the mall API server and the Instagram Graph API, on 127.0.0.1 only.
- * Replaces the app's API base URL (BaseRetrofit / BuildConfig.API_URL, "https://gateway.example:25627")
+ * Replaces the app's API base URL (BaseRetrofit / BuildConfig.API_URL, "https://api.mall.example:25627")
  * and the Instagram base URL (igRetrofit / BuildConfig.IG_API_URL, "https://graph.instagram.com").
  * The HTTP work is the JDK's com.sun.net.httpserver; this class routes requests, wraps answers in the
  * envelope that api/ApiInterceptor and api/BaseApiModel read ({success, httpStatus, code, message, data},
