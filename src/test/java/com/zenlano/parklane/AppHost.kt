@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import com.google.firebase.messaging.RemoteMessage
 import com.zenlano.parklane.member.scan.view.ScanQrCodeActivity
 import com.zenlano.parklane.service.PkLaneFirebaseMessagingService
+import stub.DeviceCamera
 import stub.MallApiServer
 import java.io.File
 import java.nio.file.Paths
@@ -115,7 +116,6 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         }
         stack.lastOrNull()?.hide()
         stack += Entry(Robolectric.buildActivity(cls, intent).setup(), requestCode, intent)
-        (top as? com.zenlano.parklane.base.BaseActivity)?.fusedLocationClient = DeviceLocation.client
     }
 
     /**

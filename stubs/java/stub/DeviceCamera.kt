@@ -1,4 +1,4 @@
-package com.zenlano.parklane
+package stub
 
 import android.content.Context
 import android.graphics.ImageFormat
