@@ -354,10 +354,21 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         return this
     }
 
-    /** Delivers a data message to the app's messaging service, as Firebase Cloud Messaging does. */
+    /** The push token Firebase gave this install, once handed to the app (null before). */
+    private var fcmToken: String? = null
+
+    /**
+     * Delivers a data message to the app's messaging service, as Firebase Cloud Messaging does. Before
+     * the first one, Firebase hands the install its new push token through the service's onNewToken.
+     */
     fun push(data: Map<String, String>): AppHost {
-        Robolectric.buildService(PkLaneFirebaseMessagingService::class.java).create().get()
-            .onMessageReceived(RemoteMessage.Builder("parklane@fcm").setData(data).build())
+        val service = Robolectric.buildService(PkLaneFirebaseMessagingService::class.java).create().get()
+        if (fcmToken == null) {
+            fcmToken = "fcm-" + java.util.UUID.randomUUID()
+            service.onNewToken(fcmToken!!)
+            settle()
+        }
+        service.onMessageReceived(RemoteMessage.Builder("parklane@fcm").setData(data).build())
         settle()
         return this
     }
