@@ -339,7 +339,7 @@ class AppHost(private val out: (String) -> Unit = ::println) {
     }
 
     fun back(): AppHost {
-        (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        (stack.lastOrNull()?.activity as? androidx.activity.ComponentActivity ?: error("no activity of the app is open")).onBackPressedDispatcher.onBackPressed()
         settle()
         return this
     }
@@ -419,7 +419,7 @@ class AppHost(private val out: (String) -> Unit = ::println) {
 
     /** Draws the top activity's window and its open dialogs into a PNG (needs native graphics). */
     fun png(file: File) {
-        val decor = top.window.decorView
+        val decor = stack.lastOrNull()?.activity?.window?.decorView ?: run { file.delete(); return }
         val bmp = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bmp)
         decor.draw(canvas)
@@ -432,7 +432,7 @@ class AppHost(private val out: (String) -> Unit = ::println) {
     }
 
     fun describe(): String =
-        "activity: ${stack.joinToString(" > ") { it.activity.javaClass.simpleName }}\n${texts().prependIndent("  ")}" +
+        "activity: ${stack.joinToString(" > ") { it.activity.javaClass.simpleName }.ifEmpty { "none (the app's last activity closed)" }}\n${texts().prependIndent("  ")}" +
             (asked()?.let { "\n  system asks for ${it.requestedPermissions.joinToString()}: permission:allow / permission:deny" } ?: "")
 
     private var answered: Any? = null
