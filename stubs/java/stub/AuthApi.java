@@ -1,7 +1,7 @@
 /*
  * Stub of the mall API's /api/Auth/* endpoints (api/service/LoginService): device registration, login with
- * AES-encrypted passwords, device/refresh tokens, logout, SMS captchas (codes printed on stdout as
- * "[stub] SMS to <mobile>: <code>"), registration, temporary/forced/changed passwords and card serial numbers.
+ * AES-encrypted passwords, device/refresh tokens, logout, SMS captchas (texts printed on stdout as
+ * "[stub] SMS to <mobile>: <text>"), registration, temporary/forced/changed passwords and card serial numbers.
  * Replaces the real server's account service; state lives in Store.
  */
 package stub;
@@ -79,7 +79,8 @@ final class AuthApi {
             String mobile = mobile(r.b("mobile"));
             String code = st.digits(6);
             st.captchas.put(mobile, new String[]{code, String.valueOf(System.currentTimeMillis() + 60_000L * (st.db.has("captchaMinutes") ? i(st.db, "captchaMinutes") : 5))});
-            st.sms(mobile, code);
+            // The layout the app's SMS autofill reads (login/ui/CheckSMS parseOneTimeCode): "勤美" and the code at characters 15-20.
+            st.sms(mobile, "【勤美商圈】您的簡訊驗證碼為：" + code + "，" + (st.db.has("captchaMinutes") ? i(st.db, "captchaMinutes") : 5) + "分鐘內有效。");
             return null;
         });
 
@@ -138,7 +139,7 @@ final class AuthApi {
             m.addProperty("password", temp);
             m.addProperty("tempPassword", true);
             st.verified.remove(mobile);
-            st.sms(mobile, "temporary password " + temp);
+            st.sms(mobile, "【勤美商圈】您的臨時密碼為：" + temp + "，請登入後變更密碼。");
             return null;
         });
 

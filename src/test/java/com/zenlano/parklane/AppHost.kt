@@ -29,6 +29,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import com.google.firebase.messaging.RemoteMessage
 import com.zenlano.parklane.member.scan.view.ScanQrCodeActivity
 import com.zenlano.parklane.service.PkLaneFirebaseMessagingService
@@ -150,6 +153,13 @@ class AppHost(private val out: (String) -> Unit = ::println) {
             if (intent != null) {
                 val forResult = shadowOf(top.activity).peekNextStartedActivityForResult()
                     ?.takeIf { it.intent.filterEquals(intent) }?.also { shadowOf(top.activity).nextStartedActivityForResult }
+                val consent = smsConsent?.takeIf { it.first.filterEquals(intent) }
+                if (consent != null) {
+                    // The consent dialog (Play services), answered Allow: the message goes back to the app.
+                    smsConsent = null
+                    shadowOf(top.activity).receiveResult(intent, Activity.RESULT_OK, Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, consent.second))
+                    continue
+                }
                 val target = intent.component ?: intent.resolveActivity(app.packageManager)
                     ?.takeIf { it.packageName == app.packageName }
                 if (target == null || target.packageName != app.packageName) {
@@ -372,6 +382,29 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         settle()
         return this
     }
+
+    /** The consent intent handed to the app with a text, and the text it gives back once allowed. */
+    private var smsConsent: Pair<Intent, String>? = null
+
+    /**
+     * The stub's last text to [mobile] reaches the phone, and Play services' SMS User Consent hands it
+     * to the app: the SMS_RETRIEVED broadcast with a SUCCESS status and a consent intent. When the app
+     * starts that intent, the consent is allowed and the message comes back in EXTRA_SMS_MESSAGE.
+     */
+    fun sms(mobile: String): AppHost {
+        val consent = Intent().setPackage("com.google.android.gms")
+        smsConsent = consent to lastSms(mobile)
+        app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(app.packageName)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent), SmsRetriever.SEND_PERMISSION) // the permission the app's receiver asks of its sender
+        settle()
+        return this
+    }
+
+    /** What a person reads from the stub's last text to [mobile] to type it: its code or password (its run of letters and digits). */
+    fun fromSms(mobile: String): String = Regex("[A-Za-z0-9]{6,}").find(lastSms(mobile))?.value ?: error("nothing to type in the text to $mobile")
+
+    private fun lastSms(mobile: String): String = server?.lastSms(mobile) ?: error("no text was sent to $mobile")
 
     /** Taps the notification the app posted (id 1), as a person does in the tray. */
     fun tapNotification(): AppHost {

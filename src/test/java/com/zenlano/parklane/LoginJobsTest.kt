@@ -29,3 +29,39 @@ class LoginTest : AppTest() {
         assertNotNull(runBlocking { store.deviceToken.first() })
     }
 }
+
+/** B5, B6: forgot password: the texted code fills itself in (SMS autofill), and the texted temporary password logs in. */
+@RunWith(RobolectricTestRunner::class)
+class ForgotPasswordTest : AppTest() {
+    @Test
+    fun textedCodeThenTemporaryPasswordLogsIn() {
+        consent()
+        host.click(s(R.string.login_or_register))
+        host.type("1", "0912345678").click(s(R.string.next_step))
+        host.click(s(R.string.forget_password)).click(s(R.string.fill_otp))
+        host.sms("0912345678")
+        host.click(s(R.string.send_temp_pwd))
+        host.type("1", host.fromSms("0912345678")).click(s(R.string.next_step))
+        assertEquals(true, runBlocking { get<DataStore>(DataStore::class.java).isLogin.first() })
+    }
+}
+
+/** B7, B6: a new number signs up: the texted code fills itself in, then the form and a password register the member. */
+@RunWith(RobolectricTestRunner::class)
+class RegisterTest : AppTest() {
+    @Test
+    fun newNumberSignsUp() {
+        consent()
+        host.click(s(R.string.login_or_register))
+        host.type("1", "0933222111").click(s(R.string.next_step))
+        host.click(s(R.string.start_register))
+        host.sms("0933222111")
+        host.type(s(R.string.name_hint), "Lin Mei")
+        host.tap(s(R.string.birthday_hint)).click(s(R.string.confirm))
+        host.tap(s(R.string.gender_female))
+        host.tap(s(R.string.address_hint)).click(s(R.string.confirm))
+        host.click(s(R.string.next_step))
+        host.type("1", "Garden2025").type("2", "Garden2025").click(s(R.string.complete_register))
+        assertTrue(host.texts().contains(s(R.string.register_success_welcome)))
+    }
+}

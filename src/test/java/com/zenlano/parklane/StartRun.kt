@@ -12,8 +12,8 @@ import kotlin.system.exitProcess
  * launcher activity against the stub server, takes each step, and after each prints the current
  * activity and the texts on screen, and writes target/start/step-N.png where native graphics runs.
  * Steps: `click:TEXT` (`click:TEXT#N`, the N-th showing TEXT; `click:@N`, the N-th clickable item), `type:FIELD=VALUE` (FIELD is the
- * field's number or a text it shows), `back`, `wait:MS`, `restart` (close the app and launch it again),
- * `scan:TEXT` (the camera reads a QR code on the scan screen), `push:KEY=VALUE,…` (a push arrives),
+ * field's number or a text it shows; VALUE `sms:MOBILE` is the code or password in the last text to MOBILE), `back`, `wait:MS`, `restart` (close the app and launch it again),
+ * `scan:TEXT` (the camera reads a QR code on the scan screen), `sms:MOBILE` (the last text to MOBILE arrives, for the app's SMS autofill), `push:KEY=VALUE,…` (a push arrives),
  * `tap-notification` (the posted notification is tapped), `tap:X,Y` (a tap at X,Y dp) or `tap:TEXT` (a tap on the text's box), `scroll` (the lists on screen are swiped to their end), `press:TEXT`
  * (a tap right on the text, for a button inside a clickable box), `open:URL` (another app
  * opens a link), `permission:allow` or `permission:deny` (the answer to the system's permission dialog),
@@ -38,11 +38,14 @@ class StartRun {
             val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
                 "click" -> host.click(arg)
-                "type" -> arg.split('=', limit = 2).let { host.type(it[0], it[1]) }
+                "type" -> arg.split('=', limit = 2).let { (field, value) ->
+                    host.type(field, if (value.startsWith("sms:")) host.fromSms(value.drop(4)) else value)
+                }
                 "back" -> host.back()
                 "wait" -> host.idle(arg.toLong())
                 "restart" -> { host.closeAll(); host.launch() }
                 "scan" -> host.scan(arg)
+                "sms" -> host.sms(arg)
                 "push" -> host.push(arg.split(',').associate { it.substringBefore('=') to it.substringAfter('=') })
                 "tap-notification" -> host.tapNotification()
                 "press" -> host.press(arg)
