@@ -29,9 +29,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import com.google.firebase.messaging.RemoteMessage
 import com.zenlano.parklane.member.scan.view.ScanQrCodeActivity
 import com.zenlano.parklane.service.PkLaneFirebaseMessagingService
+import stub.DeviceCamera
 import stub.MallApiServer
 import java.io.File
 import java.nio.file.Paths
@@ -115,7 +119,6 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         }
         stack.lastOrNull()?.hide()
         stack += Entry(Robolectric.buildActivity(cls, intent).setup(), requestCode, intent)
-        (top as? com.zenlano.parklane.base.BaseActivity)?.fusedLocationClient = DeviceLocation.client
     }
 
     /**
@@ -150,6 +153,13 @@ class AppHost(private val out: (String) -> Unit = ::println) {
             if (intent != null) {
                 val forResult = shadowOf(top.activity).peekNextStartedActivityForResult()
                     ?.takeIf { it.intent.filterEquals(intent) }?.also { shadowOf(top.activity).nextStartedActivityForResult }
+                val consent = smsConsent?.takeIf { it.first.filterEquals(intent) }
+                if (consent != null) {
+                    // The consent dialog (Play services), answered Allow: the message goes back to the app.
+                    smsConsent = null
+                    shadowOf(top.activity).receiveResult(intent, Activity.RESULT_OK, Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, consent.second))
+                    continue
+                }
                 val target = intent.component ?: intent.resolveActivity(app.packageManager)
                     ?.takeIf { it.packageName == app.packageName }
                 if (target == null || target.packageName != app.packageName) {
@@ -339,7 +349,7 @@ class AppHost(private val out: (String) -> Unit = ::println) {
     }
 
     fun back(): AppHost {
-        (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        (stack.lastOrNull()?.activity as? androidx.activity.ComponentActivity ?: error("no activity of the app is open")).onBackPressedDispatcher.onBackPressed()
         settle()
         return this
     }
@@ -354,13 +364,47 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         return this
     }
 
-    /** Delivers a data message to the app's messaging service, as Firebase Cloud Messaging does. */
+    /** The push token Firebase gave this install, once handed to the app (null before). */
+    private var fcmToken: String? = null
+
+    /**
+     * Delivers a data message to the app's messaging service, as Firebase Cloud Messaging does. Before
+     * the first one, Firebase hands the install its new push token through the service's onNewToken.
+     */
     fun push(data: Map<String, String>): AppHost {
-        Robolectric.buildService(PkLaneFirebaseMessagingService::class.java).create().get()
-            .onMessageReceived(RemoteMessage.Builder("parklane@fcm").setData(data).build())
+        val service = Robolectric.buildService(PkLaneFirebaseMessagingService::class.java).create().get()
+        if (fcmToken == null) {
+            fcmToken = "fcm-" + java.util.UUID.randomUUID()
+            service.onNewToken(fcmToken!!)
+            settle()
+        }
+        service.onMessageReceived(RemoteMessage.Builder("parklane@fcm").setData(data).build())
         settle()
         return this
     }
+
+    /** The consent intent handed to the app with a text, and the text it gives back once allowed. */
+    private var smsConsent: Pair<Intent, String>? = null
+
+    /**
+     * The stub's last text to [mobile] reaches the phone, and Play services' SMS User Consent hands it
+     * to the app: the SMS_RETRIEVED broadcast with a SUCCESS status and a consent intent. When the app
+     * starts that intent, the consent is allowed and the message comes back in EXTRA_SMS_MESSAGE.
+     */
+    fun sms(mobile: String): AppHost {
+        val consent = Intent().setPackage("com.google.android.gms")
+        smsConsent = consent to lastSms(mobile)
+        app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(app.packageName)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent), SmsRetriever.SEND_PERMISSION) // the permission the app's receiver asks of its sender
+        settle()
+        return this
+    }
+
+    /** What a person reads from the stub's last text to [mobile] to type it: its code or password (its run of letters and digits). */
+    fun fromSms(mobile: String): String = Regex("[A-Za-z0-9]{6,}").find(lastSms(mobile))?.value ?: error("nothing to type in the text to $mobile")
+
+    private fun lastSms(mobile: String): String = server?.lastSms(mobile) ?: error("no text was sent to $mobile")
 
     /** Taps the notification the app posted (id 1), as a person does in the tray. */
     fun tapNotification(): AppHost {
@@ -408,7 +452,7 @@ class AppHost(private val out: (String) -> Unit = ::println) {
 
     /** Draws the top activity's window and its open dialogs into a PNG (needs native graphics). */
     fun png(file: File) {
-        val decor = top.window.decorView
+        val decor = stack.lastOrNull()?.activity?.window?.decorView ?: run { file.delete(); return }
         val bmp = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bmp)
         decor.draw(canvas)
@@ -421,7 +465,7 @@ class AppHost(private val out: (String) -> Unit = ::println) {
     }
 
     fun describe(): String =
-        "activity: ${stack.joinToString(" > ") { it.activity.javaClass.simpleName }}\n${texts().prependIndent("  ")}" +
+        "activity: ${stack.joinToString(" > ") { it.activity.javaClass.simpleName }.ifEmpty { "none (the app's last activity closed)" }}\n${texts().prependIndent("  ")}" +
             (asked()?.let { "\n  system asks for ${it.requestedPermissions.joinToString()}: permission:allow / permission:deny" } ?: "")
 
     private var answered: Any? = null
