@@ -71,7 +71,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 abstract class BaseActivity : ComponentActivity() {
     val baseViewModel: BaseViewModel by viewModel()
-    private var fusedLocationClient: FusedLocationProviderClient? = null
+    internal var fusedLocationClient: FusedLocationProviderClient? = null
     private var job: Job? = null
     private var lastPath: String? = ""
     private var lastScreenShot = 0L

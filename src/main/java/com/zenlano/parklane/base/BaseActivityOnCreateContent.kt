@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -60,9 +59,11 @@ class BaseActivityOnCreateContent(private val activity: BaseActivity) : @Composa
         }
 
         /** 初始化FusedLocationProviderClient */
-        // Remembered so recompositions reuse one client instead of creating another each pass
-        // (the activity's own client is private to it).
-        val fusedLocationClient = remember { LocationServices.getFusedLocationProviderClient(activity) }
+        if (activity.fusedLocationClient == null) {
+            // Stored on the activity so recompositions reuse one client instead of creating
+            // another each pass.
+            activity.fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity)
+        }
         // Both coarse and fine permission must already be granted; otherwise no location is
         // requested and the user location stays unset. Runs on each recomposition, so each pass
         // issues a new last-location request.
@@ -76,7 +77,7 @@ class BaseActivityOnCreateContent(private val activity: BaseActivity) : @Composa
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             // 获取最近位置
-            fusedLocationClient.lastLocation
+            activity.fusedLocationClient!!.lastLocation
                 .addOnSuccessListener(
                     TaskExecutors.MAIN_THREAD,
                     OnSuccessListener { location: Location ->
