@@ -131,6 +131,19 @@ class ScanGiftsTest : AppTest() {
     }
 }
 
+/** C6: a member's app link whose id holds a deep link stays in the app and changes Home's page: an activity, then a store. */
+@RunWith(RobolectricTestRunner::class)
+class AppLinkDeepLinkTest : AppTest() {
+    @Test
+    fun deepLinksChangeHomesPage() {
+        login().press(s(R.string.not_this_time)).open("https://app-link.example/qrcode/QR2001")
+        assertEquals(HomeActivity::class.java, host.top.javaClass)
+        assertTrue(host.texts().contains("綠園道光影展"))
+        host.back().open("https://app-link.example/qrcode/QR2003")
+        assertTrue(host.texts().contains("餐飲、飲品、下午茶"))
+    }
+}
+
 /** F2: Home's barcode icon opens the member card; its badges sheet lists the member's badges; closing returns to Home. */
 @RunWith(RobolectricTestRunner::class)
 class BarcodeCardTest : AppTest() {

@@ -1,6 +1,5 @@
 package com.zenlano.parklane.home.view
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import com.zenlano.parklane.base.WebViewActivity
@@ -15,7 +14,7 @@ import com.zenlano.parklane.util.AnalyticsLogger
 /**
  * Acts on the current gift link, if any; unmatched types and deep-link paths do nothing.
  */
-fun handleGiftLink(giftLink: Pair<ScanCodeType, String>?, activity: HomeActivity) {
+fun handleGiftLink(giftLink: Pair<ScanCodeType, String>?, activity: HomeActivity, changePage: (Intent) -> Unit) {
     giftLink?.let {
         val scanCodeType = it.first
         val link = it.second
@@ -40,17 +39,14 @@ fun handleGiftLink(giftLink: Pair<ScanCodeType, String>?, activity: HomeActivity
                     // Any link containing /home wins, even if it also names another path.
                     link.contains("/home") -> {
                         val intent = Intent()
-                        // Page switches go back to the caller as a result rather than being
-                        // started here.
+                        // Page switches are handed to Home's page change, as the scanner's result is.
                         intent.putExtra("DEEP_LINK_CHANGE_PAGE", PageType.HOME)
-                        activity.setResult(Activity.RESULT_OK, intent)
-                        activity.slideOutBottom(true)
+                        changePage(intent)
                     }
                     link.endsWith("/activity") -> {
                         val intent = Intent()
                         intent.putExtra("DEEP_LINK_CHANGE_PAGE", PageType.NEWS_LIST)
-                        activity.setResult(Activity.RESULT_OK, intent)
-                        activity.slideOutLeft(true)
+                        changePage(intent)
                     }
                     link.endsWith("/perk") -> {
                         activity.startActivity(CouponListActivity.getIntent(activity))
@@ -63,8 +59,7 @@ fun handleGiftLink(giftLink: Pair<ScanCodeType, String>?, activity: HomeActivity
                         val splitValue = link.split("id=")[1]
                         intent.putExtra("DEEP_LINK_CHANGE_PAGE", PageType.ACTIVITY_INFO)
                         intent.putExtra("ACTIVITY_ID", splitValue)
-                        activity.setResult(Activity.RESULT_OK, intent)
-                        activity.slideOutLeft(true)
+                        changePage(intent)
                     }
                     link.contains("/perk") -> {
                         // Records the deep link as the source page before opening the perk.
@@ -78,16 +73,14 @@ fun handleGiftLink(giftLink: Pair<ScanCodeType, String>?, activity: HomeActivity
                         val splitValue = link.split("id=")[1]
                         intent.putExtra("DEEP_LINK_CHANGE_PAGE", PageType.PLACE_INFO)
                         intent.putExtra("PLACE_ID", splitValue)
-                        activity.setResult(Activity.RESULT_OK, intent)
-                        activity.slideOutLeft(true)
+                        changePage(intent)
                     }
                     link.contains("/cooperative") -> {
                         val intent = Intent()
                         val splitValue = link.split("id=")[1]
                         intent.putExtra("DEEP_LINK_CHANGE_PAGE", PageType.SHOP_INFO)
                         intent.putExtra("SHOP_ID", splitValue)
-                        activity.setResult(Activity.RESULT_OK, intent)
-                        activity.slideOutLeft(true)
+                        changePage(intent)
                     }
                 }
             }
