@@ -46,13 +46,15 @@ class ScanDecodeTest : ScanTest() {
     }
 }
 
-/** L3, L4: the badge page, a typed serial (the field's rule refuses '-'), activation, and the badge back on the rights screen. */
+/** L3, L4: the badge page (its name and note), a typed serial (the field's rule refuses '-'), activation, and the badge back on the rights screen. */
 @RunWith(RobolectricTestRunner::class)
 class ActivateBadgeTest : ScanTest() {
     @Test
     fun activateFromBadgePage() {
         login().click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click("Card badge")
-        host.click("誠品聯名卡").click(s(R.string.fill_activation_serial_num))
+        host.click("誠品聯名卡")
+        assertTrue(host.screen().containsAll(listOf("誠品聯名卡", "每人限開通一次")))
+        host.click(s(R.string.fill_activation_serial_num))
         host.type("1", "SN-A2")
         assertFalse(host.texts().contains("SN-A2"))
         host.type("1", "SNA20001").tap(s(R.string.activate_now))
@@ -60,6 +62,7 @@ class ActivateBadgeTest : ScanTest() {
         host.click(s(R.string.look_for_rights))
         assertEquals(MemberRightsActivity::class.java, host.top.javaClass)
         assertFalse(host.texts().contains(s(R.string.fill_activation_serial_num)))
+        assertTrue(host.texts().contains(s(R.string.unlocked_with_expired_date, "")))
     }
 }
 

@@ -49,7 +49,8 @@ fun View(badge: AdditionalBadge, backAction: () -> Unit, activateAction: () -> U
     ) {
         val (bg, bgShadow, topBar, scrollView, activateBtn) = createRefs()
         // The list's bottom is linked to this barrier rather than to the button, so the list stops
-        // at the top edge of the activate button.
+        // at the top edge of the activate button; an obtained badge has no button, and the list
+        // reaches the parent's bottom.
         val buttonBarrier = createTopBarrier(activateBtn)
 
         // Children are drawn in declaration order, so the noise background goes first. The shadow
@@ -96,7 +97,7 @@ fun View(badge: AdditionalBadge, backAction: () -> Unit, activateAction: () -> U
                     .fillMaxWidth()
                     .constrainAs(scrollView) {
                         top.linkTo(topBar.bottom)
-                        bottom.linkTo(buttonBarrier)
+                        bottom.linkTo(if (badge.isObtain) parent.bottom else buttonBarrier)
                         // The list height fills the space between the top bar and the barrier
                         // instead of wrapping its content, so anything taller scrolls inside that
                         // gap.
@@ -104,7 +105,7 @@ fun View(badge: AdditionalBadge, backAction: () -> Unit, activateAction: () -> U
                     }
             ) {
                 item {
-
+                    BadgeInfoContent(badge)
                 }
             }
         }

@@ -10,56 +10,30 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.node.Ref
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.compose.CompositionSource
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.RawConstraintSet
 import coil.compose.AsyncImage
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.AdditionalBadge
 import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.base.style.NotoSansLight
-import com.zenlano.parklane.base.style.notoSans
 import com.zenlano.parklane.util.Extension
-import kotlinx.coroutines.channels.Channel
 
 /**
- * Builds the badge detail screen inside a ConstraintLayoutScope and publishes the resulting
- * constraints through the shared states and channel.
+ * The badge page's content, the one item of BadgeInfo's list: image, name, expiry once obtained,
+ * the remark on a white card, the requirement, and the note when there is one.
  */
-internal class BadgeInfoContent(
-    private val contentTracker: MutableState<Unit>,
-    private val compositionSource: Ref<CompositionSource>,
-    private val scope: ConstraintLayoutScope,
-    private val channel: Channel<RawConstraintSet>,
-    private val start: MutableState<RawConstraintSet?>,
-    private val end: MutableState<RawConstraintSet?>,
-    private val badge: AdditionalBadge
-) {
-    @Composable
-    operator fun invoke() {
-        // Writes the tracker on every composition so anything observing it sees this content being
-        // composed again.
-        contentTracker.value = Unit
-        // The source moves from Unknown to Content only once; any other value set earlier is left
-        // as it is.
-        if (compositionSource.value == CompositionSource.Unknown) {
-            val localContent = CompositionSource.Content
-            compositionSource.value = localContent
-        }
-        val localScope = scope
-        // Clears references and constraints from the previous pass so createRefs and the
-        // constraint set start fresh.
-        localScope.reset()
+@Composable
+internal fun BadgeInfoContent(badge: AdditionalBadge) {
+    ConstraintLayout(Modifier.fillMaxWidth()) {
+        val localScope = this
 
         with(localScope) {
             val (imageRef, nameRef, noticeRef, contentRef, divRef, termConditionRef) = localScope.createRefs()
@@ -89,7 +63,7 @@ internal class BadgeInfoContent(
                     centerHorizontallyTo(parent)
                 },
                 color = colorResource(id = R.color.neutral),
-                style = Extension.h7(notoSans)
+                style = Extension.h7(NotoSans)
             )
 
             if (badge.isObtain) {
@@ -118,7 +92,7 @@ internal class BadgeInfoContent(
                     .background(colorResource(id = R.color.white))
                     .padding(margin)
             ) {
-                ContentLayout(badge)
+                AndroidView(RemarkWebViewFactory, Modifier.fillMaxWidth(), remember(badge) { RemarkHtmlLoader(badge) })
             }
 
 
@@ -130,7 +104,7 @@ internal class BadgeInfoContent(
                         top.linkTo(contentRef.bottom)
                     }
             ) {
-                ContentLayout(badge)
+                AndroidView(RequirementWebViewFactory, Modifier.fillMaxWidth(), remember(badge) { RequirementHtmlLoader(badge) })
             }
 
             val note = badge.note
@@ -161,26 +135,5 @@ internal class BadgeInfoContent(
                 }
             }
         }
-
-
-        // Publishes the current constraints: seeds both states first, then sends later changes to the channel.
-        SideEffect {
-            run {
-                // Cloned so that resetting the scope on a later pass does not change a set already
-                // handed out.
-                val requestConstraints = localScope.containerObject.clone()
-                val endState = RawConstraintSet(requestConstraints)
-                // The first pass seeds start and end with the same set; later passes only send,
-                // and trySend never suspends, so a send the channel refuses is dropped.
-                if (start.value != null && end.value != null) {
-                    channel.trySend(endState)
-                } else {
-                    start.value = endState
-                    end.value = start.value
-                }
-            }
-        }
-
-
     }
 }
