@@ -7,8 +7,12 @@ import com.zenlano.parklane.home.view.HomeActivity
 import com.zenlano.parklane.member.coupon.view.MyCouponActivity
 import com.zenlano.parklane.member.notification.view.NotificationCenterActivity
 import com.zenlano.parklane.member.point.view.PointActivity
+import com.zenlano.parklane.home.viewModel.HomeViewModel
 import com.zenlano.parklane.util.DataStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,7 +80,7 @@ class PushPromptTest : AppTest() {
     }
 }
 
-/** C4: the perk button's tooltip shows after the push sheet, the button opens the perk list, and the tooltip never shows again. */
+/** C4: the perk button's tooltip shows after the push sheet, the button opens the perk list, and the tooltip never shows again, not even while a restart reads its flags. */
 @RunWith(RobolectricTestRunner::class)
 class CouponTooltipTest : AppTest() {
     @Test
@@ -89,6 +93,15 @@ class CouponTooltipTest : AppTest() {
         host.launch().idle(6000)
         assertEquals(HomeActivity::class.java, host.top.javaClass)
         assertFalse(host.texts().contains(s(R.string.coupon_float_btn_tooltips)))
+        // A restarted Home learns the push answer only once it knows the tooltip was seen, or the tooltip can flash up.
+        val home = get<HomeViewModel>(HomeViewModel::class.java)
+        val seenWithAnswer = ArrayList<Boolean>()
+        val watch = CoroutineScope(Dispatchers.Unconfined).launch {
+            home.hasRequestedNotify.collect { if (it != null) seenWithAnswer += home.showedCouponFloatBtnTooltips.value }
+        }
+        host.idle(2000)
+        watch.cancel()
+        assertEquals(listOf(true), seenWithAnswer)
     }
 }
 

@@ -228,8 +228,8 @@ class HomeViewModel(
 
     init {
         viewModelScope.launch {
-            _hasRequestedNotify.emit(dataStore.allowNotify.firstOrNull())
             _showedCouponFloatBtnTooltips.emit(dataStore.showCouponFloatBtnTooltips.firstOrNull() ?: false)
+            _hasRequestedNotify.emit(dataStore.allowNotify.firstOrNull())
             _showedNewsFilterTooltips.emit(dataStore.showNewsFilterTooltips.firstOrNull() ?: false)
             _showedShopsFilterTooltips.emit(dataStore.showShopsFilterTooltips.firstOrNull())
         }
