@@ -312,7 +312,7 @@ final class CustomerApi {
     static JsonObject addVoucher(Store st, JsonObject m, int value, String source) {
         JsonObject rule = obj(st.db, "voucherRule");
         JsonObject v = o("voucherId", "V" + st.nextId(), "voucherName", s(rule, "name"), "voucherImageUrl", s(rule, "imageUrl", ""), "voucherValue", value,
-                "voucherBalance", value, "startAt", today().format(D), "endAt", today().plusDays(i(rule, "validDays")).format(D));
+                "voucherBalance", 1, "startAt", today().format(D), "endAt", today().plusDays(i(rule, "validDays")).format(D));
         a(m, "vouchers").add(v);
         a(m, "voucherRecords").add(o("transAt", now(), "voucherTransType", "+", "usedVoucherAmount", value, "invoiceAmount", 0,
                 "transMerchantName", source, "transCounterName", s(rule, "name")));

@@ -322,7 +322,7 @@ public final class Store {
     List<JsonObject> liveVouchers(JsonObject m) {
         return filter(list(a(m, "vouchers")), v -> i(v, "voucherBalance") > 0 && !day(s(v, "endAt")).isBefore(today()));
     }
-    int voucherAmount(JsonObject m) { return liveVouchers(m).stream().filter(v -> voucherStatus(v) < 2).mapToInt(v -> i(v, "voucherBalance")).sum(); }
+    int voucherAmount(JsonObject m) { return liveVouchers(m).stream().filter(v -> voucherStatus(v) < 2).mapToInt(v -> i(v, "voucherValue") * i(v, "voucherBalance")).sum(); }
 
     JsonArray ownedAdditionals(JsonObject m) {
         List<JsonObject> l = new ArrayList<>();

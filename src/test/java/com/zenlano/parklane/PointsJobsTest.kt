@@ -139,12 +139,14 @@ class MyCouponsTest : AppTest() {
     }
 }
 
-/** I4: vouchers: the records tab, and points exchanged for a voucher after the confirm. */
+/** I4: vouchers: each held voucher's value and count, the records tab, and points exchanged for a voucher after the confirm. */
 @RunWith(RobolectricTestRunner::class)
 class VouchersTest : AppTest() {
     @Test
     fun pointsBecomeAVoucherAfterTheConfirm() {
-        login().click(s(R.string.navigation_member)).click(s(R.string.voucher)).click(s(R.string.history))
+        login().click(s(R.string.navigation_member)).click(s(R.string.voucher))
+        assertTrue(host.screen().containsAll(listOf("\$100", "\$50", "x1")))
+        host.click(s(R.string.history))
         assertTrue(host.texts().contains("公益路小館 | B1 櫃台"))
         assertTrue(host.screen().contains("150"))
         host.click(s(R.string.exchange_voucher)).type("1", "500").click(s(R.string.exchange_voucher)).click(s(R.string.confirm_exchange))
