@@ -217,7 +217,7 @@ class EventSignUpResultActivity : BaseActivity() {
                             .padding(horizontal = 20.dp),
                         btnText = stringResource(id = R.string.signup_complete),
                         enable = true,
-                        onClickAction = { finish() })
+                        onClickAction = { slideOutBottom(true) })
                 }
             }
             when (lanState) {

@@ -25,7 +25,7 @@ class ShopPageScreen(
     private val isLogin: State<Boolean>,
     private val mapUrl: State<String>,
     private val showedShopsFilterTooltips: State<Boolean?>,
-    private val shopList: State<ArrayList<Shop>>,
+    private val shopList: State<ArrayList<Shop>?>,
     private val showShopFilter: MutableState<Boolean>,
     private val selectedShopCategoryIds: State<ArrayList<Int>>,
     private val selectedBusinessTypeIds: State<ArrayList<Int>>

@@ -167,8 +167,8 @@ class HomeViewModel(
     // Stores tab
     private val _showedShopsFilterTooltips = MutableStateFlow<Boolean?>(null)
     val showedShopsFilterTooltips: StateFlow<Boolean?> = _showedShopsFilterTooltips.asStateFlow()
-    internal val _shopList = MutableStateFlow<ArrayList<Shop>>(arrayListOf())
-    val shopList: StateFlow<ArrayList<Shop>> = _shopList.asStateFlow()
+    internal val _shopList = MutableStateFlow<ArrayList<Shop>?>(null)
+    val shopList: StateFlow<ArrayList<Shop>?> = _shopList.asStateFlow()
     internal val _mapUrl = MutableStateFlow("")
     val mapUrl: StateFlow<String> = _mapUrl.asStateFlow()
     internal val _shopSortType = MutableStateFlow(ShopSortType.DEFAULT)

@@ -12,7 +12,7 @@ class ShopsLoader(
     suspend fun load() {
         // Clearing on page 1 makes the collector replace the list instead of appending to it.
         if (page == 1) {
-            viewModel._shopList.emit(arrayListOf())
+            viewModel._shopList.emit(null)
         }
         location?.let { viewModel.setUserLocationString(it) }
         viewModel._isShopContentLoading.emit(true)

@@ -122,7 +122,7 @@ class NotificationCenterActivity : BaseActivity() {
         val context = LocalContext.current
         val unReadCount: State<UnReadNotify> = mViewModel.unReadCount.collectAsStateWithLifecycle()
         val customerNotifies: State<CustomerNotifies?> = mViewModel.customerNotifies.collectAsStateWithLifecycle()
-        val notifies: State<List<Notify>> = mViewModel.notifyList.collectAsStateWithLifecycle()
+        val notifies: State<List<Notify>?> = mViewModel.notifyList.collectAsStateWithLifecycle()
         val readNotify: State<Int?> = mViewModel.readNotify.collectAsStateWithLifecycle()
 
         var notifySetting: Boolean by remember { mutableStateOf(false) }
@@ -261,7 +261,7 @@ class NotificationCenterActivity : BaseActivity() {
             )()
 
             // A loaded but empty list shows the empty view.
-            if (customerNotifies.value != null && notifies.value.isEmpty()) {
+            if (customerNotifies.value != null && notifies.value.isNullOrEmpty()) {
                 Column(
                     modifier = Modifier.constrainAs(empty, TopBarToBottomBox(topBar)),
                     horizontalAlignment = Alignment.CenterHorizontally

@@ -18,9 +18,9 @@ class CustomerNotifiesCollector<T>(private val viewModel: NotificationCenterView
                 val data = value.data ?: return
                 val current = viewModel.notifyList.value
                 // Appends this page to the items already shown, in a new list rather than changing
-                // current. When current is empty, the list becomes this page alone.
+                // current. When current is null or empty, the list becomes this page alone.
                 viewModel._notifyList.emit(
-                    if (current.isNotEmpty()) {
+                    if (current?.isNotEmpty() == true) {
                                 ArrayList<Notify>().also {
                             it.addAll(current)
                             it.addAll(data.dataList)

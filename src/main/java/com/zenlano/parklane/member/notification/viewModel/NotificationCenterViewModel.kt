@@ -48,7 +48,7 @@ class NotificationCenterViewModel(
     private val _totalNotifyList = MutableStateFlow<List<Notify>?>(null)  // ⚠️ 전체 알림을 저장할 변수
     val totalNotifyList = _totalNotifyList.asStateFlow()
 
-    internal val _notifyList = MutableStateFlow<List<Notify>>(emptyList())
+    internal val _notifyList = MutableStateFlow<List<Notify>?>(null)
     val notifyList = _notifyList.asStateFlow()
 
     private val _readNotify = MutableStateFlow<Int?>(null)
@@ -87,7 +87,7 @@ class NotificationCenterViewModel(
             _page.emit(1)
 
             _customerNotifies.emit(null)
-            _notifyList.emit(emptyList())
+            _notifyList.emit(null)
         }
     }
 
@@ -107,11 +107,11 @@ class NotificationCenterViewModel(
     }
 
     /**
-     * Resets paging, then loads page 1.
+     * Always loads page 1 but leaves _page untouched; callers paging further should call resetPage
+     * too.
      */
     fun refreshCenterData() {
         viewModelScope.launch {
-            resetPage()
             getUnReadCount()
             getCustomerNotifies(1)
         }
@@ -210,6 +210,7 @@ class NotificationCenterViewModel(
         viewModelScope.launch {
             readAllNotifiesFlow().collect { result ->
                 if (result is ApiResult.Success) {
+                    resetPage()
                     refreshCenterData()
                 }
             }
