@@ -7,8 +7,12 @@ import com.zenlano.parklane.home.view.HomeActivity
 import com.zenlano.parklane.member.coupon.view.MyCouponActivity
 import com.zenlano.parklane.member.notification.view.NotificationCenterActivity
 import com.zenlano.parklane.member.point.view.PointActivity
+import com.zenlano.parklane.home.viewModel.HomeViewModel
 import com.zenlano.parklane.util.DataStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,7 +80,7 @@ class PushPromptTest : AppTest() {
     }
 }
 
-/** C4: the perk button's tooltip shows after the push sheet, the button opens the perk list, and the tooltip never shows again. */
+/** C4: the perk button's tooltip shows after the push sheet, the button opens the perk list, and the tooltip never shows again, not even while a restart reads its flags. */
 @RunWith(RobolectricTestRunner::class)
 class CouponTooltipTest : AppTest() {
     @Test
@@ -89,6 +93,15 @@ class CouponTooltipTest : AppTest() {
         host.launch().idle(6000)
         assertEquals(HomeActivity::class.java, host.top.javaClass)
         assertFalse(host.texts().contains(s(R.string.coupon_float_btn_tooltips)))
+        // A restarted Home learns the push answer only once it knows the tooltip was seen, or the tooltip can flash up.
+        val home = get<HomeViewModel>(HomeViewModel::class.java)
+        val seenWithAnswer = ArrayList<Boolean>()
+        val watch = CoroutineScope(Dispatchers.Unconfined).launch {
+            home.hasRequestedNotify.collect { if (it != null) seenWithAnswer += home.showedCouponFloatBtnTooltips.value }
+        }
+        host.idle(2000)
+        watch.cancel()
+        assertEquals(listOf(true), seenWithAnswer)
     }
 }
 
@@ -128,6 +141,19 @@ class ScanGiftsTest : AppTest() {
         assertEquals(MyCouponActivity::class.java, host.top.javaClass)
         host.back().tap(341f, 19f)
         assertFalse(host.texts().contains("50 points"))
+    }
+}
+
+/** C6: a member's app link whose id holds a deep link stays in the app and changes Home's page: an activity, then a store. */
+@RunWith(RobolectricTestRunner::class)
+class AppLinkDeepLinkTest : AppTest() {
+    @Test
+    fun deepLinksChangeHomesPage() {
+        login().press(s(R.string.not_this_time)).open("https://app-link.example/qrcode/QR2001")
+        assertEquals(HomeActivity::class.java, host.top.javaClass)
+        assertTrue(host.texts().contains("綠園道光影展"))
+        host.back().open("https://app-link.example/qrcode/QR2003")
+        assertTrue(host.texts().contains("餐飲、飲品、下午茶"))
     }
 }
 

@@ -167,8 +167,8 @@ class HomeViewModel(
     // Stores tab
     private val _showedShopsFilterTooltips = MutableStateFlow<Boolean?>(null)
     val showedShopsFilterTooltips: StateFlow<Boolean?> = _showedShopsFilterTooltips.asStateFlow()
-    internal val _shopList = MutableStateFlow<ArrayList<Shop>>(arrayListOf())
-    val shopList: StateFlow<ArrayList<Shop>> = _shopList.asStateFlow()
+    internal val _shopList = MutableStateFlow<ArrayList<Shop>?>(null)
+    val shopList: StateFlow<ArrayList<Shop>?> = _shopList.asStateFlow()
     internal val _mapUrl = MutableStateFlow("")
     val mapUrl: StateFlow<String> = _mapUrl.asStateFlow()
     internal val _shopSortType = MutableStateFlow(ShopSortType.DEFAULT)
@@ -228,8 +228,8 @@ class HomeViewModel(
 
     init {
         viewModelScope.launch {
-            _hasRequestedNotify.emit(dataStore.allowNotify.firstOrNull())
             _showedCouponFloatBtnTooltips.emit(dataStore.showCouponFloatBtnTooltips.firstOrNull() ?: false)
+            _hasRequestedNotify.emit(dataStore.allowNotify.firstOrNull())
             _showedNewsFilterTooltips.emit(dataStore.showNewsFilterTooltips.firstOrNull() ?: false)
             _showedShopsFilterTooltips.emit(dataStore.showShopsFilterTooltips.firstOrNull())
         }
