@@ -24,6 +24,7 @@ object AnalyticsLogger {
                             page?.let {sourcePage ->
                                 param(sourcePage.additionalParam.first, sourcePage.additionalParam.second)
                             }
+                            for (parameter in additionalParam) param(parameter.first, parameter.second)
                         }
                         GAEvent.Home_Activity_Single_Click,
                         GAEvent.Home_Perk_Single_Click,
