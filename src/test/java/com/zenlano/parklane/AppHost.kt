@@ -229,31 +229,69 @@ class AppHost(private val out: (String) -> Unit = ::println) {
 
     fun texts(): String = screen().joinToString("\n")
 
-    private fun clickTarget(n: SemanticsNode): SemanticsNode? {
-        var p: SemanticsNode? = n
-        while (p != null && SemanticsActions.OnClick !in p.config) p = p.parent
-        // A clickable as big as the window above the node is a backdrop: a finger meets what lies on top of it.
-        var root = n
-        while (root.parent != null) root = root.parent!!
-        return p?.takeIf { it.id == n.id || it.boundsInRoot != root.boundsInRoot }
-    }
-
-    /** A clickable marked disabled ignores the click, as it ignores a finger. */
-    private fun clickIt(n: SemanticsNode) {
-        if (SemanticsProperties.Disabled !in n.config) n.config[SemanticsActions.OnClick].action?.invoke()
-    }
-
-    /** Clicks the item showing [text] (`TEXT#n`: the n-th showing it; `@n`: the n-th clickable item in [screen]). */
+    /** Clicks the item showing [text] (`TEXT#n`: the n-th showing it; `@n`: the n-th clickable item in [screen]) with a finger's touch. */
     fun click(text: String): AppHost {
-        if (text.startsWith("@")) clickIt(clickables()[text.drop(1).toInt() - 1])
-        else {
-            val nth = Regex("(.+)#(\\d+)").matchEntire(text)?.groupValues
-            val t = nth?.get(1) ?: text
-            val node = allNodes().filter { textOf(it) == t }.getOrNull((nth?.get(2)?.toInt() ?: 1) - 1)
-                ?: allNodes().firstOrNull { textOf(it).contains(t) }
-                ?: error("no '$text' on screen:\n${texts()}")
-            clickTarget(node)?.let(::clickIt) ?: tap(node)
+        touch(find(text), text)
+        settle()
+        return this
+    }
+
+    private fun find(text: String): SemanticsNode {
+        if (text.startsWith("@")) return clickables()[text.drop(1).toInt() - 1]
+        val nth = Regex("(.+)#(\\d+)").matchEntire(text)?.groupValues
+        val t = nth?.get(1) ?: text
+        return allNodes().filter { textOf(it) == t }.getOrNull((nth?.get(2)?.toInt() ?: 1) - 1)
+            ?: allNodes().firstOrNull { textOf(it).contains(t) }
+            ?: error("no '$text' on screen:\n${texts()}")
+    }
+
+    /**
+     * A finger on the centre of [node]'s visible box (without native graphics, where text measures zero wide,
+     * the centre of its zero-wide box, checked against the nearest box that has a size). Where that point is off
+     * the screen (or scrolled out of its list), or a window or element above takes the touch there, this says so
+     * and touches nothing.
+     */
+    private fun touch(node: SemanticsNode, what: String) {
+        val roots = screenRoots()
+        val root = roots.first { r -> nodes(r.semanticsOwner.unmergedRootSemanticsNode).any { it.id == node.id } }
+        var sized = node
+        while ((sized.size.width == 0 || sized.size.height == 0) && sized.parent != null) sized = sized.parent!!
+        val seen = sized.boundsInRoot
+        val c = if (sized === node) seen.center else node.positionInRoot + Offset(node.size.width / 2f, node.size.height / 2f)
+        val d = app.resources.displayMetrics.density
+        val at = "(%.0f, %.0f dp)".format(c.x / d, c.y / d)
+        if (seen.width <= 0f || seen.height <= 0f || !seen.contains(c)) return out("click:$what: not touched, its centre $at is off the screen; scroll to it")
+        val on = IntArray(2).also { root.view.getLocationOnScreen(it) }
+        val above = roots.map { it.view.rootView }.distinct().takeWhile { it !== root.view.rootView }.firstOrNull { v ->
+            val lp = v.layoutParams as? WindowManager.LayoutParams
+            val modal = lp != null && lp.flags and (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0
+            val w = IntArray(2).also { v.getLocationOnScreen(it) }
+            modal || (c.x + on[0] - w[0]).let { it >= 0 && it < v.width } && (c.y + on[1] - w[1]).let { it >= 0 && it < v.height }
         }
+        if (above != null) {
+            val shown = roots.filter { it.view.rootView === above }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            return out("click:$what: not touched, a window above (${shown.map(::textOf).firstOrNull { it.isNotEmpty() } ?: "no text"}) takes the touch at $at")
+        }
+        // Compose hands a touch to the topmost clickable under the finger: the last one drawn there.
+        val hit = nodes(root.semanticsOwner.unmergedRootSemanticsNode).lastOrNull { SemanticsActions.OnClick in it.config && it.boundsInRoot.contains(c) }
+        var p: SemanticsNode? = node
+        while (hit != null && p != null && p.id != hit.id) p = p.parent
+        if (hit != null && p == null) {
+            return out("click:$what: not touched, ${nodes(hit).map(::textOf).firstOrNull { it.isNotEmpty() }?.let { "'$it'" } ?: "an element without text"} above it takes the touch at $at")
+        }
+        outside(root.view)
+        val t = SystemClock.uptimeMillis()
+        root.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, c.x, c.y, 0))
+        idle(50)
+        root.view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, c.x, c.y, 0))
+    }
+
+    /** A finger's swipe on the list that holds [text] until its middle shows on the screen (`scroll:TEXT`). */
+    fun scroll(text: String): AppHost {
+        val node = find(text)
+        var s: SemanticsNode? = node
+        while (s != null && SemanticsProperties.VerticalScrollAxisRange !in s.config) s = s.parent
+        s?.config?.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, node.positionInRoot.y + node.size.height / 2f - s.boundsInRoot.center.y)
         settle()
         return this
     }

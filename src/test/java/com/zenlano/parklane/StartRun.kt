@@ -49,7 +49,7 @@ class StartRun {
                 "tap" -> arg.split(',').let { xy -> xy.getOrNull(1)?.toFloatOrNull()?.let { host.tap(xy[0].toFloat(), it) } ?: host.tap(arg) }
                 "open" -> host.open(arg)
                 "permission" -> host.permit(arg == "allow")
-                "scroll" -> host.scroll()
+                "scroll" -> if (arg.isEmpty()) host.scroll() else host.scroll(arg)
                 "settle" -> host.settleMs = arg.toLong()
                 "ime" -> host.ime(arg)
                 else -> error("unknown step '$step'")

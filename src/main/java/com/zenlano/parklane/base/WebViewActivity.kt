@@ -99,12 +99,9 @@ class WebViewActivity: BaseActivity() {
                     .width(24.dp)
                     .height(24.dp)
                     .constrainAs(backButton) {
-                        // Top and bottom both link to the same guideline, so the button is centred
-                        // vertically on it.
-                        top.linkTo(topGuideline)
+                        top.linkTo(topGuideline, 16.dp)
                         start.linkTo(horizontalStartGuideline, 16.dp)
                         end.linkTo(titleText.start)
-                        bottom.linkTo(topGuideline)
                     }, onBackPressedDispatcher)
 
             ButtonTitle(
@@ -114,12 +111,11 @@ class WebViewActivity: BaseActivity() {
                     .height(30.dp)
                     .wrapContentHeight()
                     .constrainAs(titleText) {
-                        // Linked like the back button so both header items share one vertical
-                        // centre.
-                        top.linkTo(topGuideline)
+                        // Linked to the back button so both header items share one vertical centre.
+                        top.linkTo(backButton.top)
                         start.linkTo(backButton.end)
                         end.linkTo(horizontalEndGuideline)
-                        bottom.linkTo(topGuideline)
+                        bottom.linkTo(backButton.bottom)
                     },
                 title = "Tracking",
                 isCentered = false)

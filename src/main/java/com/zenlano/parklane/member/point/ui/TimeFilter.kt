@@ -40,13 +40,14 @@ fun TimeFilter(
         stringResource(R.string.date_to_date, dateRange.first, dateRange.second)
     }
     ConstraintLayout(modifier = modifier) {
-        // Both Spacer layers match the parent, so they follow the Row's size.
+        // Both Spacer layers fill the Row's bounds, so they follow the Row's size.
         val (bg, volatileCardRef, textContainerRef) = createRefs()
         Spacer(
             modifier = Modifier
                 .constrainAs(bg) {
-                    width = Dimension.matchParent
-                    height = Dimension.matchParent
+                    centerTo(textContainerRef)
+                    width = Dimension.fillToConstraints
+                    height = Dimension.fillToConstraints
                 }
                 .background(
                     colorResource(R.color.brand_brown_20),
@@ -64,8 +65,8 @@ fun TimeFilter(
             modifier = Modifier
                 .constrainAs(volatileCardRef) {
                     centerTo(bg)
-                    width = Dimension.matchParent
-                    height = Dimension.matchParent
+                    width = Dimension.fillToConstraints
+                    height = Dimension.fillToConstraints
                 }
                 .blur(Dp(20f), BlurredEdgeTreatment.Unbounded)
                 .background(colorResource(R.color.gray_DAD5CD))

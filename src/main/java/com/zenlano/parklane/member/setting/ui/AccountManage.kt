@@ -5,7 +5,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -128,7 +127,6 @@ fun View(
                     onCheckedChanged(it)
                 },
                 modifier = Modifier
-                    .fillMaxHeight()
                     .constrainAs(screenShotSwitch) {
                         end.linkTo(parent.end)
                         // The switch is tied to the label's top and bottom rather than the

@@ -23,6 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 
 import com.zenlano.parklane.R
 import com.zenlano.parklane.base.style.NotoSansLight
@@ -109,12 +110,13 @@ internal fun DeleteAccountContent(
         Column(
             modifier = Modifier
                 .padding(horizontal = 20.dp)
-                .fillMaxSize()
+                .fillMaxWidth()
                 .constrainAs(contentContainer) {
                     // Both links hold the box between the description and the button, 20dp from
                     // each.
                     top.linkTo(description.bottom, margin = 20.dp)
                     bottom.linkTo(deleteAccountBtn.top, margin = 20.dp)
+                    height = Dimension.fillToConstraints
                 }
                 .background(
                     color = colorResource(id = R.color.white_40),
