@@ -264,7 +264,9 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         val on = IntArray(2).also { root.view.getLocationOnScreen(it) }
         val above = roots.map { it.view.rootView }.distinct().takeWhile { it !== root.view.rootView }.firstOrNull { v ->
             val lp = v.layoutParams as? WindowManager.LayoutParams
-            val modal = lp != null && lp.flags and (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0
+            // A dialog takes every touch; a pop-up that watches for outside touches (a tooltip) is told of it (outside) and lets it through.
+            val modal = lp != null && lp.flags and (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or
+                WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) == 0
             val w = IntArray(2).also { v.getLocationOnScreen(it) }
             modal || (c.x + on[0] - w[0]).let { it >= 0 && it < v.width } && (c.y + on[1] - w[1]).let { it >= 0 && it < v.height }
         }

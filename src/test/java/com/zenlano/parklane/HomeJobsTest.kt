@@ -39,7 +39,7 @@ class MemberOverviewTest : AppTest() {
     fun loggedInMemberTabShowsGradeAndBarcode() {
         login()
         assertEquals(HomeActivity::class.java, host.top.javaClass)
-        host.click(s(R.string.navigation_member))
+        host.click(s(R.string.not_this_time)).click(s(R.string.navigation_member))
         assertTrue(host.texts().contains("Silver Member"))
         assertTrue(host.texts().contains("PK00**0001"))
     }

@@ -20,7 +20,7 @@ abstract class NewsTest : AppTest() {
     /** A seeded member logs in and opens the News tab (the push-permission sheet answered "not now"). */
     fun news(): AppHost {
         login()
-        host.click(s(R.string.navigation_news)).click(s(R.string.not_this_time))
+        host.click(s(R.string.not_this_time)).click(s(R.string.navigation_news))
         return host
     }
 }
@@ -30,9 +30,9 @@ abstract class NewsTest : AppTest() {
 class NewsListTest : NewsTest() {
     @Test
     fun filtersTabsTooltipAndWebItem() {
-        login().click(s(R.string.navigation_news))
+        login().click(s(R.string.not_this_time)).click(s(R.string.navigation_news))
         assertTrue(host.texts().contains(s(R.string.news_filter_tooltips)))
-        host.click(s(R.string.not_this_time)).tap(323f, 133f).press("現場活動").press(s(R.string.confirm))
+        host.tap(323f, 133f).press("現場活動").press(s(R.string.confirm))
         assertTrue(host.texts().contains("年終購物節"))
         assertFalse(host.texts().contains("手工書裝幀一日課"))
         host.click("年終購物節")
@@ -115,7 +115,7 @@ class ActivityScanTest : AppTest() {
 class SignUpRecordsTest : AppTest() {
     @Test
     fun cancelASignUp() {
-        login().click(s(R.string.navigation_member)).click(s(R.string.not_this_time)).click(s(R.string.registration_records))
+        login().click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.not_this_time)).click(s(R.string.registration_records))
         host.click("@11").press(s(R.string.cancel_sign_up))
         assertTrue(host.texts().contains(s(R.string.sign_up_canceled)))
         host.click(s(R.string.finished_or_cancel))
@@ -128,7 +128,7 @@ class SignUpRecordsTest : AppTest() {
 class CheckInTest : AppTest() {
     @Test
     fun scanTheCodeAndCheckInOne() {
-        login().click(s(R.string.navigation_member)).click(s(R.string.not_this_time)).click(s(R.string.registration_records))
+        login().click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.not_this_time)).click(s(R.string.registration_records))
         host.click("@4").click("@5")
         assertEquals(ScanQrCodeActivity::class.java, host.top.javaClass)
         host.scan("WO-ACT1-2026").ime("1").click("@9").press(s(R.string.confirm_check_in))

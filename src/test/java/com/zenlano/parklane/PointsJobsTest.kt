@@ -22,7 +22,7 @@ class PointHistoryTest : AppTest() {
     @Test
     fun pointHistoryListsRecordsAndTheTabsFilterThem() {
         login()
-        host.click(s(R.string.navigation_member)).click("Points")
+        host.click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click("Points")
         assertEquals(PointActivity::class.java, host.top.javaClass)
         assertTrue(host.screen().contains("+180"))
         host.click("Used or expired points")
@@ -36,7 +36,7 @@ class PointHistoryTest : AppTest() {
 class InvoiceBackfillTest : AppTest() {
     @Test
     fun scannedInvoiceAddsPointsAndThePerkListOpens() {
-        login().click(s(R.string.navigation_member)).click(s(R.string.point)).click(s(R.string.reregistration_point))
+        login().click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.point)).click(s(R.string.reregistration_point))
         assertEquals(ScanQrCodeActivity::class.java, host.top.javaClass)
         host.scan("CD100000011151201123400000708000007080000000024536801AAAAAAAAAAAAAAAAAAAAAAAA")
         assertEquals(PointActivity::class.java, host.top.javaClass)
@@ -52,7 +52,7 @@ class InvoiceBackfillTest : AppTest() {
 class TransferPointsTest : AppTest() {
     @Test
     fun transferAsksThePasswordAndMovesThePoints() {
-        login().click(s(R.string.navigation_member)).click(s(R.string.point)).click(s(R.string.point_translate))
+        login().click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.point)).click(s(R.string.point_translate))
         host.type("1", "100").type("2", "0922333444").click(s(R.string.next_step))
         assertTrue(host.texts().contains("林*華"))
         host.type("1", "Wrong1234").click(s(R.string.confirm_transaction))
@@ -69,7 +69,7 @@ class TransferPointsTest : AppTest() {
 class TransferInputRulesTest : AppTest() {
     @Test
     fun amountAndPhoneRulesAreTold() {
-        login().click(s(R.string.navigation_member)).click(s(R.string.point)).click(s(R.string.point_translate))
+        login().click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.point)).click(s(R.string.point_translate))
         host.type("2", "12345").click(s(R.string.next_step))
         assertTrue(host.texts().contains(s(R.string.can_not_blank)))
         assertTrue(host.texts().contains(s(R.string.incorrect_phone_number_format)))
@@ -84,7 +84,7 @@ class TransferInputRulesTest : AppTest() {
 class TransferBlockedTest : AppTest() {
     @Test
     fun noAllowanceShowsTheLimitAlert() {
-        login("0922333444", "Garden2024").click(s(R.string.navigation_member)).click(s(R.string.point)).click(s(R.string.point_translate))
+        login("0922333444", "Garden2024").click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.point)).click(s(R.string.point_translate))
         assertEquals(PointActivity::class.java, host.top.javaClass)
         assertTrue(host.texts().contains(s(R.string.up_to_today_translate_limit)))
     }
@@ -95,7 +95,7 @@ class TransferBlockedTest : AppTest() {
 class PerkListTest : AppTest() {
     @Test
     fun tagFilterNarrowsTheListAndTheTooltipShowsOnce() {
-        login().click(s(R.string.navigation_member)).click(s(R.string.point)).click(s(R.string.exchange_coupon))
+        login().click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.point)).click(s(R.string.exchange_coupon))
         assertTrue(host.texts().contains("12,000"))
         assertTrue(host.texts().contains(s(R.string.coupon_filter_tooltips)))
         host.tap(323f, 91f).click("親子").click(s(R.string.confirm))
@@ -112,7 +112,7 @@ class PerkListTest : AppTest() {
 class PerkExchangeTest : AppTest() {
     @Test
     fun exchangeWithinTheLimitShowsTheEndDate() {
-        login().click(s(R.string.navigation_member)).click(s(R.string.point)).click(s(R.string.exchange_coupon))
+        login().click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.point)).click(s(R.string.exchange_coupon))
         host.click("森林咖啡 拿鐵兌換券")
         assertEquals(CouponInfoActivity::class.java, host.top.javaClass)
         host.click("@2").click("@2")
@@ -128,7 +128,7 @@ class PerkExchangeTest : AppTest() {
 class MyCouponsTest : AppTest() {
     @Test
     fun couponIsUsedAfterTheConfirmAndABarcodeCouponShowsTheCode() {
-        login().click(s(R.string.navigation_member)).click(s(R.string.coupon))
+        login().click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.coupon))
         assertEquals(MyCouponActivity::class.java, host.top.javaClass)
         host.click(s(R.string.coupon_used_or_expired))
         assertTrue(host.texts().contains("停車券"))
@@ -144,7 +144,7 @@ class MyCouponsTest : AppTest() {
 class VouchersTest : AppTest() {
     @Test
     fun pointsBecomeAVoucherAfterTheConfirm() {
-        login().click(s(R.string.navigation_member)).click(s(R.string.voucher)).click(s(R.string.history))
+        login().click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.voucher)).click(s(R.string.history))
         assertTrue(host.texts().contains("公益路小館 | B1 櫃台"))
         assertTrue(host.screen().contains("150"))
         host.click(s(R.string.exchange_voucher)).type("1", "500").click(s(R.string.exchange_voucher)).click(s(R.string.confirm_exchange))
