@@ -27,7 +27,7 @@ class HomeTabsTest : AppTest() {
         host.click(s(R.string.get_around_first))
         assertEquals(HomeActivity::class.java, host.top.javaClass)
         assertTrue(host.texts().contains(s(R.string.coupon_area)))
-        host.click(s(R.string.navigation_member))
+        host.click(s(R.string.not_this_time)).click(s(R.string.navigation_member))
         assertTrue(host.texts().contains(s(R.string.know_member_rights)))
     }
 }
@@ -151,7 +151,7 @@ class LoginRefreshTest : AppTest() {
     @Test
     fun loginFromTheActivityPageShowsTheMemberTab() {
         consent()
-        host.click(s(R.string.get_around_first)).click(s(R.string.navigation_news)).click(s(R.string.not_this_time))
+        host.click(s(R.string.get_around_first)).click(s(R.string.not_this_time)).click(s(R.string.navigation_news))
         host.tap(323f, 133f).press("市集").press(s(R.string.confirm)).click("草悟道週末市集").click(s(R.string.scan_n_get_gift))
         host.click(s(R.string.login_or_register)).type("1", "0912345678").click(s(R.string.next_step))
         host.type("1", "Parklane123").click(s(R.string.next_step))

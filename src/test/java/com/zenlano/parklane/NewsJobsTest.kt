@@ -99,7 +99,7 @@ class ActivityScanTest : AppTest() {
     @Test
     fun scanFromTheDetailAfterLogin() {
         consent()
-        host.click(s(R.string.get_around_first)).click(s(R.string.navigation_news)).click(s(R.string.not_this_time))
+        host.click(s(R.string.get_around_first)).click(s(R.string.not_this_time)).click(s(R.string.navigation_news))
         host.tap(323f, 133f).press("市集").press(s(R.string.confirm)).click("草悟道週末市集").click(s(R.string.scan_n_get_gift))
         host.click(s(R.string.login_or_register)).type("1", "0912345678").click(s(R.string.next_step))
         host.type("1", "Parklane123").click(s(R.string.next_step))
@@ -115,7 +115,7 @@ class ActivityScanTest : AppTest() {
 class SignUpRecordsTest : AppTest() {
     @Test
     fun cancelASignUp() {
-        login().click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.not_this_time)).click(s(R.string.registration_records))
+        login().click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.registration_records))
         host.click("@11").press(s(R.string.cancel_sign_up))
         assertTrue(host.texts().contains(s(R.string.sign_up_canceled)))
         host.click(s(R.string.finished_or_cancel))
@@ -128,7 +128,7 @@ class SignUpRecordsTest : AppTest() {
 class CheckInTest : AppTest() {
     @Test
     fun scanTheCodeAndCheckInOne() {
-        login().click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.not_this_time)).click(s(R.string.registration_records))
+        login().click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.registration_records))
         host.click("@4").click("@5")
         assertEquals(ScanQrCodeActivity::class.java, host.top.javaClass)
         host.scan("WO-ACT1-2026").ime("1").click("@9").press(s(R.string.confirm_check_in))

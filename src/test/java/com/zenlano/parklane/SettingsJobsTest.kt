@@ -137,7 +137,7 @@ class ContactUsTest : AppTest() {
     @Test
     fun placesAndCall() {
         consent()
-        host.click(s(R.string.get_around_first)).click(s(R.string.navigation_member)).click(s(R.string.contact_us))
+        host.click(s(R.string.get_around_first)).click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.contact_us))
         assertTrue(host.texts().contains("草悟道"))
         host.click("04-23727311")
         assertTrue(host.texts().contains(s(R.string.make_phone_call, "04-23727311")))
@@ -152,7 +152,7 @@ class PrivacyTest : AppTest() {
     @Test
     fun privacyPolicyFromTheServer() {
         consent()
-        host.click(s(R.string.get_around_first)).click(s(R.string.navigation_member)).click(s(R.string.privacy_policy))
+        host.click(s(R.string.get_around_first)).click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.privacy_policy))
         assertTrue(shadowOf(host.webView()).lastLoadDataWithBaseURL.data.contains("隱私權政策"))
     }
 }
@@ -163,7 +163,7 @@ class AboutAppTest : AppTest() {
     @Test
     fun versionDeviceAndOs() {
         consent()
-        host.click(s(R.string.get_around_first)).click(s(R.string.navigation_member)).click("About")
+        host.click(s(R.string.get_around_first)).click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click("About")
         assertTrue(host.screen().containsAll(listOf("4.0.28", Build.MODEL, Build.VERSION.RELEASE)))
     }
 }
