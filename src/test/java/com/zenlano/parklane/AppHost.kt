@@ -274,12 +274,15 @@ class AppHost(private val out: (String) -> Unit = ::println) {
             val shown = roots.filter { it.view.rootView === above }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
             return out("click:$what: not touched, a window above (${shown.map(::textOf).firstOrNull { it.isNotEmpty() } ?: "no text"}) takes the touch at $at")
         }
-        // Compose hands a touch to the topmost clickable under the finger: the last one drawn there.
+        // Compose hands a touch to the topmost clickable under the finger: the last one drawn there. (What takes
+        // touches without a click action, a sheet's button, shows no such sign: the touch itself decides.)
         val hit = nodes(root.semanticsOwner.unmergedRootSemanticsNode).lastOrNull { SemanticsActions.OnClick in it.config && it.boundsInRoot.contains(c) }
         var p: SemanticsNode? = node
+        while (p != null && SemanticsActions.OnClick !in p.config) p = p.parent
         while (hit != null && p != null && p.id != hit.id) p = p.parent
-        if (hit != null && p == null) {
-            return out("click:$what: not touched, ${nodes(hit).map(::textOf).firstOrNull { it.isNotEmpty() }?.let { "'$it'" } ?: "an element without text"} above it takes the touch at $at")
+        if (hit != null && p == null && generateSequence(node) { it.parent }.any { SemanticsActions.OnClick in it.config }) {
+            val name = nodes(hit).map(::textOf).firstOrNull { it.isNotEmpty() }?.let { "'$it'" } ?: "@${clickables().indexOfFirst { it.id == hit.id } + 1}"
+            return out("click:$what: not touched, $name above it takes the touch at $at")
         }
         outside(root.view)
         val t = SystemClock.uptimeMillis()

@@ -204,12 +204,12 @@ fun View(
 
                             Image(
                                 modifier = Modifier
-                                    .height(Extension.getWindowWidthPercentageDp(5))
-                                    .width(Extension.getWindowWidthPercentageDp(5))
                                     .padding(
                                         top = 20.dp,
                                         end = Extension.getWindowWidthPercentageDp(5)
                                     )
+                                    .height(Extension.getWindowWidthPercentageDp(5))
+                                    .width(Extension.getWindowWidthPercentageDp(5))
                                     .clickable {
                                         // Hides the sheet locally, then reports the close.
                                         showBottomSheet = false
