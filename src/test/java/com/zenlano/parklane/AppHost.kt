@@ -257,18 +257,20 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         var sized = node
         while ((sized.size.width == 0 || sized.size.height == 0) && sized.parent != null) sized = sized.parent!!
         val seen = sized.boundsInRoot
-        val c = if (sized === node) seen.center else node.positionInRoot + Offset(node.size.width / 2f, node.size.height / 2f)
+        // (A zero-sized node that its layout left at the origin is touched at the middle of that box.)
+        val c = (node.positionInRoot + Offset(node.size.width / 2f, node.size.height / 2f)).takeIf { sized !== node && seen.contains(it) } ?: seen.center
         val d = app.resources.displayMetrics.density
         val at = "(%.0f, %.0f dp)".format(c.x / d, c.y / d)
         if (seen.width <= 0f || seen.height <= 0f || !seen.contains(c)) return out("click:$what: not touched, its centre $at is off the screen; scroll to it")
         val on = IntArray(2).also { root.view.getLocationOnScreen(it) }
+        // A window above takes the touch where it lies, a dialog everywhere; a pop-up that watches for outside
+        // touches (a tooltip) is told of it (outside) and lets it through.
         val above = roots.map { it.view.rootView }.distinct().takeWhile { it !== root.view.rootView }.firstOrNull { v ->
-            val lp = v.layoutParams as? WindowManager.LayoutParams
-            // A dialog takes every touch; a pop-up that watches for outside touches (a tooltip) is told of it (outside) and lets it through.
-            val modal = lp != null && lp.flags and (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or
-                WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) == 0
+            val flags = (v.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0
             val w = IntArray(2).also { v.getLocationOnScreen(it) }
-            modal || (c.x + on[0] - w[0]).let { it >= 0 && it < v.width } && (c.y + on[1] - w[1]).let { it >= 0 && it < v.height }
+            flags and WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH == 0 &&
+                (flags and (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0 ||
+                    (c.x + on[0] - w[0]).let { it >= 0 && it < v.width } && (c.y + on[1] - w[1]).let { it >= 0 && it < v.height })
         }
         if (above != null) {
             val shown = roots.filter { it.view.rootView === above }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }

@@ -140,7 +140,8 @@ class BarcodeCardTest : AppTest() {
         assertEquals(BarcodeCardActivity::class.java, host.top.javaClass)
         host.click("@1")
         assertTrue(host.texts().contains("綠園道之友"))
-        host.click("@2")
+        // The badges sheet's close icon, then the card's.
+        host.click("@4").click("@2")
         assertEquals(HomeActivity::class.java, host.top.javaClass)
     }
 }

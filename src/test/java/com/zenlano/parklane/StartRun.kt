@@ -11,10 +11,10 @@ import kotlin.system.exitProcess
  * The app's start command (README): `./start.sh STEP…` runs the app under Robolectric from its
  * launcher activity against the stub server, takes each step, and after each prints the current
  * activity and the texts on screen, and writes target/start/step-N.png where native graphics runs.
- * Steps: `click:TEXT` (`click:TEXT#N`, the N-th showing TEXT; `click:@N`, the N-th clickable item), `type:FIELD=VALUE` (FIELD is the
+ * Steps: `click:TEXT` (a finger's touch; `click:TEXT#N`, the N-th showing TEXT; `click:@N`, the N-th clickable item), `type:FIELD=VALUE` (FIELD is the
  * field's number or a text it shows), `back`, `wait:MS`, `restart` (close the app and launch it again),
  * `scan:TEXT` (the camera reads a QR code on the scan screen), `push:KEY=VALUE,…` (a push arrives),
- * `tap-notification` (the posted notification is tapped), `tap:X,Y` (a tap at X,Y dp) or `tap:TEXT` (a tap on the text's box), `scroll` (the lists on screen are swiped to their end), `press:TEXT`
+ * `tap-notification` (the posted notification is tapped), `tap:X,Y` (a tap at X,Y dp) or `tap:TEXT` (a tap on the text's box), `scroll` (the lists on screen are swiped to their end; `scroll:TEXT`, until TEXT shows), `press:TEXT`
  * (a tap right on the text, for a button inside a clickable box), `open:URL` (another app
  * opens a link), `permission:allow` or `permission:deny` (the answer to the system's permission dialog),
  * `settle:MS` (how long each later step lets the app run before the screen is read), `ime:N` (the

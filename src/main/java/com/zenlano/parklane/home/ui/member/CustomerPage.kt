@@ -233,6 +233,7 @@ fun CustomerPagePlaceHolder() {
                 .padding(top = getStatusBarHeight())
                 .constrainAs(btnNotify) {
                     top.linkTo(btnQrCode.top)
+                    end.linkTo(parent.end)
                 }
                 .padding(8.dp),
             painter = painterResource(id = R.drawable.icon_24_bell),
@@ -564,8 +565,9 @@ fun View(
                 .padding(top = getStatusBarHeight() + 8.dp)
                 .constrainAs(btnNotify) {
                     // Both icons carry the same padding chain, so linking tops keeps the bell
-                    // level with the scan button.
+                    // level with the scan button, at the other end.
                     top.linkTo(btnQrCode.top)
+                    end.linkTo(parent.end)
                 }
                 .padding(8.dp)
                 .clickable { changePageAction(PageType.NOTIFICATION_LIST) },
