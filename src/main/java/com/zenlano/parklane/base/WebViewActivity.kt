@@ -131,7 +131,7 @@ class WebViewActivity: BaseActivity() {
                         start.linkTo(horizontalStartGuideline)
                         end.linkTo(horizontalEndGuideline)
                         width = Dimension.fillToConstraints
-                        height = Dimension.wrapContent
+                        height = Dimension.fillToConstraints
                     }, factory = {
                     WebView(it).apply {
                         layoutParams = ViewGroup.LayoutParams(

@@ -594,7 +594,7 @@ fun View(
         ConstraintLayout(
             modifier = Modifier
                 .constrainAs(headerBg) {
-                    top.linkTo(btnQrCode.bottom)
+                    top.linkTo(sessionsToday.bottom)
                 }
                 .verticalScroll(state = rememberScrollState(), enabled = true)
         ) {
@@ -739,9 +739,10 @@ fun View(
             }
         }
 
-        // No constraints are given, so ConstraintLayout places this at the parent's top-start.
+        // Under the icon row, as the placeholder's shimmer block.
         CustomerSessionsToday(
             Modifier.constrainAs(sessionsToday) {
+                top.linkTo(btnQrCode.bottom)
             },
             customerSessionsToday,
             onTodaySessionClicked
