@@ -247,7 +247,7 @@ class AppHost(private val out: (String) -> Unit = ::println) {
 
     /**
      * A finger on the centre of [node]'s visible box (without native graphics, where text measures zero wide,
-     * the centre of its zero-wide box, checked against the nearest box that has a size). Where that point is off
+     * of the nearest box that has a size). Where that point is off
      * the screen (or scrolled out of its list), or a window or element above takes the touch there, this says so
      * and touches nothing.
      */
@@ -257,11 +257,12 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         var sized = node
         while ((sized.size.width == 0 || sized.size.height == 0) && sized.parent != null) sized = sized.parent!!
         val seen = sized.boundsInRoot
-        // (A zero-sized node that its layout left at the origin is touched at the middle of that box.)
-        val c = (node.positionInRoot + Offset(node.size.width / 2f, node.size.height / 2f)).takeIf { sized !== node && seen.contains(it) } ?: seen.center
+        val c = seen.center
         val d = app.resources.displayMetrics.density
         val at = "(%.0f, %.0f dp)".format(c.x / d, c.y / d)
-        if (seen.width <= 0f || seen.height <= 0f || !seen.contains(c)) return out("click:$what: not touched, its centre $at is off the screen; scroll to it")
+        if (seen.width <= 0f || seen.height <= 0f) {
+            return out("click:$what: not touched, it lies off the screen (at %.0f dp from the top); scroll to it".format(sized.positionInRoot.y / d))
+        }
         val on = IntArray(2).also { root.view.getLocationOnScreen(it) }
         // A window above takes the touch where it lies, a dialog everywhere; a pop-up that watches for outside
         // touches (a tooltip) is told of it (outside) and lets it through.

@@ -90,7 +90,7 @@ class SettingsProfileTest : AppTest() {
         host.type("1", "new@example.com").click("Change")
         assertTrue(host.texts().contains("new@example.com"))
         // The address field's tap area (it shows no text), the wheels turned to their ends, the picker's confirm.
-        host.click("Address (optional)").click("@10").scroll().click("@11").click(s(R.string.confirm))
+        host.click("Address (optional)").click("@9"); println("DEBUG\n" + host.texts()); host.scroll(); host.click("@11").click(s(R.string.confirm))
         assertTrue(host.texts().contains("高雄市 苓雅區"))
     }
 }

@@ -188,11 +188,13 @@ fun ChangeAddressBottomSheet(show: Boolean,
             // A transparent box over the text field takes the taps, opens the picker and clears
             // any shown error.
             Box(
-                modifier = Modifier.fillMaxSize().background(colorResource(R.color.transparent)).constrainAs(textFieldHidden) {
+                modifier = Modifier.background(colorResource(R.color.transparent)).constrainAs(textFieldHidden) {
                     top.linkTo(textFieldArea.top)
+                    bottom.linkTo(textFieldArea.bottom)
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                     width = Dimension.fillToConstraints
+                    height = Dimension.fillToConstraints
                 }.clickable {
                     isRegex = true
                     errorMsg = ""
