@@ -288,6 +288,12 @@ class AppHost(private val out: (String) -> Unit = ::println) {
             return out("click:$what: not touched, $name above it takes the touch at $at")
         }
         outside(root.view)
+        // Without native graphics a clickable whose content measures zero wide has no box to meet: its click runs.
+        val target = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+        if (target != null && (target.size.width == 0 || target.size.height == 0)) {
+            if (SemanticsProperties.Disabled !in target.config) target.config[SemanticsActions.OnClick].action?.invoke()
+            return
+        }
         val t = SystemClock.uptimeMillis()
         root.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, c.x, c.y, 0))
         idle(50)

@@ -90,7 +90,7 @@ class SettingsProfileTest : AppTest() {
         host.type("1", "new@example.com").click("Change")
         assertTrue(host.texts().contains("new@example.com"))
         // The address field's tap area (it shows no text), the wheels turned to their ends, the picker's confirm.
-        host.click("Address (optional)").click("@9"); println("DEBUG\n" + host.texts()); host.scroll(); host.click("@11").click(s(R.string.confirm))
+        host.click("Address (optional)").click("@10").scroll().click("@11").click(s(R.string.confirm))
         assertTrue(host.texts().contains("高雄市 苓雅區"))
     }
 }
@@ -124,7 +124,8 @@ class DeleteAccountTest : AppTest() {
     @Test
     fun deleteAccountLogsOut() {
         login()
-        host.click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.account_setting)).click(s(R.string.delete_account))
+        host.click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.account_setting))
+        host.scroll(s(R.string.delete_account)).click(s(R.string.delete_account))
         host.scroll().click(s(R.string.agree_account)).click(s(R.string.confirm_delete))
         assertEquals(HomeActivity::class.java, host.top.javaClass)
         assertTrue(host.texts().contains(s(R.string.login_or_register)))
