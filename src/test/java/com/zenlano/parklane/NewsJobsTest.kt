@@ -118,7 +118,7 @@ class SignUpRecordsTest : AppTest() {
         login().click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.registration_records))
         host.click("@11").press(s(R.string.cancel_sign_up))
         assertTrue(host.texts().contains(s(R.string.sign_up_canceled)))
-        host.click(s(R.string.finished_or_cancel))
+        host.click("OK").click(s(R.string.finished_or_cancel))
         assertEquals(2, host.screen().count { it == s(R.string.canceled) })
     }
 }
