@@ -124,8 +124,7 @@ class DeleteAccountTest : AppTest() {
     @Test
     fun deleteAccountLogsOut() {
         login()
-        host.click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.account_setting))
-        host.scroll(s(R.string.delete_account)).click(s(R.string.delete_account))
+        host.click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.account_setting)).click(s(R.string.delete_account))
         host.scroll().click(s(R.string.agree_account)).click(s(R.string.confirm_delete))
         assertEquals(HomeActivity::class.java, host.top.javaClass)
         assertTrue(host.texts().contains(s(R.string.login_or_register)))
