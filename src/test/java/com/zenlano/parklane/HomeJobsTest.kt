@@ -31,7 +31,7 @@ class HomeTabsTest : AppTest() {
         host.click(s(R.string.get_around_first))
         assertEquals(HomeActivity::class.java, host.top.javaClass)
         assertTrue(host.texts().contains(s(R.string.coupon_area)))
-        host.click(s(R.string.navigation_member))
+        host.click(s(R.string.not_this_time)).click(s(R.string.navigation_member))
         assertTrue(host.texts().contains(s(R.string.know_member_rights)))
     }
 }
@@ -43,7 +43,7 @@ class MemberOverviewTest : AppTest() {
     fun loggedInMemberTabShowsGradeAndBarcode() {
         login()
         assertEquals(HomeActivity::class.java, host.top.javaClass)
-        host.click(s(R.string.navigation_member))
+        host.click(s(R.string.not_this_time)).click(s(R.string.navigation_member))
         assertTrue(host.texts().contains("Silver Member"))
         assertTrue(host.texts().contains("PK00**0001"))
     }
@@ -166,7 +166,8 @@ class BarcodeCardTest : AppTest() {
         assertEquals(BarcodeCardActivity::class.java, host.top.javaClass)
         host.click("@1")
         assertTrue(host.texts().contains("綠園道之友"))
-        host.click("@2")
+        // The badges sheet's close icon, then the card's.
+        host.click("@4").click("@2")
         assertEquals(HomeActivity::class.java, host.top.javaClass)
     }
 }
@@ -177,7 +178,7 @@ class LoginRefreshTest : AppTest() {
     @Test
     fun loginFromTheActivityPageShowsTheMemberTab() {
         consent()
-        host.click(s(R.string.get_around_first)).click(s(R.string.navigation_news)).click(s(R.string.not_this_time))
+        host.click(s(R.string.get_around_first)).click(s(R.string.not_this_time)).click(s(R.string.navigation_news))
         host.tap(323f, 133f).press("市集").press(s(R.string.confirm)).click("草悟道週末市集").click(s(R.string.scan_n_get_gift))
         host.click(s(R.string.login_or_register)).type("1", "0912345678").click(s(R.string.next_step))
         host.type("1", "Parklane123").click(s(R.string.next_step))

@@ -20,7 +20,7 @@ abstract class NewsTest : AppTest() {
     /** A seeded member logs in and opens the News tab (the push-permission sheet answered "not now"). */
     fun news(): AppHost {
         login()
-        host.click(s(R.string.navigation_news)).click(s(R.string.not_this_time))
+        host.click(s(R.string.not_this_time)).click(s(R.string.navigation_news))
         return host
     }
 }
@@ -30,9 +30,9 @@ abstract class NewsTest : AppTest() {
 class NewsListTest : NewsTest() {
     @Test
     fun filtersTabsTooltipAndWebItem() {
-        login().click(s(R.string.navigation_news))
+        login().click(s(R.string.not_this_time)).click(s(R.string.navigation_news))
         assertTrue(host.texts().contains(s(R.string.news_filter_tooltips)))
-        host.click(s(R.string.not_this_time)).tap(323f, 133f).press("現場活動").press(s(R.string.confirm))
+        host.tap(323f, 133f).press("現場活動").press(s(R.string.confirm))
         assertTrue(host.texts().contains("年終購物節"))
         assertFalse(host.texts().contains("手工書裝幀一日課"))
         host.click("年終購物節")
@@ -109,7 +109,7 @@ class ActivityScanTest : AppTest() {
     @Test
     fun scanFromTheDetailAfterLogin() {
         consent()
-        host.click(s(R.string.get_around_first)).click(s(R.string.navigation_news)).click(s(R.string.not_this_time))
+        host.click(s(R.string.get_around_first)).click(s(R.string.not_this_time)).click(s(R.string.navigation_news))
         host.tap(323f, 133f).press("市集").press(s(R.string.confirm)).click("草悟道週末市集").click(s(R.string.scan_n_get_gift))
         host.click(s(R.string.login_or_register)).type("1", "0912345678").click(s(R.string.next_step))
         host.type("1", "Parklane123").click(s(R.string.next_step))
@@ -125,11 +125,11 @@ class ActivityScanTest : AppTest() {
 class SignUpRecordsTest : AppTest() {
     @Test
     fun cancelASignUp() {
-        login().click(s(R.string.navigation_member)).click(s(R.string.not_this_time)).click(s(R.string.registration_records))
+        login().click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.registration_records))
         assertTrue(host.texts().contains("2026/12/27 10:00"))
         host.click("@13").press(s(R.string.cancel_sign_up))
         assertTrue(host.texts().contains(s(R.string.sign_up_canceled)))
-        host.click(s(R.string.finished_or_cancel))
+        host.click("OK").click(s(R.string.finished_or_cancel))
         assertEquals(2, host.screen().count { it == s(R.string.canceled) })
     }
 }
@@ -139,7 +139,7 @@ class SignUpRecordsTest : AppTest() {
 class CheckInTest : AppTest() {
     @Test
     fun scanTheCodeAndCheckInOne() {
-        login().click(s(R.string.navigation_member)).click(s(R.string.not_this_time)).click(s(R.string.registration_records))
+        login().click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.registration_records))
         host.click("@4").click("@5")
         assertEquals(ScanQrCodeActivity::class.java, host.top.javaClass)
         host.settleMs = 700
