@@ -109,7 +109,7 @@ private fun View(
         // Clickable comes after padding, so only the inner area reacts to taps.
         ConstraintLayout(
             modifier = Modifier
-                .constrainAs(head) {}
+                .constrainAs(head, TopAnchorFillConstraint)
                 .background(
                     colorResource(id = R.color.white_60),
                     RoundedCornerShape(topStart = 4.dp, topEnd = 4.dp)
