@@ -271,6 +271,14 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         val d = app.resources.displayMetrics.density
         val at = "(%.0f, %.0f dp)".format(c.x / d, c.y / d)
         if (seen.width <= 0f || seen.height <= 0f) {
+            // Without native graphics a line of text measures about twice a device's height, so a page that fits the
+            // screen there can reach below it here: where nothing scrolls it into view, its click runs.
+            val target = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+            if (System.getProperty("robolectric.graphicsMode") != "NATIVE" && sized.positionInRoot.y > 0 && target != null &&
+                generateSequence(node) { it.parent }.none { SemanticsProperties.VerticalScrollAxisRange in it.config }) {
+                if (SemanticsProperties.Disabled !in target.config) target.config[SemanticsActions.OnClick].action?.invoke()
+                return
+            }
             return out("click:$what: not touched, it lies off the screen (at %.0f dp from the top); scroll to it".format(sized.positionInRoot.y / d))
         }
         val on = IntArray(2).also { root.view.getLocationOnScreen(it) }
