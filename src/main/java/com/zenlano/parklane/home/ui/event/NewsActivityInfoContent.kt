@@ -486,7 +486,6 @@ internal fun ConstraintLayoutScope.ContentLayout(
         ConstraintLayout(
             modifier = Modifier
                 .padding(horizontal = 20.dp)
-                .fillMaxWidth()
                 .constrainAs(addressInfo) {
                     // The address uses the barrier rather than dateInfo, so it still lands
                     // below the location row when there is no date.
