@@ -169,7 +169,7 @@ fun View(
 
                 }
                 .background(
-                    color = colorResource(if (alpha == 1f) R.color.white else R.color.transparent),
+                    color = colorResource(if (alpha == 1f) R.color.dark else R.color.transparent),
                     shape = RoundedCornerShape(8.dp)
                 )
                 .onGloballyPositioned { coordinates ->

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -209,6 +210,7 @@ class OOBEActivity : BaseActivity() {
                     .zIndex(newsAlpha.value)
                     .pointerInput(Unit) { detectTabTap1(this@OOBEActivity) },
                 border = BorderStroke(Extension.BORDER_SIZE_1P.dp, Color.LowerWhite),
+                colors = CardDefaults.cardColors(containerColor = colorResource(id = R.color.dark)),
             ) {
                 Text(
                     modifier = Modifier
@@ -306,7 +308,8 @@ class OOBEActivity : BaseActivity() {
                     }
                     .alpha(abs(1 - newsAlpha.value))
                     .pointerInput(Unit) { detectTabTap2(this@OOBEActivity) },
-                border = BorderStroke(Extension.BORDER_SIZE_1P.dp, Color.LowerWhite)
+                border = BorderStroke(Extension.BORDER_SIZE_1P.dp, Color.LowerWhite),
+                colors = CardDefaults.cardColors(containerColor = colorResource(id = R.color.dark)),
             ) {
                 Text(
                     modifier = Modifier
