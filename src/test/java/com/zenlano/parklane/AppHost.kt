@@ -231,13 +231,18 @@ class AppHost(private val out: (String) -> Unit = ::println) {
             val field = if (SemanticsActions.SetText in n.config) "<field> " else ""
             when {
                 k >= 0 -> "[${k + 1}] $field$t"
-                t.isNotEmpty() -> "$field$t"
+                t.isNotEmpty() && !transparent(n) -> "$field$t"
                 else -> null
             }
         }
     }
 
     fun texts(): String = screen().joinToString("\n")
+
+    /** Drawn at alpha 0 by its own or a parent's layer (a pop-up not yet placed, a tooltip being measured): no one sees its text. */
+    private fun transparent(n: SemanticsNode) = generateSequence(n.layoutInfo) { it.parentInfo }.any { l ->
+        l.getModifierInfo().any { it.modifier.javaClass.simpleName == "GraphicsLayerElement" && "alpha=0.0," in it.modifier.toString() }
+    }
 
     /** Clicks the item showing [text] (`TEXT#n`: the n-th showing it; `@n`: the n-th clickable item in [screen]) with a finger's touch. */
     fun click(text: String): AppHost {

@@ -59,6 +59,8 @@ class HomeShortcutsTest : AppTest() {
         assertEquals(PointActivity::class.java, host.top.javaClass)
         host.back().tap(20f, 28f)
         assertEquals(NotificationCenterActivity::class.java, host.top.javaClass)
+        // The list's last page ends with its footer.
+        assertTrue(host.texts().contains(s(R.string.notification_no_more)))
         host.back().press("森林咖啡 拿鐵兌換券")
         assertEquals(CouponInfoActivity::class.java, host.top.javaClass)
         host.back().press(s(R.string.explore_tag_drinks))

@@ -288,9 +288,6 @@ internal fun ConstraintLayoutScope.ContentLayout(
         base,
         margin = if (limit.isBlank() && !isNew) 20.dp else 12.dp
     )
-    // The address block sits below the lowest of the header, the location row and the date
-    // row. So it follows the date when a date is shown.
-    val infoBarrier = createBottomBarrier(header, locationInfo, dateInfo)
     // The description column starts below the lowest of all four info blocks, including
     // the address.
     val contentBarrier = createBottomBarrier(header, locationInfo, dateInfo, addressInfo)
@@ -487,10 +484,11 @@ internal fun ConstraintLayoutScope.ContentLayout(
             modifier = Modifier
                 .padding(horizontal = 20.dp)
                 .constrainAs(addressInfo) {
-                    // The address uses the barrier rather than dateInfo, so it still lands
-                    // below the location row when there is no date.
-                    top.linkTo(infoBarrier)
+                    // Below the date row, or below the location row when there is no date.
+                    top.linkTo(if (date.isNotBlank()) dateInfo.bottom else locationInfo.bottom)
                     start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                    width = Dimension.fillToConstraints
                 }
         ) {
             AddressLayoutContent(address, googleMapUrl, navAction)

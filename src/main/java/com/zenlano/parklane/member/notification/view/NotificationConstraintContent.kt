@@ -63,11 +63,12 @@ class NotificationConstraintContent(
                         }
                     }
 
-                    // The spacer is added only when no further page follows. A null totalPage
+                    // The "no more" footer is added only when no further page follows. A null totalPage
                     // counts as more pages unless isLastPage is set.
                     if (isLastPage.value || customerNotifies.value?.totalPage == 1) {
                         item {
                             Spacer(modifier = Modifier.fillParentMaxWidth())
+                            ComposableSingletonsNotificationCenterActivityKt.lambda1(this)
                         }
                     }
                 }

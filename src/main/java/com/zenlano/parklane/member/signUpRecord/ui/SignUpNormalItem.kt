@@ -4,13 +4,11 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -24,16 +22,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import coil.compose.AsyncImage
 import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.SignUpRecord
-import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.util.Extension
 
@@ -150,63 +145,7 @@ private fun View(
                         onItemClicked()
                     }
             ) {
-
-                val (image, column) = createRefs()
-
-                // ▼▼▼▼▼▼▼▼ 이미지 ▼▼▼▼▼▼▼▼
-
-                AsyncImage(
-                    model = imgUrl,
-                    modifier = Modifier
-                        .size(100.dp)
-                        .constrainAs(image) {
-                            start.linkTo(parent.start)
-
-                        }
-                        .clickable {
-                            onItemClicked()
-                        },
-                    contentScale = ContentScale.Crop,
-                    contentDescription = null,
-                    error = painterResource(R.drawable.img_empty_s)
-                )
-
-                Column(
-                    verticalArrangement = Arrangement.Top,
-                    horizontalAlignment = Alignment.Start,
-                    modifier = Modifier
-                        .constrainAs(column) {
-                            // The column begins at the image's right edge and is pinned to the top, so
-                            // the date lines up with the image's top.
-                            start.linkTo(image.end)
-                            top.linkTo(parent.top)
-                        }
-                        .clickable {
-                            // The image and the text column both fire the same callback, so tapping
-                            // either one opens the item.
-                            onItemClicked()
-                        }
-                ) {
-
-                    Text(
-                        text = dateTime,
-                        style = Extension.h10(NotoSansLight),
-                        color = colorResource(id = R.color.neutral_80)
-                    )
-
-                    Spacer(modifier = Modifier.height(4.dp))
-
-                    // The title stops at two lines and ends in an ellipsis.
-                    Text(
-                        text = title,
-                        style = Extension.h8(NotoSans),
-                        color = colorResource(id = R.color.neutral),
-                        maxLines = 2,
-                        overflow = TextOverflow.Ellipsis
-                    )
-
-                }
-
+                SignUpNormalItemContent(imgUrl, onItemClicked, dateTime, title)()
             }
         }
         // FillBounds stretches the line image to whatever width the constraints give it.

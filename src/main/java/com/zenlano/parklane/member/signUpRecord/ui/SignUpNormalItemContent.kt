@@ -19,7 +19,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.AsyncImage
 import com.zenlano.parklane.R
 import com.zenlano.parklane.base.style.NotoSans
-import com.zenlano.parklane.base.style.notoSansLight
+import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.util.Extension
 
 class SignUpNormalItemContent(val imgUrl : String, val onItemClicked : ()-> Unit, val dateTime : String, val title : String) : @Composable () -> Unit {
@@ -68,7 +68,7 @@ class SignUpNormalItemContent(val imgUrl : String, val onItemClicked : ()-> Unit
 
                 Text(
                     text = dateTime,
-                    style = Extension.h10(notoSansLight),
+                    style = Extension.h10(NotoSansLight),
                     color = colorResource(id = R.color.neutral_80)
                 )
 

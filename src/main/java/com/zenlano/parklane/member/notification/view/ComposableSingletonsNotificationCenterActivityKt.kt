@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSansLight
+import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.util.Extension
 
 internal object ComposableSingletonsNotificationCenterActivityKt {
@@ -22,7 +22,7 @@ internal object ComposableSingletonsNotificationCenterActivityKt {
       modifier = Modifier.fillMaxWidth().padding(top = 32.dp, bottom = 84.dp).padding(horizontal = 20.dp),
       color = colorResource(R.color.neutral_40),
       textAlign = TextAlign.Center,
-      style = Extension.h9(notoSansLight)
+      style = Extension.h9(NotoSansLight)
     )
   }
 }
