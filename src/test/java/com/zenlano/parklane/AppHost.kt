@@ -18,6 +18,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.compose.ui.geometry.Offset
 import android.view.WindowManager
+import androidx.compose.ui.graphics.layer.GraphicsLayer
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -239,9 +240,15 @@ class AppHost(private val out: (String) -> Unit = ::println) {
 
     fun texts(): String = screen().joinToString("\n")
 
-    /** Drawn at alpha 0 by its own or a parent's layer (a pop-up not yet placed, a tooltip being measured): no one sees its text. */
+    /**
+     * Drawn at alpha 0 by its own or a parent's layer (a pop-up not yet placed, a tooltip being measured, a card
+     * faded out): no one sees its text.
+     */
     private fun transparent(n: SemanticsNode) = generateSequence(n.layoutInfo) { it.parentInfo }.any { l ->
-        l.getModifierInfo().any { it.modifier.javaClass.simpleName == "GraphicsLayerElement" && "alpha=0.0," in it.modifier.toString() }
+        l.getModifierInfo().any { m ->
+            runCatching { m.extra!!.javaClass.getDeclaredField("graphicsLayer").apply { isAccessible = true }.get(m.extra) as GraphicsLayer }
+                .getOrNull()?.alpha == 0f
+        }
     }
 
     /** Clicks the item showing [text] (`TEXT#n`: the n-th showing it; `@n`: the n-th clickable item in [screen]) with a finger's touch. */

@@ -36,7 +36,7 @@ class HomeTabsTest : AppTest() {
     }
 }
 
-/** B3 → Home, F1: a logged-in member's tab shows the server's grade and masked member barcode. */
+/** B3 → Home, F1: a logged-in member's tab shows the server's grade, and its card the masked member barcode. */
 @RunWith(RobolectricTestRunner::class)
 class MemberOverviewTest : AppTest() {
     @Test
@@ -44,6 +44,9 @@ class MemberOverviewTest : AppTest() {
         login()
         assertEquals(HomeActivity::class.java, host.top.javaClass)
         host.click(s(R.string.not_this_time)).click(s(R.string.navigation_member))
+        assertTrue(host.texts().contains("銀卡 Member"))
+        // A finger on the member card opens its barcode.
+        host.tap(200f, 360f)
         assertTrue(host.texts().contains("Silver Member"))
         assertTrue(host.texts().contains("PK00**0001"))
     }
@@ -185,6 +188,6 @@ class LoginRefreshTest : AppTest() {
         host.click(s(R.string.login_or_register)).type("1", "0912345678").click(s(R.string.next_step))
         host.type("1", "Parklane123").click(s(R.string.next_step))
         host.back().click(s(R.string.navigation_member))
-        assertTrue(host.texts().contains("Silver Member"))
+        assertTrue(host.texts().contains("銀卡 Member"))
     }
 }

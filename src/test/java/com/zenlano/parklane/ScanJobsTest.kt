@@ -71,7 +71,7 @@ class ActivateBadgeTest : ScanTest() {
 class ActivateScannedCardTest : ScanTest() {
     @Test
     fun activateScanned() {
-        login().click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click("Activate extra card")
+        login().click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).scroll("Activate extra card").click("Activate extra card")
         host.tapFieldEnd(1).click(s(R.string.allowed_analytics)).permit(true).scan("SNA20002")
         assertTrue(host.texts().contains("SNA20002"))
         host.tap(s(R.string.activate_now))

@@ -63,7 +63,7 @@ class FavouritesTest : AppTest() {
     @Test
     fun newsAndStoresTabsOpenAndRemove() {
         login()
-        host.click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.favorite_list))
+        host.click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).scroll(s(R.string.favorite_list)).click(s(R.string.favorite_list))
         host.scroll()
         assertTrue(host.texts().contains("書店夜讀會"))
         host.click("綠園道光影展")
@@ -83,7 +83,7 @@ class SettingsProfileTest : AppTest() {
     @Test
     fun memberInfoEmailAndAddress() {
         login()
-        host.click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.account_setting))
+        host.click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).scroll(s(R.string.account_setting)).click(s(R.string.account_setting))
         assertTrue(host.texts().contains("王小明"))
         host.click("Email").type("1", "abc").click("Change")
         assertTrue(host.texts().contains("ming@example.com"))
@@ -101,7 +101,7 @@ class SettingsAccountTest : AppTest() {
     @Test
     fun passwordRulesScreenshotsAndLogout() {
         login()
-        host.click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.account_setting)).click(s(R.string.change_password))
+        host.click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).scroll(s(R.string.account_setting)).click(s(R.string.account_setting)).click(s(R.string.change_password))
         host.type("1", "Parklane123").type("2", "Parklane123").type("3", "Parklane123").click(s(R.string.confirm))
         assertTrue(host.texts().contains(s(R.string.password_not_change)))
         host.type("2", "Parklane456").type("3", "Parklane457").click(s(R.string.confirm))
@@ -124,7 +124,8 @@ class DeleteAccountTest : AppTest() {
     @Test
     fun deleteAccountLogsOut() {
         login()
-        host.click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.account_setting)).click(s(R.string.delete_account))
+        host.click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).scroll(s(R.string.account_setting)).click(s(R.string.account_setting))
+        host.click(s(R.string.delete_account))
         host.scroll().click(s(R.string.agree_account)).click(s(R.string.confirm_delete))
         assertEquals(HomeActivity::class.java, host.top.javaClass)
         assertTrue(host.texts().contains(s(R.string.login_or_register)))

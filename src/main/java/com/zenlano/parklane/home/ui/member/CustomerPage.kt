@@ -603,7 +603,7 @@ fun View(
                 modifier = Modifier
                     .fillMaxWidth()
                     .constrainAs(clGrade) {
-                        bottom.linkTo(clCard.top)
+                        top.linkTo(parent.top)
                     }
             ) {
                 CustomerGradeView(
@@ -628,7 +628,7 @@ fun View(
             ConstraintLayout(
                 modifier = Modifier
                     .constrainAs(clCard) {
-                        top.linkTo(parent.top)
+                        top.linkTo(clGrade.bottom)
                         start.linkTo(parent.start)
                         end.linkTo(parent.end)
                     }
