@@ -529,50 +529,7 @@ class HomeActivity : BaseActivity() {
 
         val gotoDeepLinkFromMember = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                result.data?.let { data ->
-                    val pageType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        data.getSerializableExtra(DEEP_LINK_CHANGE_PAGE, PageType::class.java)
-                    } else {
-                        data.getSerializableExtra(DEEP_LINK_CHANGE_PAGE) as? PageType
-                    }
-                    when (pageType) {
-                        PageType.HOME -> {
-                            navHostController.navigate(HOME_PAGE)
-                            mViewModel.setTab(NavigationTab.Home)
-                        }
-
-                        PageType.NEWS_LIST -> {
-                            navHostController.navigate(NEWS_PAGE)
-                            mViewModel.setTab(NavigationTab.News)
-                        }
-
-                        PageType.ACTIVITY_INFO -> {
-                            val activityId = data.getStringExtra(ACTIVITY_ID)
-                            if (!activityId.isNullOrBlank()) {
-                                AnalyticsLogger.sendGAEvent(
-                                    GAEvent.Activity_Source_Page, GASourcePage.DeepLink
-                                )
-                                navHostController.navigate("$NEWS_ACTIVITY_INFO/${activityId.toInt()}")
-                            }
-                        }
-
-                        PageType.PLACE_INFO -> {
-                            val placeInfoId = data.getStringExtra(PLACE_ID)
-                            if (!placeInfoId.isNullOrBlank()) {
-                                mViewModel.getPlaceInfo(placeInfoId.toInt())
-                            }
-                        }
-
-                        PageType.SHOP_INFO -> {
-                            val shopInfoId = data.getStringExtra(SHOP_ID)
-                            if (!shopInfoId.isNullOrBlank()) {
-                                mViewModel.getShopInfo(shopInfoId.toInt())
-                            }
-                        }
-
-                        else -> {}
-                    }
-                }
+                result.data?.let(changePage)
             }
         }
 
