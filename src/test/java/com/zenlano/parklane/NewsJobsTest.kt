@@ -126,7 +126,7 @@ class SignUpRecordsTest : AppTest() {
     @Test
     fun cancelASignUp() {
         login().click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).click(s(R.string.registration_records))
-        assertTrue(host.texts().contains("2026/12/27 10:00"))
+        assertTrue(host.texts().contains(java.time.LocalDate.now().plusDays(12).toString().replace('-', '/') + " 10:00"))
         host.click("@13").press(s(R.string.cancel_sign_up))
         assertTrue(host.texts().contains(s(R.string.sign_up_canceled)))
         host.click("OK").click(s(R.string.finished_or_cancel))
