@@ -783,4 +783,6 @@ class HomeViewModel(
             }
         }
     }
+
+    fun getCoupons_2() = getCoupons() // as CouponsLambda0–2 call it
 }

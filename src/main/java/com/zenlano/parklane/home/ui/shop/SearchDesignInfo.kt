@@ -1,0 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.zenlano.parklane.home.ui.shop
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer2
+import androidx.constraintlayout.compose.designInfoProvider
+
+internal class SearchDesignInfo(private val measurer: Measurer2) : Function1<SemanticsPropertyReceiver, Unit> {
+    /**
+     * Attaches the measurer to this node's semantics as its design info provider.
+     */
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        receiver.designInfoProvider = this.measurer
+    }
+}

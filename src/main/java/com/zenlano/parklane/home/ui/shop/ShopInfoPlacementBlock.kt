@@ -1,0 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.zenlano.parklane.home.ui.shop
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+internal class ShopInfoPlacementBlock(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: Map<Measurable, Placeable>
+) : Function1<Placeable.PlacementScope, Unit> {
+
+    /**
+     * Places children at positions from performMeasure, so placeableMap must come from that same
+     * pass.
+     */
+    override fun invoke(p1: Placeable.PlacementScope) {
+        with(measurer) { p1.performLayout(measurables, placeableMap) }
+    }
+}

@@ -1,0 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.zenlano.parklane.home.ui.shop
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer2
+import androidx.constraintlayout.compose.designInfoProvider
+
+internal class ShopPageViewConstraintLayoutSemantics(
+    private val measurer: Measurer2
+) :
+    (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        with(receiver) {
+            // Attaches the measurer to this node's semantics as its design-info provider.
+            designInfoProvider = measurer
+        }
+    }
+}

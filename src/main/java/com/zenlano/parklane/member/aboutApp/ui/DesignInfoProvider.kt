@@ -1,0 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.zenlano.parklane.member.aboutApp.ui
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer2
+import androidx.constraintlayout.compose.designInfoProvider
+
+internal class DesignInfoProvider(
+    private val measurer: Measurer2
+) : (SemanticsPropertyReceiver) -> Unit{
+    /**
+     * Attaches the measurer to this node's semantics as its design info provider.
+     */
+    override fun invoke(properties: SemanticsPropertyReceiver) {
+        properties.designInfoProvider = measurer
+    }
+}

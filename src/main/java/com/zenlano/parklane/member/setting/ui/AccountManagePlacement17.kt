@@ -1,0 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.zenlano.parklane.member.setting.ui
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+internal class AccountManagePlacement17(
+    private val measurer: Measurer2,
+    private val measurables: List<Measurable>,
+    private val placeableMap: Map<Any, Placeable>,
+) : (Placeable.PlacementScope) -> Unit {
+    /**
+     * Delegates placement to the measurer; measurables and placeableMap must come from the same
+     * measure pass.
+     */
+    override operator fun invoke(scope: Placeable.PlacementScope) {
+        // Place children
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
+    }
+}

@@ -1,0 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.zenlano.parklane.member.setting.ui
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.Placeable
+import androidx.constraintlayout.compose.Measurer2
+
+internal class AccountManagePlacement7(
+private val measurer: Measurer2 ,
+private val measurables: List<Measurable> ,
+private val placeableMap: Map<Any , Placeable> ,
+) : (Placeable.PlacementScope) -> Unit {
+/**
+ * Placement is delegated to the measurer with the lists fixed at construction, not re-read here.
+ */
+override operator fun invoke(scope: Placeable.PlacementScope) {
+    // Place children
+    with(measurer) { scope.performLayout(measurables , placeableMap) }
+}
+}
