@@ -13,10 +13,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
+import java.util.Locale
 
 /** Points, perks, coupons and vouchers: jobs H1, H2, H3, I1, I2, I3, I4. */
 
-/** H1: the member's point history from the server, filtered by the type tabs. */
+/** H1: the member's point history from the server, filtered by the type tabs; after two periods a tab lists the second's. */
 @RunWith(RobolectricTestRunner::class)
 class PointHistoryTest : AppTest() {
     @Test
@@ -28,6 +33,23 @@ class PointHistoryTest : AppTest() {
         host.click("Used or expired points")
         assertTrue(host.screen().contains("-500"))
         assertFalse(host.screen().contains("+180"))
+        val today = LocalDate.now()
+        val f = DateTimeFormatter.ofPattern("yyyy/MM/dd")
+        // Steps the picker from the month it opens on to the day's month, then picks the day.
+        val pick = { from: LocalDate, day: LocalDate ->
+            val n = ChronoUnit.MONTHS.between(YearMonth.from(from), YearMonth.from(day)).toInt()
+            repeat(Math.abs(n)) { host.click(if (n > 0) "Change to next month" else "Change to previous month") }
+            host.click(day.format(DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.US))).click(s(R.string.confirm))
+        }
+        // A first period ending a week ago, then a second from 45 days back to yesterday.
+        host.click(s(R.string.last_six_months)).click(today.format(f))
+        pick(today, today.minusDays(7)).click(s(R.string.confirm))
+        host.click(s(R.string.date_to_date, today.minusMonths(6).format(f), today.minusDays(7).format(f))).click(today.minusMonths(6).format(f))
+        pick(today.minusMonths(6), today.minusDays(45)).click(s(R.string.plz_choose_end_date))
+        pick(today, today.minusDays(1)).click(s(R.string.confirm))
+        host.click(s(R.string.accumulated_points))
+        assertTrue(host.screen().contains(s(R.string.date_to_date, today.minusDays(45).format(f), today.minusDays(1).format(f))))
+        assertTrue(host.screen().contains("+180"))
     }
 }
 

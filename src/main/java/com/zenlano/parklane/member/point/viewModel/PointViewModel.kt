@@ -296,12 +296,9 @@ class PointViewModel(
             val startAt = dateRange.first
             val endAt = dateRange.second
 
-            // A StateFlow delivers its current value at once, so this requests the current type
-            // straight away. The collection never completes, so each later type change requests
-            // again with these dates for as long as viewModelScope is active.
-            _pointHistoryType.asStateFlow().collect { type ->
-                getCustomerPointRecords(type.typeValue, startAt, endAt)
-            }
+            // Requests the current type once; a later type change asks through
+            // setPointHistoryType, which reads the stored period.
+            getCustomerPointRecords(_pointHistoryType.value.typeValue, startAt, endAt)
         }
     }
 
