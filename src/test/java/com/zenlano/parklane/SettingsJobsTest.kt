@@ -132,7 +132,7 @@ class DeleteAccountTest : AppTest() {
     }
 }
 
-/** L7: contact us lists the places; a number's call dialog hands it to the dialer. */
+/** L7: contact us lists the places; a number's call dialog hands it to the dialer; back, the visitor's member menu takes touches. */
 @RunWith(RobolectricTestRunner::class)
 class ContactUsTest : AppTest() {
     @Test
@@ -144,6 +144,9 @@ class ContactUsTest : AppTest() {
         assertTrue(host.texts().contains(s(R.string.make_phone_call, "04-23727311")))
         host.click(s(R.string.sure))
         assertEquals("tel:04-23727311", host.external.last().data.toString())
+        // Back on the visitor's member menu, no member call's login error covers it: the privacy policy opens.
+        host.back().click(s(R.string.privacy_policy))
+        assertTrue(shadowOf(host.webView()).lastLoadDataWithBaseURL.data.contains("隱私權政策"))
     }
 }
 

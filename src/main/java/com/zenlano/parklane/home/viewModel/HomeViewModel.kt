@@ -699,10 +699,11 @@ class HomeViewModel(
 
     /**
      * Loads the member page one request after another, so the page counts as initialised only when
-     * all of them ran. Opening it marks today's sessions as checked.
+     * all of them ran. Opening it marks today's sessions as checked. A visitor's page loads nothing.
      */
     fun getMemberPageData() {
         job = viewModelScope.launch {
+            if (!readLoginFlag()) return@launch
             dataStore.setLastCheckSessionDate(today())
             _hasCheckSessionToday.emit(true)
             load { homeRepository.getCustomerInfo() }.collect(GetCustomerInfoCollector(this@HomeViewModel))
