@@ -12,6 +12,8 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -82,6 +84,10 @@ class AppHost(private val out: (String) -> Unit = ::println) {
             providersFor = app
         }
         DeviceCamera.install(app)
+        // As on a phone that is online: the active network reaches the internet (Coil loads no image over a network without it).
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!.also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         // Stand-in for the device's calendar app: only its package is installed, so the app's calendar check
         // passes and its ACTION_INSERT intent goes out (recorded in [external]).
         shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.google.android.calendar" })

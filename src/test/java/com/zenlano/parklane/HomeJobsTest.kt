@@ -1,5 +1,6 @@
 package com.zenlano.parklane
 
+import coil.imageLoader
 import com.zenlano.parklane.base.BarcodeCardActivity
 import com.zenlano.parklane.coupon.view.CouponInfoActivity
 import com.zenlano.parklane.coupon.view.CouponListActivity
@@ -31,6 +32,8 @@ class HomeTabsTest : AppTest() {
         host.click(s(R.string.get_around_first))
         assertEquals(HomeActivity::class.java, host.top.javaClass)
         assertTrue(host.texts().contains(s(R.string.coupon_area)))
+        // Home's pictures come from the server: the season background is loaded (a failed load is not cached).
+        assertTrue(host.app.imageLoader.memoryCache!!.keys.any { it.key.endsWith("/img/season-bg.png") })
         host.click(s(R.string.not_this_time)).click(s(R.string.navigation_member))
         assertTrue(host.texts().contains(s(R.string.know_member_rights)))
     }
