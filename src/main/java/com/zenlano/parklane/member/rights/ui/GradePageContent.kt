@@ -3,7 +3,6 @@ package com.zenlano.parklane.member.rights.ui
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -11,17 +10,15 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
@@ -29,7 +26,6 @@ import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.CustomerGrade
 import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.base.style.NotoSansLight
-import com.zenlano.parklane.base.style.NotoSansMedium
 import com.zenlano.parklane.util.Extension
 
 /**
@@ -41,50 +37,9 @@ fun ConstraintLayoutScope.LevelCardContent(showReward: Boolean, selectedGrade: C
     val (levelCardRef, giftIconRef, rewardRef, legendRef) = createRefs()
     // Nested constraint layout holding the level card
     ConstraintLayout(modifier = Modifier.wrapContentHeight().fillMaxWidth().constrainAs(levelCardRef, TopToParentConstraints)) {
-        val (imageRef, topSpacerRef, titleRef, requirementRef, bottomSpacerRef) = createRefs()
-        // Packed keeps the spacers and texts together as one centred block, so the 20dp spacers
-        // act as top and bottom margins.
-        createVerticalChain(topSpacerRef, titleRef, requirementRef, bottomSpacerRef, chainStyle = ChainStyle.Packed)
-        Image(
-            painter = painterResource(levelCardBackground),
-            contentDescription = null,
-            modifier = Modifier.fillMaxSize().constrainAs(imageRef) {
-                // Linked to all four parent edges so the image fills the area behind the text.
-                top.linkTo(parent.top)
-                bottom.linkTo(parent.bottom)
-                start.linkTo(parent.start)
-                end.linkTo(parent.end)
-            }.clip(RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp)),
-            contentScale = ContentScale.Crop
-        )
-        Spacer(modifier = Modifier.height(20.dp).constrainAs(topSpacerRef) {
-            start.linkTo(parent.start)
-            end.linkTo(parent.end)
-        })
-        Text(
-            text = stringResource(R.string.member_grade, selectedGrade.gradeName),
-            modifier = Modifier.padding(horizontal = 20.dp).fillMaxWidth().constrainAs(titleRef) {
-                start.linkTo(parent.start)
-                end.linkTo(parent.end)
-            },
-            color = colorResource(R.color.white),
-            textAlign = TextAlign.Start,
-            style = Extension.h7(NotoSansMedium)
-        )
-        Text(
-            text = selectedGrade.requirement,
-            modifier = Modifier.padding(horizontal = 20.dp).fillMaxWidth().constrainAs(requirementRef) {
-                start.linkTo(parent.start)
-                end.linkTo(parent.end)
-            },
-            color = colorResource(R.color.white),
-            textAlign = TextAlign.Start,
-            style = Extension.h9(NotoSansLight)
-        )
-        Spacer(modifier = Modifier.height(20.dp).constrainAs(bottomSpacerRef) {
-            start.linkTo(parent.start)
-            end.linkTo(parent.end)
-        })
+        // The card's own content, built on this layout's scope: the library has already reset it and
+        // marks its helpers changed itself, so the tracker is a local one and the callback does nothing.
+        GradeCardContent(remember { mutableStateOf(Unit) }, this, {}, levelCardBackground, selectedGrade)
     }
     // The gift icon and reward exist only while showReward is true, but rewardRef is still created
     // above either way.
