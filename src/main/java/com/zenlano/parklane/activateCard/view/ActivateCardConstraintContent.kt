@@ -2,16 +2,15 @@ package com.zenlano.parklane.activateCard.view
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -80,37 +79,9 @@ fun ConstraintLayoutScope.ActivateCardConstraintContent(
         contentScale = ContentScale.Crop
     )
     ConstraintLayout(modifier = Modifier.constrainAs(component6, remember(component5) { BelowIconConstraint(component5) })) {
-        val (topImage, reflec) = createRefs()
-        AsyncImage(
-            model = additionalCardDelegate.value?.additionalImageUrl ?: "",
-            contentDescription = null,
-            modifier = Modifier
-                .height(120.dp)
-                .constrainAs(topImage) {
-                    start.linkTo(parent.start, margin = 20.dp)
-                    top.linkTo(parent.top, margin = 6.dp)
-                    end.linkTo(parent.end, margin = 20.dp)
-                }
-                .graphicsLayer {
-                    // Clipping is needed for the 12dp rounded shape to cut the cropped image.
-                    clip = true
-                    shape = RoundedCornerShape(12.dp)
-                },
-            contentScale = ContentScale.Crop
-        )
-        Image(
-            painter = painterResource(id = R.drawable.img_reflectio_mask),
-            contentDescription = null,
-            modifier = Modifier
-                .constrainAs(reflec) {
-                    // The mask sits directly under the image with no gap, using the same 20dp
-                    // side margins.
-                    top.linkTo(topImage.bottom)
-                    end.linkTo(parent.end, margin = 20.dp)
-                    start.linkTo(parent.start, 20.dp)
-                },
-            contentScale = ContentScale.Crop
-        )
+        // The library's own content wrapper already tracks content and helpers, so this one's tracker
+        // is read by nothing and its helpers callback is a no-op (it creates no helpers).
+        ConstraintLayoutHelpersContent(remember { mutableStateOf(Unit, neverEqualPolicy()) }, this, {}, additionalCardDelegate)()
     }
     // GetCustomerAdditionalAction receives the State object, not its current value.
     ParklanePrimaryBtn(
