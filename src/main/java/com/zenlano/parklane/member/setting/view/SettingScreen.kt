@@ -5,11 +5,12 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -70,26 +71,8 @@ fun ConstraintLayoutScope.SettingScreen(
             .constrainAs(clTopBar, CenteredTopFillConstraints())
             .padding(top = Extension.getStatusBarHeight())
     ) {
-        val (back, title) = createRefs()
-        Image(
-            painter = painterResource(id = R.drawable.icon_24_arrow_left_grey),
-            contentDescription = null,
-            modifier = Modifier
-                .constrainAs(back) {
-                    start.linkTo(parent.start)
-                    // The back arrow follows the title's vertical centre rather than the
-                    // parent's top.
-                    centerVerticallyTo(title)
-                }
-                .padding(8.dp)
-                .clickable { activity.finish() },
-        )
-        Text(
-            text = stringResource(id = R.string.account_setting),
-            style = Extension.h8(NotoSans),
-            color = colorResource(id = R.color.neutral),
-            modifier = Modifier.constrainAs(title) { centerTo(parent) }
-        )
+        // ConstraintLayout already tracks this content and its helpers around the call.
+        SettingContent(remember { mutableStateOf(Unit) }, this, {}, activity)()
     }
     // Member info is composed only while logged in.
     if (isLogin) {
