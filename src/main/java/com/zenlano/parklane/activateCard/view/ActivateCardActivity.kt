@@ -73,7 +73,7 @@ class ActivateCardActivity : BaseActivity() {
                     val imeSize = insets.getInsets(WindowInsets.Type.ime()).bottom
                     // Bottom padding is the keyboard height less 12 px, e.g. a 300 px keyboard
                     // gives 288 px. Below Android R the padding is left as it is.
-                    v.setPadding(0, 0, 0, imeSize - 12)
+                    v.setPadding(0, 0, 0, (imeSize - 12).coerceAtLeast(0))
                 }
                 // Insets are returned unconsumed so other views still receive them.
                 insets
@@ -195,7 +195,9 @@ class ActivateCardActivity : BaseActivity() {
             is ScreenState.TokenExpired -> {
                 val state = (uiState as ScreenState.TokenExpired)
                 // No dialog here; the token is refreshed and the failed action is run again.
-                mViewModel.refreshToken { state.action.invoke() }
+                LaunchedEffect(state) {
+                    mViewModel.refreshToken { state.action.invoke() }
+                }
             }
             is ScreenState.KickedOff -> {
                 (uiState as ScreenState.KickedOff).error.let {
