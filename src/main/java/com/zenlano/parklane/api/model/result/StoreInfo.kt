@@ -71,7 +71,7 @@ data class StoreInfo(
                 businessTypesName = shopInfo.businessTypesName,
                 businessHours = shopInfo.businessHours,
                 address = shopInfo.shopAddress,
-                googleMapUrl = shopInfo.shopTel,
+                googleMapUrl = shopInfo.googleMapUrl,
                 tel = shopInfo.shopTel,
                 additionals = null,
                 description = shopInfo.shopDescription,
