@@ -53,7 +53,7 @@ class BarcodeCardViewModel(
                     }
 
                     is ApiResult.ApiError -> setUiState(ScreenState.ApiError(it.error))
-                    is ApiResult.NoNetworkError -> setUiState(ScreenState.NoNetworkError { })
+                    is ApiResult.NoNetworkError -> setUiState(ScreenState.NoNetworkError { fetchCustomerBarcode() })
                     is ApiResult.NetworkError -> setUiState(ScreenState.NetworkError { fetchCustomerBarcode() })
                     is ApiResult.KickedOff -> {
                         // The stored session is cleared before the kicked-off screen state is
