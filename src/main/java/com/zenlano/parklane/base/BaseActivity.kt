@@ -75,6 +75,7 @@ abstract class BaseActivity : ComponentActivity() {
     private var job: Job? = null
     private var lastPath: String? = ""
     private var lastScreenShot = 0L
+    private var processLifecycleObserver: LifecycleEventObserver? = null
     var refreshTokenHandler: Handler? = null
     var receiver: RefreshTokenReceiver? = null
     /**
@@ -350,7 +351,7 @@ abstract class BaseActivity : ComponentActivity() {
 
                     }
                 }
-            })
+            }.also { processLifecycleObserver = it })
     }
 
     @SuppressLint("UnspecifiedRegisterReceiverFlag")
@@ -415,10 +416,6 @@ abstract class BaseActivity : ComponentActivity() {
     }
 
     override fun onPause() {
-        // Cancelling the collector closes the channelFlow, and its awaitClose unregisters the
-        // ContentObserver.
-        job?.cancel()
-        job = null
         super.onPause()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             window.setHideOverlayWindows(false)
@@ -435,12 +432,27 @@ abstract class BaseActivity : ComponentActivity() {
         checkWatchFilePermission()
     }
 
+    override fun onStop() {
+        // Cancelling the collector closes the channelFlow, and its awaitClose unregisters the
+        // ContentObserver.
+        job?.cancel()
+        job = null
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        processLifecycleObserver?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        processLifecycleObserver = null
+        super.onDestroy()
+    }
+
     fun setRefreshTokenSchedule(time: String) {
         Log.d("pkl", "BaseActivity setRefreshTokenSchedule time: $time")
         // The parsed value is used only as a check. The delay is always REFRESH_TOKEN_TIME_UNIT,
         // whatever time says. A string that does not match "yyyy/MM/dd HH:mm:ss" makes
         // SimpleDateFormat.parse throw ParseException rather than return null.
         if (SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault()).parse(time) != null) {
+            refreshTokenHandler?.removeCallbacksAndMessages(null)
             refreshTokenHandler = null
             refreshTokenHandler = Handler(mainLooper)
             refreshTokenHandler?.postDelayed({
@@ -561,6 +573,7 @@ abstract class BaseActivity : ComponentActivity() {
             // coarse and fine location are already granted.
             fusedLocationClient!!.lastLocation
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
+                    it ?: return@addOnSuccessListener
                     baseViewModel.setUserLocation(
                         LatLng(it.latitude, it.longitude)
                     )
@@ -578,7 +591,7 @@ abstract class BaseActivity : ComponentActivity() {
         startActivity(
             Intent(
                 Intent.ACTION_VIEW,
-                Uri.parse("geo:0,0?q=$address")
+                Uri.parse("geo:0,0?q=${Uri.encode(address)}")
             ).apply {
                 // Restricted to the Google Maps app. If it is not installed, startActivity throws
                 // ActivityNotFoundException.
@@ -662,7 +675,7 @@ abstract class BaseActivity : ComponentActivity() {
             val calendarNameIDMap = HashMap<String, Int>()
             while (cursor.moveToNext()) {
                 val id = cursor.getInt(0)
-                val displayName: String = cursor.getString(1)
+                val displayName: String = cursor.getString(1) ?: continue
                 calendarNameIDMap[displayName] = id
             }
             cursor.close()
@@ -727,8 +740,7 @@ abstract class BaseActivity : ComponentActivity() {
         }
         val timeZone = TimeZone.getDefault()
         if (calendarID == null) {
-            createCalendar()
-            addCalendarEvent(title, start, end, resultAction = resultAction)
+            resultAction(false)
         } else {
             val values = ContentValues().apply {
                 put(Events.CALENDAR_ID, calendarID)
@@ -740,7 +752,7 @@ abstract class BaseActivity : ComponentActivity() {
                 // day.
                 put(Events.DTEND, if (isAllDay) end + 86400000 - 1 else end)
             }
-            // resultAction is only ever given true here. If the insert returns null, it is not
+            // In this branch resultAction is only ever given true. If the insert returns null, it is not
             // called.
             contentResolver.insert(Events.CONTENT_URI, values)?.let { result ->
                 result.lastPathSegment?.toLong()?.let {
