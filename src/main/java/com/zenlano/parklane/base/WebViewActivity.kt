@@ -46,6 +46,7 @@ import com.zenlano.parklane.login.repository.LaunchRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -260,6 +261,11 @@ class WebViewActivity: BaseActivity() {
                 repository.customerService.callCDP(it)
             }
         }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     @Composable
