@@ -72,7 +72,7 @@ class WebViewFactory(
                     }
 
                     view?.loadUrl(request)
-                    return false
+                    return true
                 }
             }
             settings.setLoadWithOverviewMode(true)
