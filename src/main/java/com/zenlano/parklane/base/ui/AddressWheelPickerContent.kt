@@ -95,16 +95,16 @@ internal class AddressWheelPickerContent(
                             val selectedItemIndexState = remember(layoutInfo, index, itemSize) {
                                 derivedStateOf {
                                     // Picks the visible row whose centre is nearest at or below
-                                    // the centre line; index < itemSize keeps districtDataList[it]
-                                    // in bounds.
+                                    // the centre line; the blank row 0 yields no candidate, and
+                                    // row i maps to districtDataList[i - 1].
                                     layoutInfo.visibleItemsInfo.asSequence()
                                         .filter { item ->
-                                            item.index < itemSize &&
+                                            item.index <= itemSize &&
                                                     (item.offset + item.size / 2) >= paddingOffset
                                         }
                                         .sortedBy {
                                             it.offset + it.size / 2
-                                        }.firstOrNull()?.index
+                                        }.firstOrNull()?.index?.takeIf { it > 0 }
                                 }
                             }
                             // Selection state is written during composition, and only when this
@@ -112,7 +112,7 @@ internal class AddressWheelPickerContent(
                             if (isSnapped.value) {
                                 selectedItemIndexState.value?.let {
                                     currentDistrictIndexState.intValue = it
-                                    selectedDistrictItemState.value = Pair(it, districtDataList[it])
+                                    selectedDistrictItemState.value = Pair(it, districtDataList[it - 1])
                                 }
                             }
 
