@@ -116,7 +116,7 @@ fun View(
     var cardHeight by remember { mutableFloatStateOf(0f) }
     // The name says seconds, but the value is in milliseconds: 600_000 ms is 10 minutes, which is
     // 600 ticks of 1000 ms.
-    var countDownSec by remember { mutableLongStateOf(600_000L) }
+    var countDownSec by remember(qrcode) { mutableLongStateOf(600_000L) }
 
     // Counts down once per second; refreshes the code when the time runs out
     LaunchedEffect(countDownSec) {
