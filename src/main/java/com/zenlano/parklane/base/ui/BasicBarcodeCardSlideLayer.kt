@@ -17,6 +17,6 @@ class BasicBarcodeCardSlideLayer(
         // Fully visible at alpha 1, pushed down by half the screen plus the card height at alpha 0
         graphicsLayer.translationY =
             graphicsLayer.transformOrigin.pivotFractionY +
-                (Extension.pxToDp(Extension.screenHeightOrigin) / 2 + cardHeight.floatValue) * (1 - alpha)
+                (Extension.screenHeightOrigin / 2f + cardHeight.floatValue) * (1 - alpha)
     }
 }
