@@ -10,6 +10,7 @@ import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -29,6 +30,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.tooling.preview.Preview
@@ -179,6 +181,7 @@ fun View(
                             color = colorResource(id = R.color.white),
                             shape = RoundedCornerShape(5)
                         )
+                        .pointerInput(Unit) { detectTapGestures { } }
                 ) {
 
                     if(title != null){
@@ -229,7 +232,7 @@ fun View(
             // Runs after the first composition of this content, flipping the flag from false to
             // true so the inner slide-in animates.
             LaunchedEffect(key1 = visible) {
-                showBottomSheet = true
+                if (visible) showBottomSheet = true
             }
         }
     }
