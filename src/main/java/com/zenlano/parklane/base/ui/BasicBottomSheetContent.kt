@@ -78,11 +78,11 @@ fun AnimatedVisibilityScope.BasicBottomSheetContent(
             Text(
                 text = title,
                 modifier = Modifier.constrainAs(titleRef) {
-                    // The negative margin pulls the title 8dp up so it overlaps the close button's
+                    // The title's bottom sits 8dp above the content, level with the close button's
                     // bottom edge.
-                    top.linkTo(
-                        closeRef.bottom,
-                        (-8).dp,
+                    bottom.linkTo(
+                        contentRef.top,
+                        8.dp,
                     )
                     start.linkTo(
                         parent.start,
@@ -95,7 +95,7 @@ fun AnimatedVisibilityScope.BasicBottomSheetContent(
                     // The title's width spans the space between the 32dp side margins, so a long
                     // title stays inside that width.
                     width = Dimension.fillToConstraints
-                    height = Dimension.fillToConstraints
+                    height = Dimension.wrapContent
                 },
                 color = colorResource(R.color.neutral),
                 style = Extension.h8(NotoSans)
