@@ -40,7 +40,7 @@ fun CarouselAsyncImage(
 
     // Keyed on bannerPos, so each step restarts the timer. Assigning 0 when it is already 0 does
     // not relaunch it.
-    LaunchedEffect(bannerPos) {
+    LaunchedEffect(bannerPos, imgAry.size) {
         delay(duration)
         if (bannerPos < imgAry.size - 1) bannerPos++
         else bannerPos = 0
@@ -106,7 +106,7 @@ fun CarouselAsyncImage(
 
         animatorSet.playTogether(animatorA, animatorB)
 
-        LaunchedEffect(bannerPos) {
+        LaunchedEffect(bannerPos, imgAry.isEmpty()) {
             // A blank imgUrl marks the first run, which fills both layers without animating. With
             // an empty list it stays blank.
             if (imgUrl.isBlank()) {
