@@ -107,7 +107,7 @@ internal fun ConstraintLayoutContent(
                         vertical = 10.dp
                     )
                     .pointerInput(
-                        Unit,
+                        negativeAction,
                         remember<suspend PointerInputScope.() -> Unit>(negativeAction) {
                             {
                                 detectTapGestures {
@@ -131,7 +131,7 @@ internal fun ConstraintLayoutContent(
                         vertical = 10.dp
                     )
                     .pointerInput(
-                        Unit,
+                        positiveAction,
                         remember<suspend PointerInputScope.() -> Unit>(positiveAction) {
                             {
                                 detectTapGestures {
