@@ -68,7 +68,7 @@ fun CustomDatePickerDialog(
                 // The bounds are parsed again for each day the picker asks about.
                 val minTime = minDate.toMillisSec(format)
                 val maxTime = maxDate.toMillisSec(format)
-                val todayTime = System.currentTimeMillis()
+                val todayTime = System.currentTimeMillis().millisToDate(format).toMillisSec(format)
 
                 // This state is written as a side effect whenever the picker checks a day. It
                 // starts false and is set nowhere else, so today stays gray until at least one day
