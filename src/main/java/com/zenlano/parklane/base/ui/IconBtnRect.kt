@@ -39,9 +39,9 @@ fun IconBtnRect(modifier: Modifier, @DrawableRes icon: Int, @ColorRes colorRes: 
     val imgBackgroundColor = if (clicked) { colorResource(id = pressedColorRes) } else {  colorResource(id = colorRes)}
 
     // The click fires on press; the pressed colour is shown until the finger is lifted.
-    val onTouchEvent = remember(clickFunc) {
+    val onTouchEvent = remember(clickFunc, enable) {
         { event: MotionEvent ->
-            if (event.action == MotionEvent.ACTION_DOWN) {
+            if (enable && event.action == MotionEvent.ACTION_DOWN) {
                 clickFunc?.invoke()
                 clicked = true
             } else if (event.action == MotionEvent.ACTION_UP) {
@@ -61,12 +61,12 @@ fun IconBtnRect(modifier: Modifier, @DrawableRes icon: Int, @ColorRes colorRes: 
         Image(
             painter = painterResource(id = icon),
             contentDescription = null,
-            modifier = modifier
+            modifier = Modifier
                 .constrainAs(iv) {
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
                     start.linkTo(parent.start)
-                    end.linkTo(parent.start)
+                    end.linkTo(parent.end)
                 }
                 .background(imgBackgroundColor, RoundedCornerShape(CornerSize(2.dp))).padding(padding ?: 0.dp),
         )
