@@ -47,7 +47,7 @@ fun ImageText(
                 end = if (endSpace) 20.dp else 0.dp
             )
             .wrapContentSize()
-            .pointerInput(Unit) {
+            .pointerInput(onClickEvent) {
                 // With no onClickEvent, a tap does nothing.
                 detectTapGestures(
                     onTap = {
