@@ -154,6 +154,10 @@ fun ParklanePrimaryBtn(
                         isBtnPressed.value = false
                     }
 
+                    MotionEvent.ACTION_CANCEL -> {
+                        isBtnPressed.value = false
+                    }
+
                     MotionEvent.ACTION_MOVE -> {
                         // A touch held and moved for more than a second no longer counts as a press
                         val eventDuration = System.currentTimeMillis() - timePressedState.value
