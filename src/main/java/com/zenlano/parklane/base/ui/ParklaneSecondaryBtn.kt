@@ -58,7 +58,7 @@ fun ParklaneSecondaryBtn(
                     onClickAction()
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 isTouched.value = false
             }
         }
