@@ -52,7 +52,7 @@ fun ParklaneSecondaryRadioBtn(
         when (it.action) {
             // Only ACTION_DOWN is acted on; move, up and cancel are ignored, so a press that is
             // dragged off the button has still clicked it.
-            MotionEvent.ACTION_DOWN -> if(!selected) onClickAction.invoke() else {  }
+            MotionEvent.ACTION_DOWN -> if(!selected && enable) onClickAction.invoke() else {  }
         }
         // Returning true consumes every pointer event, so the button underneath never receives
         // touches itself and the rest of each gesture stays with this filter.
