@@ -42,7 +42,7 @@ fun PlaceTagItem(
             .background(backgroundColor)
             .border(1.dp, borderColor)
             .padding(horizontal = 16.dp, vertical = 10.dp)
-            .pointerInput(Unit) { detectTapGestures(onPress = { onExploreTagClicked() }) },
+            .pointerInput(Unit) { detectTapGestures(onTap = { onExploreTagClicked() }) },
         text = name,
         color = contentColor,
         style = Extension.h8(NotoSans)
