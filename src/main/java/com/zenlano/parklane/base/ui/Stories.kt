@@ -48,8 +48,9 @@ fun Stories(modifier: Modifier, isFocus: Boolean, imgAry: ArrayList<String>, wai
     val preAlpha = remember { mutableFloatStateOf(0f) }
     val nextAlpha = remember { mutableFloatStateOf(0f) }
     val nowAlpha = remember { mutableFloatStateOf(1f) }
-    val preAnim = AnimatorSet()
-    val nextAnim = AnimatorSet()
+    val preAnim = remember(imgAry) { AnimatorSet() }
+    val nextAnim = remember(imgAry) { AnimatorSet() }
+    val animsBuilt = nextAnim.childAnimations.isNotEmpty()
 
     val preFadeIn = Extension.animatorOfFloat(preAlpha, 400, 0f, 1f)
     val nextFadeIn = Extension.animatorOfFloat(nextAlpha, 400, 0f, 1f)
@@ -77,21 +78,21 @@ fun Stories(modifier: Modifier, isFocus: Boolean, imgAry: ArrayList<String>, wai
     })
     // The next layer fades in while the current one fades out over 400 ms. Then the current layer
     // takes the new image and fades back in over it for 100 ms.
-    nextAnim.addListener(object : AnimatorListenerAdapter() {
+    if (!animsBuilt) nextAnim.addListener(object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
             // A currentPos past the end of the list falls back to the first image.
             imgUrl = if (currentPos < imgAry.size) imgAry[currentPos] else imgAry.first()
             fadeInOld.start()
         }
     })
-    nextAnim.playTogether(nextFadeIn, nowFadeOut)
-    preAnim.addListener(object : AnimatorListenerAdapter() {
+    if (!animsBuilt) nextAnim.playTogether(nextFadeIn, nowFadeOut)
+    if (!animsBuilt) preAnim.addListener(object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
             imgUrl = if (currentPos < imgAry.size) imgAry[currentPos] else imgAry.first()
             fadeInOld.start()
         }
     })
-    preAnim.playTogether(preFadeIn, nowFadeOut)
+    if (!animsBuilt) preAnim.playTogether(preFadeIn, nowFadeOut)
 
     // The slots are filled only while imgUrl is blank, so a later list keeps the shown image.
     // imgAry[0] requires a non-empty list.
