@@ -44,6 +44,7 @@ fun TextBtn(text: String, modifier : Modifier, style: TextStyle, color: Int, ena
                     vertical = paddingVertical ?: 0.dp
                 )
                 .clickable(
+                    enabled = enable,
                     onClick = {
                         onClicked?.invoke();
                     })
