@@ -120,7 +120,7 @@ fun <T> WheelPicker(
             val itemHeightInPx: Float = totalHeightInPx / visibleCount
 
             val listState = rememberLazyListState(
-                initialFirstVisibleItemIndex = selectIndex,
+                initialFirstVisibleItemIndex = selectIndex + 2,
                 initialFirstVisibleItemScrollOffset = ((itemHeightInPx - totalHeightInPx) / 2).roundToInt(),
             )
             // Reading layoutInfo through derivedStateOf makes the items recompose as the list
