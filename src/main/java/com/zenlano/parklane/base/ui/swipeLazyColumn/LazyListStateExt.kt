@@ -12,7 +12,7 @@ fun LazyListState.OnBottomReached(
     buffer: Int = 0,
     loadMore: () -> Unit
 ) {
-    require(buffer > 0)
+    require(buffer >= 0)
     val shouldLoadMore = remember {
         derivedStateOf {
             // An empty list or a single visible item never triggers loading.
