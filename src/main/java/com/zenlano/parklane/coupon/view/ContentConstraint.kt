@@ -17,6 +17,7 @@ internal class ContentConstraint(
             bottom.linkTo(parent.bottom, 16.dp)
             centerHorizontallyTo(parent)
             width = Dimension.fillToConstraints
+            height = Dimension.fillToConstraints
         }
     }
 }
