@@ -48,10 +48,11 @@ internal suspend fun couponInfoViewEffect(
     }
 
     // Join the qualifications into the limit text, separated by commas.
+    limit.value = ""
     val qualifications = data.qualifications
     if (qualifications != null && qualifications.size > 0) {
         for (index in 0 until qualifications.size) {
-            // This appends to whatever limit already holds, and nothing here clears it first. For
+            // This appends to limit, which is cleared above. For
             // ["A", "B"], the result is "A", then the comma string, then "B".
             limit.value += qualifications[index]
             if (index != qualifications.lastIndex) {
@@ -72,15 +73,15 @@ internal suspend fun couponInfoViewEffect(
     if (data.perkExchangeStatus == CouponExchangeStatus.CAN_EXCHANGE.code) {
         showPoint.value = true
         // Only ever raises count to 1; if this condition fails, count keeps its previous value.
-        if (data.pointQuantity > data.points && data.exchangeLimitBalance > 0) {
+        if (data.pointQuantity >= data.points && data.exchangeLimitBalance > 0) {
             count.intValue = 1
         }
         canAdd.value = if (count.intValue < data.perkLimitBalance
             && count.intValue < data.exchangeLimitBalance
         ) {
-            // True only if the points strictly cover one more unit. With points 30, count 1 and
-            // quantity 70, 70 > 60 gives true; quantity 60 gives false.
-            data.pointQuantity > data.points * (count.intValue + 1)
+            // True only if the points cover one more unit. With points 30, count 1 and
+            // quantity 60, 60 >= 60 gives true; quantity 59 gives false.
+            data.pointQuantity >= data.points * (count.intValue + 1)
         } else false
         isFree.value = data.points == 0
         // couponPoint and isFree are updated only in this branch. Other statuses leave them
@@ -93,8 +94,8 @@ internal suspend fun couponInfoViewEffect(
     exchangeLimit.intValue = data.exchangeLimitBalance
     userPointAmount.intValue = data.pointQuantity
 
-    // btnEnable is only ever set to true here, never back to false, so a disabled button depends
-    // on its initial value.
+    // btnEnable is reset to false here and set to true only where exchange or login is possible.
+    btnEnable.value = false
     when (data.perkExchangeStatus) {
         CouponExchangeStatus.UP_TO_SELF_LIMIT.code -> {
             btnText.value = ResourceUtil.getString(R.string.up_to_user_limit)
