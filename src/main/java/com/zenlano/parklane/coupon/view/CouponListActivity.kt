@@ -81,12 +81,14 @@ class CouponListActivity : BaseActivity() {
         // -1 is the fallback when no PLACE_ID extra was given, so it means "no place filter".
         val placeId = intent.getIntExtra(PLACE_ID, -1)
 
-        if (placeId != -1) {
-            // With a place, the filter is set to that one place and no tags instead of loading
-            // page 1 unfiltered.
-            mViewModel.setFilterCondition(arrayListOf(placeId), arrayListOf())
-        } else {
-            mViewModel.getCoupons(1)
+        LaunchedEffect(Unit) {
+            if (placeId != -1) {
+                // With a place, the filter is set to that one place and no tags instead of loading
+                // page 1 unfiltered.
+                mViewModel.setFilterCondition(arrayListOf(placeId), arrayListOf())
+            } else {
+                mViewModel.getCoupons(1)
+            }
         }
     }
 
@@ -454,8 +456,11 @@ class CouponListActivity : BaseActivity() {
 
             is ScreenState.TokenExpired -> {
                 // The failed action runs again only after the token refresh calls back.
-                mViewModel.refreshToken {
-                    state.action.invoke()
+                LaunchedEffect(state) {
+                    mViewModel.setUiState(ScreenState.None)
+                    mViewModel.refreshToken {
+                        state.action.invoke()
+                    }
                 }
             }
 
