@@ -22,8 +22,8 @@ suspend fun couponListViewFilterAnimEffect(
     if (showTopBarBg.value) {
         showFilerAnim.start()
     } else {
-        // 如果当前 topBarAlpha == 1f 表示顶部过滤器可见
-        if (topBarAlpha.floatValue == 1f) {
+        // 如果当前 topBarAlpha > 0f 表示顶部过滤器可见(含部分可见)
+        if (topBarAlpha.floatValue > 0f) {
             hideFilerAnim.start()
         }
     }
