@@ -16,7 +16,7 @@ class IntroWebViewFactory(private val introDelegate: MutableState<String>) : Fun
      */
     override fun invoke(ctx: Context): WebView = WebView(ctx).apply {
         loadDataWithBaseURL(
-            "file://android_res/",
+            "file:///android_res/",
             introDelegate.value.getHtmlContent(),
             "text/html",
             "UTF-8",
