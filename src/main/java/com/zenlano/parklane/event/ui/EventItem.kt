@@ -181,6 +181,8 @@ fun EventItemView(
                             // The divider sits 12dp below the remaining-count text, and the
                             // deadline text sits 8dp below the divider.
                             top.linkTo(remainingCountRef.bottom, margin = 12.dp)
+                            start.linkTo(parent.start)
+                            end.linkTo(parent.end)
                             width = Dimension.fillToConstraints
                         }
                         .height(1.dp)
