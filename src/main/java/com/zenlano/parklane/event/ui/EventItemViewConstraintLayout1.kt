@@ -232,8 +232,8 @@ internal class EventItemViewConstraintLayout1(
                     modifier = Modifier.constrainAs(checkedIcon) {
                         top.linkTo(activityDateTimeText.top)
                         // The icon spans from the top of the date time to the bottom of the
-                        // remaining count.
-                        bottom.linkTo(remainingCountText.bottom)
+                        // remaining count, or of the date time when no remaining count is shown.
+                        bottom.linkTo(if (sessionSignUpStatusType == SessionSignUpStatusType.AVAILABLE) remainingCountText.bottom else activityDateTimeText.bottom)
                         end.linkTo(parent.end)
                     }
                 )
