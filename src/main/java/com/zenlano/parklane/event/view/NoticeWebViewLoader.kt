@@ -9,7 +9,7 @@ fun NoticeWebViewLoader(noticeContent: String) = { it: WebView ->
     val backgroundColor = ResourceUtil.getColor(R.color.transparent)
     it.setBackgroundColor(backgroundColor)
     it.loadDataWithBaseURL(
-        "file://android_res/",
+        "file:///android_res/",
         noticeContent,
         "text/html",
         Charsets.UTF_8.name(),
