@@ -63,7 +63,7 @@ fun View(
         modifier = Modifier
             .width(Extension.convertWidthWithRatio(300, 375f).dp)
             .height(Extension.convertHeightWithRatio(100, 812f).dp)
-            .pointerInput(Unit){
+            .pointerInput(onItemClicked){
                 detectTapGestures {
                     onItemClicked()
                 }
