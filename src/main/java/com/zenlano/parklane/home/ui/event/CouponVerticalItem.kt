@@ -154,7 +154,7 @@ fun View(
 ) {
     val context = LocalContext.current
     ConstraintLayout(
-        modifier = Modifier.pointerInput(Unit) {
+        modifier = Modifier.pointerInput(onItemClicked) {
             detectTapGestures(
                 onTap = {
                     onItemClicked()
