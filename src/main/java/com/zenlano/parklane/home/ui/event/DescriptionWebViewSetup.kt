@@ -9,7 +9,7 @@ internal class DescriptionWebViewSetup(
 ) : (WebView) -> Unit {
     override fun invoke(it: WebView) {
         it.loadDataWithBaseURL(
-            "file://android_res/",
+            "file:///android_res/",
             Extension.getHtmlContent(description),
             "text/html",
             "UTF-8",
