@@ -146,7 +146,7 @@ fun NewsActivityInfo(
             addToCalendarAction(
                 it.activityName,
                 Extension.toMillisSec(it.startAt, "yyyy/MM/dd"),
-                Extension.toMillisSec(it.endAt, "yyyy/MM/dd") + 82859000L
+                Extension.toMillisSec(it.endAt, "yyyy/MM/dd") + 86399000L
             )
         }
     }
@@ -172,7 +172,9 @@ fun NewsActivityInfo(
     var seasonActivities by remember { mutableStateOf<ArrayList<Activity>>(ArrayList()) }
 
     activityInfoUIState.value?.let { activity ->
-        model.setUiState(ScreenState.None)
+        LaunchedEffect(activity) {
+            model.setUiState(ScreenState.None)
+        }
         // isCollected is reapplied on every recomposition; the like action changes it through the
         // cached activity info.
         isLiked.value = activity.isCollected
