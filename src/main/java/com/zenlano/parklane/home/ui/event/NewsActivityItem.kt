@@ -431,7 +431,7 @@ fun View(
                     top.linkTo(imgRef.top)
                     end.linkTo(imgRef.end)
                 }
-                .pointerInput(Unit) {
+                .pointerInput(onFavoriteClicked) {
                     detectTapGestures(onTap = {
                         if (onFavoriteClicked != null)
                             onFavoriteClicked();
