@@ -77,7 +77,7 @@ data class NewsActivityItemContent(
                     start.linkTo(parent.start)
                 }
             AsyncImage(
-                modifier = imgModifier.pointerInput(Unit) {
+                modifier = imgModifier.pointerInput(onItemClicked) {
                     detectTapGestures { onItemClicked.invoke() }
                 },
                 placeholder = painterResource(id = R.drawable.img_empty_s),
@@ -95,7 +95,7 @@ data class NewsActivityItemContent(
                     width = Dimension.fillToConstraints
                 }
             Column(
-                modifier = textModifier.pointerInput(Unit) {
+                modifier = textModifier.pointerInput(onItemClicked) {
                     detectTapGestures { onItemClicked.invoke() }
                 },
                 verticalArrangement = Arrangement.Top,
@@ -119,7 +119,7 @@ data class NewsActivityItemContent(
                                         ).dp
                                     )
                                 } else {
-                                    Modifier.fillMaxWidth()
+                                    Modifier.weight(1f, fill = false)
                                 }, limit = limit
                             )
                         }
@@ -279,7 +279,7 @@ data class NewsActivityItemContent(
                             top.linkTo(imgRef.top)
                             end.linkTo(imgRef.end)
                         }
-                        .pointerInput(Unit) {
+                        .pointerInput(onFavoriteClicked) {
                             detectTapGestures { onFavoriteClicked.invoke() }
                         }
                 )
