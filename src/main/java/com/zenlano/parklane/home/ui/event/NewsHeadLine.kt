@@ -241,7 +241,7 @@ fun View(
                 .constrainAs(img) {
                 }
                 .pointerInput(Unit) {
-                    detectTapGestures(onPress = {
+                    detectTapGestures(onTap = {
                         onItemClicked()
                     })
                 },
@@ -302,8 +302,8 @@ fun View(
                     top.linkTo(img.top)
                     end.linkTo(img.end)
                 }
-                .pointerInput(Unit) {
-                    detectTapGestures(onPress = {
+                .pointerInput(onFavoriteClicked) {
+                    detectTapGestures(onTap = {
                         onFavoriteClicked()
                     })
                 }
@@ -315,15 +315,9 @@ fun View(
                     top.linkTo(img.bottom)
                 }
                 .pointerInput(Unit) {
-                    awaitPointerEventScope {
-                        while (true) {
-                            val event = awaitPointerEvent()
-                            val firstPointer = event.changes[0]
-                            if (firstPointer.pressed) {
-                                onItemClicked()
-                            }
-                        }
-                    }
+                    detectTapGestures(onTap = {
+                        onItemClicked()
+                    })
                 }
         ) {
             // All seven refs are created on every pass, even when the matching composable is
