@@ -110,10 +110,12 @@ fun NewsPage(
         val shouldShowTopBarBackground = remember { mutableStateOf(false) }
         val topBarAlpha = remember { mutableFloatStateOf(0f) }
 
-        val animatorOfFloatShow =
+        val animatorOfFloatShow = remember {
             Extension.animatorOfFloat(topBarAlpha, 100, 0f, 1f)
-        val animatorOfFloatdisAppear =
+        }
+        val animatorOfFloatdisAppear = remember {
             Extension.animatorOfFloat(topBarAlpha, 100, 1f, 0f)
+        }
 
         val backgroundColor by animateColorAsState(
             if (shouldShowTopBarBackground.value) colorResource(R.color.background_gray) else colorResource(R.color.transparent),
@@ -130,6 +132,8 @@ fun NewsPage(
                 animatorOfFloatShow.start()
             } else if (topBarAlpha.floatValue == 1f) {
                 animatorOfFloatdisAppear.start()
+            } else {
+                topBarAlpha.floatValue = 0f
             }
         }
 
