@@ -55,9 +55,8 @@ fun LazyItemScope.NewsPageItemThree() {
             text = stringResource(R.string.news_activity_hint),
             modifier = Modifier.constrainAs(hint) {
                 top.linkTo(title.bottom)
-                // The hint centers on the image, not the parent, so it follows the image's
-                // horizontal center.
-                centerHorizontallyTo(image)
+                // The hint centers on the full parent width, matching the title.
+                centerHorizontallyTo(parent)
             },
             color = colorResource(R.color.neutral_60),
             textAlign = TextAlign.Center,
