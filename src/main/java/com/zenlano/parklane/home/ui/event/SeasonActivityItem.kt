@@ -155,7 +155,7 @@ fun View(
     ConstraintLayout(
         modifier = modifier
             .padding(bottom = 24.dp)
-            .pointerInput(Unit){
+            .pointerInput(onItemClicked){
                 detectTapGestures(
                     onTap = {
                         onItemClicked()
