@@ -178,7 +178,7 @@ fun View(
     ConstraintLayout(
         modifier = modifier
             .padding(horizontal = 20.dp, vertical = 0.dp)
-            .pointerInput(Unit) {
+            .pointerInput(onClick) {
                 // Taps anywhere inside the padded layout, including on the mask, fire onClick.
                 // Masked items stay clickable.
                 detectTapGestures {
