@@ -79,7 +79,7 @@ fun GradeWithBadges(modifier: Modifier, memberGrade: String, badges: java.util.A
                     contentDescription = null,
                     modifier = Modifier
                         .size(24.dp)
-                        .pointerInput(Unit) {
+                        .pointerInput(badges[i].additionalId, onBadgeClick) {
                             // Each image captures its own index i, so a press reports that badge's
                             // additionalId.
                             detectTapGestures(
