@@ -17,6 +17,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.referentialEqualityPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -84,8 +85,8 @@ fun Header(
     var bannerPos by remember { mutableIntStateOf(0) }
     // Keyed on bannerPos, so each change relaunches this effect and moves on again 5 seconds
     // later. With 3 places the index runs 0, 1, 2, 0. With fewer than two places the value stays
-    // 0, the key does not change and the effect is not relaunched.
-    LaunchedEffect(bannerPos) {
+    // 0 and the effect is relaunched only when the number of places changes.
+    LaunchedEffect(bannerPos, places.size) {
         delay(5000)
         bannerPos = if (bannerPos + 1 < places.size) {
             bannerPos + 1
@@ -94,7 +95,8 @@ fun Header(
         }
     }
 
-    val imgAry = remember { mutableStateOf(arrayListOf<String>()) }
+    // A new list is a new value even when it equals the old one, so each assignment below is seen.
+    val imgAry = remember { mutableStateOf(arrayListOf<String>(), referentialEqualityPolicy()) }
     val seasonBackground = remember { mutableStateOf<String?>("") }
 
     // Reruns only when places changes, not when seasonInfo or isInSeason change.
@@ -110,12 +112,12 @@ fun Header(
         if (seasonInfo != null && isInSeason) {
             val bannerUrls = seasonInfo.seasonBannerUrls
             if (!bannerUrls.isNullOrEmpty()) {
-                imgAry.value.clear()
+                imgAry.value = arrayListOf()
                 imgAry.value.addAll(bannerUrls)
             } else {
                 val banner = seasonInfo.placeBanners
                 if (!banner.isNullOrEmpty()) {
-                    imgAry.value.clear()
+                    imgAry.value = arrayListOf()
                     // The list was just cleared, so inserting at index appends in order. A banner
                     // without a URL becomes "" and keeps its slot.
                     banner.forEachIndexed { index, b ->
@@ -125,7 +127,7 @@ fun Header(
                         )
                     }
                 } else {
-                    imgAry.value.clear()
+                    imgAry.value = arrayListOf()
                     places.forEachIndexed { index, place ->
                         imgAry.value.add(
                             index,
@@ -135,7 +137,7 @@ fun Header(
                 }
             }
         } else {
-            imgAry.value.clear()
+            imgAry.value = arrayListOf()
             places.forEachIndexed { index, place ->
                 imgAry.value.add(
                     index,
