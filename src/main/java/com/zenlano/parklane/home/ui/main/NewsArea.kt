@@ -64,8 +64,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Copies the fields of activities[currentPage] into remembered state on every recomposition and
- * hands them to the stateless View. The page and image indices live here and change only through
- * View's callbacks.
+ * hands them to the stateless View. The page and image indices live here and change through
+ * View's callbacks, and are pulled back into range when the list shrinks.
  */
 @Composable
 fun NewsArea(
@@ -81,7 +81,7 @@ fun NewsArea(
     retryAction: () -> Unit
 ) {
 
-    // Index into activities, changed only by pageChangeAction. It must stay below activities.size,
+    // Index into activities, changed by pageChangeAction and clamped when the list shrinks. It must stay below activities.size,
     // because activities[currentPage] is read without a bounds check.
     var currentPage by remember { mutableStateOf(0) }
     // Index into currentImgList, reset to 0 whenever the page changes.
@@ -103,6 +103,7 @@ fun NewsArea(
         NewsAreaPlaceHolder(modifier)
         return
     } else if (activities.size > 0) {
+        if (currentPage >= activities.size) { currentPage = activities.size - 1; currentImgPage = 0 }
         val item = activities[currentPage]
         // Re-read from item.isCollected on every recomposition, so the heart changes only after
         // the caller updates the Activity. A click passes the state as it was before the toggle.
@@ -110,8 +111,7 @@ fun NewsArea(
         currentQualification = item.qualification
         currentNew = item.isNew
         currentName = item.activityName
-        // A null placeName leaves the value from a previously shown activity in place, because the
-        // state is only written inside this let. The same holds for themeCategory and endAt below.
+        // A null placeName clears the shown value. The same holds for themeCategory and endAt below.
         item.placeName?.let {
             var showPlaceName = it
             if (it.length > 5) {
@@ -120,8 +120,8 @@ fun NewsArea(
                 showPlaceName = showTitle
             }
             currentPlaceName = showPlaceName
-        }
-        item.themeCategory?.let { currentThemeCategory = it }
+        } ?: run { currentPlaceName = "" }
+        currentThemeCategory = item.themeCategory ?: ""
         // If startAt differs from endAt and is not null, startAt is shown unchanged, then a dash,
         // then endAt parsed with yyyy/MM/dd and re-rendered as MM/dd. Otherwise endAt is shown
         // alone.
@@ -137,7 +137,7 @@ fun NewsArea(
                         )
                     )
                 } else it
-        }
+        } ?: run { currentDuration = "" }
         showSignUp = item.activityType == ActivityType.SignUp
         // Any status code not listed falls back to the "soon" label.
         currentBtnStatus = when (item.activitySignUpStatus) {
@@ -498,10 +498,10 @@ fun View(
                     .background(color = colorResource(id = R.color.white_40))
                     .padding(vertical = 34.dp)
                     .pointerInput(Unit) {
-                        // onPress fires on every press-down, including presses that turn into
-                        // drags, not only on completed taps.
+                        // onTap fires only on completed taps, not on presses that turn into
+                        // drags.
                         detectTapGestures(
-                            onPress = { retryAction.invoke() }
+                            onTap = { retryAction.invoke() }
                         )
                     }
             ) {
@@ -804,9 +804,9 @@ fun View(
                     end.linkTo(parent.end, margin = 20.dp)
                 }
                 .pointerInput(Unit) {
-                    // Like the retry row, this fires on press-down rather than on a completed tap.
+                    // Like the retry row, this fires only on a completed tap.
                     detectTapGestures(
-                        onPress = { moreActivityAction.invoke() }
+                        onTap = { moreActivityAction.invoke() }
                     )
                 }
         ) {
