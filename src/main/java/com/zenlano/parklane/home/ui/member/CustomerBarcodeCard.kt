@@ -122,16 +122,7 @@ fun CustomerBarcodeCardPlaceHolder(alpha: Float, closeAction: () -> (Unit)) {
             .fillMaxWidth()
             .constrainAs(status) {}
             .background(color = colorResource(id = if (otherAlpha == 1f) R.color.white else R.color.transparent), shape = RoundedCornerShape(8.dp))
-            .onGloballyPositioned { cardHeight = it.size.height.toFloat() }
-            .graphicsLayer {
-                this.alpha = alpha
-                val scale = .58f + (.42f * alpha)
-                scaleX = scale
-                scaleY = scale
-                translationX = transformOrigin.pivotFractionX + ((cardHeight / 2f - 64f) * (1 - alpha))
-                translationY = transformOrigin.pivotFractionY - ((cardHeight / 2f + 64f) * (1 - alpha))
-                rotationZ = 90f * (1 - alpha)
-            }) {
+            .onGloballyPositioned { cardHeight = it.size.height.toFloat() }) {
         }
         Image(
             painter = painterResource(id = R.drawable.icon_24_close),
