@@ -67,7 +67,7 @@ fun View(isActive: Boolean, imgUrl: String, time: String, name: String, onItemCl
         .background(colorResource(id = R.color.white))
         .padding(start = 4.dp, top = 4.dp, end = 12.dp, bottom = 4.dp)
         .alpha(if (isActive) 1f else 0.6f)
-        .pointerInput(Unit) {
+        .pointerInput(onItemClicked) {
             detectTapGestures(
                 onTap = {
                     onItemClicked()
