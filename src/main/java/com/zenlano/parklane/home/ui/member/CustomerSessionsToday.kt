@@ -56,7 +56,7 @@ fun CustomerSessionsTodayPreview() {
         .padding(horizontal = 20.dp)
         .fillMaxWidth()
     val pagerState = rememberPagerState(
-        pageCount = { 5 },
+        pageCount = { 1 },
     )
     val sessions = arrayListOf(
         MySessionToday(
