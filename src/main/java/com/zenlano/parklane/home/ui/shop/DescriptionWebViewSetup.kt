@@ -11,7 +11,7 @@ internal class DescriptionWebViewSetup(private val description: String) :
         // The description is wrapped as HTML and loaded under a base URL, so relative references
         // resolve against that base.
         webView.loadDataWithBaseURL(
-            "file://android_res/", Extension.getHtmlContent(description), "text/html",
+            "file:///android_res/", Extension.getHtmlContent(description), "text/html",
             "UTF-8", null
         )
         // A transparent background lets the screen behind show through the text.
