@@ -21,9 +21,9 @@ class SearchClearIcon(private val clearAction: () -> Unit) : @Composable () -> U
                 .padding(end = 8.dp)
                 .wrapContentSize()
                 .pointerInput(Unit) {
-                    // onPress fires on touch-down, so clearing happens even if the press is then
-                    // cancelled.
-                    detectTapGestures(onPress = {
+                    // onTap fires only once a tap completes, so a cancelled press does not clear
+                    // the text.
+                    detectTapGestures(onTap = {
                         clearAction()
                     })
                 }
