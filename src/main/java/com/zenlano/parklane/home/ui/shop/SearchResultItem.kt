@@ -22,6 +22,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.boundsInParent
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -93,6 +94,7 @@ fun View(
     onItemClicked: () -> Unit,
 ) {
     val context = LocalContext.current
+    val density = LocalDensity.current
 
     // Both widths start at 0, so the first pass caps both halves of the bottom row at 0 until
     // onGloballyPositioned writes the measured values and triggers a recomposition.
@@ -171,7 +173,7 @@ fun View(
                     // 16 give a cap of 142 each.
                     Text(
                         text = businessType,
-                        modifier = Modifier.widthIn(max = ((contentWidth.value - dotWidth.value) / 2).dp),
+                        modifier = Modifier.widthIn(max = with(density) { ((contentWidth.value - dotWidth.value) / 2).toDp() }),
                         color = colorResource(id = R.color.neutral_80),
                         style = Extension.h10(NotoSansLight)
                     )
@@ -189,7 +191,7 @@ fun View(
                         }
 
                         Row(
-                            modifier = Modifier.widthIn(max = ((contentWidth.value - dotWidth.value) / 2).dp),
+                            modifier = Modifier.widthIn(max = with(density) { ((contentWidth.value - dotWidth.value) / 2).toDp() }),
                             horizontalArrangement = Arrangement.spacedBy(2.dp),
                             verticalAlignment = Alignment.Top
                         ) {
