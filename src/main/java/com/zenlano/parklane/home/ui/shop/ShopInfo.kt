@@ -122,6 +122,7 @@ fun ShopInfo(
     storeInfo.perks?.let { coupons = it }
     storeInfo.activities?.let {
         activities = it
+        if (activityPos >= activities.size) activityPos = activities.lastIndex.coerceAtLeast(0)
         // Indexing activities[activityPos] would throw on an empty list, so the activity fields
         // are filled only when there is at least one activity.
         if (activities.size > 0) {
@@ -468,10 +469,10 @@ fun View(
             modifier = Modifier
                 .constrainAs(body) {
                     top.linkTo(parent.top)
-                    // The body ends at the button's top when btnText is non-blank, otherwise at
+                    // The body ends at the button's top when the button is shown, otherwise at
                     // the parent's bottom. fillToConstraints gives verticalScroll a bounded height
                     // to scroll within.
-                    if (btnText.isNotBlank()) bottom.linkTo(btn.top) else bottom.linkTo(parent.bottom)
+                    if (hasBtn && btnText.isNotBlank()) bottom.linkTo(btn.top) else bottom.linkTo(parent.bottom)
                     height = Dimension.fillToConstraints
                 }
                 .verticalScroll(rememberScrollState(), enabled = true)
