@@ -115,7 +115,7 @@ fun ShopInfoCard(
                 Row(
                     modifier = Modifier
                         .alpha(if (showMore) 1f else 0f)
-                        .clickable(onClick = onShowMoreClicked),
+                        .clickable(enabled = showMore, onClick = onShowMoreClicked),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
