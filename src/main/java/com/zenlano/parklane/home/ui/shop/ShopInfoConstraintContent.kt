@@ -45,7 +45,7 @@ fun ShopInfoConstraintContent(
                     top.linkTo(parent.top)
                     start.linkTo(parent.start)
                 }
-                .pointerInput(Unit) {
+                .pointerInput(backAction) {
                     detectTapGestures(
                         onTap = { backAction() },
                     )
@@ -60,7 +60,7 @@ fun ShopInfoConstraintContent(
                     end.linkTo(parent.end)
                     bottom.linkTo(parent.bottom)
                 }
-                .pointerInput(Unit) {
+                .pointerInput(likeAction) {
                     detectTapGestures(onTap = { likeAction() })
                 }
         )
