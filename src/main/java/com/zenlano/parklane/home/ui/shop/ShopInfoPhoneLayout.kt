@@ -40,6 +40,7 @@ private class PhoneSpacerConstraint : (ConstrainScope) -> Unit {
                 bottom = parent.bottom,
                 bottomMargin = 63.dp
             )
+            width = Dimension.fillToConstraints
         }
     }
 }
