@@ -22,6 +22,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -117,7 +118,7 @@ fun ShopItem(
     // Values under 1000 use the meter string and all others use the kilometer string from
     // toKilometer().
     val distance = if (shop.distance < 1000) {
-        stringResource(id = R.string.distance_meter, shop.distance.toString())
+        stringResource(id = R.string.distance_meter, shop.distance.toInt().toString())
     } else {
         stringResource(id = R.string.distance_kilometer, shop.distance.toKilometer())
     }
@@ -156,6 +157,7 @@ private fun View(
     onItemClicked: () -> Unit,
 ) {
     val context = LocalContext.current
+    val density = LocalDensity.current
 
     // These widths start at 0 and are filled in only after the first layout pass, so the width
     // caps that read them change on the next recomposition.
@@ -180,9 +182,9 @@ private fun View(
                     start.linkTo(parent.start)
                 }
                 .onGloballyPositioned {
-                    // it.size.width is in pixels, and it is later used directly as a dp value in
+                    // it.size.width is in pixels, and it is converted to dp before it is used in
                     // the width caps.
-                    imageWidth.value = it.size.width
+                    imageWidth.value = with(density) { it.size.width.toDp().value.toInt() }
                 },
             error = if (isBig) painterResource(id = R.drawable.img_empty_l) else painterResource(id = R.drawable.img_empty_s),
             contentScale = ContentScale.Crop
@@ -245,7 +247,7 @@ private fun View(
                     painter = painterResource(id = R.drawable.icon_16_dot),
                     contentDescription = null,
                     modifier = Modifier.onGloballyPositioned {
-                        dotWidth.value = it.size.width
+                        dotWidth.value = with(density) { it.size.width.toDp().value.toInt() }
                     },
                 )
                 Row(
@@ -279,7 +281,7 @@ private fun View(
                 width = Dimension.fillToConstraints
                 height = Dimension.fillToConstraints
             }
-            .pointerInput(Unit) {
+            .pointerInput(onItemClicked) {
                 detectTapGestures(onTap = { onItemClicked.invoke() })
             }
         )
@@ -306,7 +308,7 @@ private fun View(
                 top.linkTo(image.top)
                 end.linkTo(image.end)
             }
-            .pointerInput(Unit) {
+            .pointerInput(onFavoriteClicked) {
                 detectTapGestures(onTap = { onFavoriteClicked.invoke() })
             }
         )
