@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 object ShopItemFullSpan :
     Function1<LazyGridItemSpanScope, GridItemSpan> {
     override fun invoke(itemsScope: LazyGridItemSpanScope): GridItemSpan {
-        // Takes only what is left of the current line, so the item may not start a new row.
-        return GridItemSpan(itemsScope.maxCurrentLineSpan)
+        // Takes the whole line, so the item always starts a row of its own.
+        return GridItemSpan(itemsScope.maxLineSpan)
     }
 }
