@@ -198,9 +198,9 @@ fun ShopPage(
         }
     }
 
-    // Keyed on reachedBottom, so this runs only when the flag changes. If a page arrives and the
-    // flag stays true, no further load starts until it drops to false and becomes true again.
-    LaunchedEffect(reachedBottom) {
+    // Keyed on reachedBottom and the list size, so this runs again when a page arrives while the
+    // flag stays true.
+    LaunchedEffect(reachedBottom, shopList?.size) {
         if (reachedBottom && !isLastPage) {
             loadMore()
         }
