@@ -32,6 +32,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -150,7 +151,13 @@ class HomeActivity : BaseActivity() {
     @Composable
     override fun SetView() {
         View()
-        onNewIntent(intent)
+        var launchIntentHandled by rememberSaveable { mutableStateOf(false) }
+        LaunchedEffect(Unit) {
+            if (!launchIntentHandled) {
+                launchIntentHandled = true
+                onNewIntent(intent)
+            }
+        }
     }
 
     @Composable
