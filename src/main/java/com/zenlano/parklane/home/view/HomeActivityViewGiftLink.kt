@@ -56,7 +56,7 @@ fun handleGiftLink(giftLink: Pair<ScanCodeType, String>?, activity: HomeActivity
                         val intent = Intent()
                         // Requires "id="; takes the text after the first one, e.g.
                         // ".../activity?id=42&x=1" gives "42&x=1".
-                        val splitValue = link.split("id=")[1]
+                        val splitValue = link.split("id=").getOrNull(1) ?: return
                         intent.putExtra("DEEP_LINK_CHANGE_PAGE", PageType.ACTIVITY_INFO)
                         intent.putExtra("ACTIVITY_ID", splitValue)
                         changePage(intent)
@@ -64,20 +64,20 @@ fun handleGiftLink(giftLink: Pair<ScanCodeType, String>?, activity: HomeActivity
                     link.contains("/perk") -> {
                         // Records the deep link as the source page before opening the perk.
                         AnalyticsLogger.sendGAEvent(GAEvent.Perk_Source_Page, GASourcePage.DeepLink)
-                        val splitValue = link.split("id=")[1]
+                        val splitValue = link.split("id=").getOrNull(1) ?: return
                         activity.startActivity(CouponInfoActivity.getIntent(activity, splitValue))
                         activity.slideInBottom(false)
                     }
                     link.contains("/places") -> {
                         val intent = Intent()
-                        val splitValue = link.split("id=")[1]
+                        val splitValue = link.split("id=").getOrNull(1) ?: return
                         intent.putExtra("DEEP_LINK_CHANGE_PAGE", PageType.PLACE_INFO)
                         intent.putExtra("PLACE_ID", splitValue)
                         changePage(intent)
                     }
                     link.contains("/cooperative") -> {
                         val intent = Intent()
-                        val splitValue = link.split("id=")[1]
+                        val splitValue = link.split("id=").getOrNull(1) ?: return
                         intent.putExtra("DEEP_LINK_CHANGE_PAGE", PageType.SHOP_INFO)
                         intent.putExtra("SHOP_ID", splitValue)
                         changePage(intent)
