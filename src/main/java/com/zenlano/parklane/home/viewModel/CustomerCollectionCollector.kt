@@ -29,7 +29,7 @@ internal class CustomerCollectionCollector(
             }
 
             is ApiResult.ApiError -> {
-                viewModel.setUiState(ScreenState.KickedOff(value.error))
+                viewModel.setUiState(ScreenState.ApiError(value.error))
             }
 
             // Retrying repeats the same update with the same id, type and isAdd.
