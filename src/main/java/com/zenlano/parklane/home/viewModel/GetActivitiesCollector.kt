@@ -25,9 +25,11 @@ class GetActivitiesCollector(private val viewModel: HomeViewModel, private val a
             }
             is ApiResult.PasswordRenew -> {}
             is ApiResult.NoNetworkError -> {
-                // Unlike a network error, this keeps the current list, and its retry action does
-                // nothing.
-                viewModel.setUiState(ScreenState.NoNetworkError {})
+                // Unlike a network error, this keeps the current list; its retry action repeats
+                // the same query.
+                viewModel.setUiState(ScreenState.NoNetworkError {
+                    viewModel.getActivities(activityPageType, themeCategoryIds, startAt, endAt, activityIds, page, pageSize)
+                })
             }
             is ApiResult.NetworkError -> {
                 viewModel._activities.emit(arrayListOf())
