@@ -25,6 +25,9 @@ class HomeViewModelGetNewsActivitiesCollector(
                     // one. A page equal to totalPage only flags the last page.
                     if (page == null) {
                         viewModel._newsDataPage.emit(viewModel._newsDataPage.value + 1)
+                        if (totalPage == 1) {
+                            viewModel._isLastPage.emit(true)
+                        }
                     } else if (page == totalPage) {
                         viewModel._isLastPage.emit(true)
                     } else {
