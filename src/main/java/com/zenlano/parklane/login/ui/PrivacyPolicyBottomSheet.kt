@@ -107,7 +107,7 @@ fun PrivacyPolicyBottomSheet(
                         // The factory runs only when the WebView is created, so content is read
                         // once; a later change to content does not reload the page.
                         loadDataWithBaseURL(
-                            "file://android_res/",
+                            "file:///android_res/",
                             Extension.getHtmlContent(content),
                             "text/html",
                             "UTF-8",
