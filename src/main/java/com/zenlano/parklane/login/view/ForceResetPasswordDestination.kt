@@ -5,6 +5,7 @@ import android.view.View
 import android.view.WindowInsets
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusManager
 import androidx.navigation.NavBackStackEntry
@@ -38,7 +39,17 @@ internal class ForceResetPasswordDestination(
                 windowInsets
             }
         }
-        view.setOnApplyWindowInsetsListener(listener)
+        DisposableEffect(view) {
+            val l = view.paddingLeft
+            val t = view.paddingTop
+            val r = view.paddingRight
+            val b = view.paddingBottom
+            view.setOnApplyWindowInsetsListener(listener)
+            onDispose {
+                view.setOnApplyWindowInsetsListener(null)
+                view.setPadding(l, t, r, b)
+            }
+        }
         // Both values go through Extension.aesEncrypt separately before the body is built, and the
         // confirmation is sent along with the password.
         RegisterSetPassword(
