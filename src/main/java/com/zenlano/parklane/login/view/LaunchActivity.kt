@@ -141,17 +141,17 @@ class LaunchActivity() : BaseActivity() {
             LaunchState.OptionalUpdate -> {
                 ShowUpdateDialog(dismiss = R.string.next_time)
             }
-            LaunchState.Newest -> {
+            LaunchState.Newest -> LaunchedEffect(Unit) {
                 if(isLogin.value == true){
-                    val intent = HomeActivity.getIntent(this)
+                    val intent = HomeActivity.getIntent(this@LaunchActivity)
                     checkNotificationIntent(intent)
                     startActivity(intent)
                 }else{
 
                     if(isReadOOBE.value == true){
-                        startActivity(HomeActivity.getIntent(this))
+                        startActivity(HomeActivity.getIntent(this@LaunchActivity))
                     }else{
-                        startActivity(OOBEActivity.getIntent(this))
+                        startActivity(OOBEActivity.getIntent(this@LaunchActivity))
                     }
                 }
                 fadeIn(true)
@@ -301,7 +301,6 @@ class LaunchActivity() : BaseActivity() {
                         }
                     }
                 }
-                return@LaunchedEffect
             }
 
             Extension.animatorOfFloat(alphaSet, 400L, 0F, 1F).start()
