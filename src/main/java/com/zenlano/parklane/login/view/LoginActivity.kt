@@ -141,7 +141,7 @@ class LoginActivity : BaseActivity() {
                         positiveText = R.string.change_password,
                         negativeText = R.string.not_this_time,
                         positiveAction = {
-                            isTodayDialog.value = false
+                            isPasswordChangeRemaindDialog.value = false
                             if (intent.getBooleanExtra(FROM_START_PROCESS, false)) {
                                 startActivity(HomeActivity.getIntent(this@LoginActivity, true))
                                 // This is the activity's own fadeOut with a Boolean argument, not
