@@ -6,6 +6,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusManager
@@ -36,9 +37,11 @@ class LoginOnlineContent(
         val alert = remember { mutableStateOf(false) }
 
         // With no mobile, this screen returns straight to the previous one.
-        if (mobile.isBlank()) {
-            focusManager.clearFocus()
-            activity.navController.popBackStack()
+        LaunchedEffect(mobile) {
+            if (mobile.isBlank()) {
+                focusManager.clearFocus()
+                activity.navController.popBackStack()
+            }
         }
 
         val onLeave: () -> Unit = remember(focusManager, activity) {
