@@ -177,9 +177,10 @@ class ConsumptionViewModel(
                                 }
                                 // Appends the new rows to the current list, or starts a new list
                                 // if none is loaded.
-                                val currentList =
+                                val currentList = java.util.ArrayList<TransactionRecord>(
                                     _transactionRecords.value
                                         ?: java.util.ArrayList<TransactionRecord>()
+                                )
                                 currentList.addAll(data.dataList)
                                 _transactionRecords.emit(currentList)
                             }
@@ -220,6 +221,7 @@ class ConsumptionViewModel(
                             }
                         }
                     }
+                _isSmartLoading.emit(false)
                 job = null
 
             }
