@@ -167,10 +167,12 @@ class MyCouponActivity : BaseActivity() {
                 slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Down,
                     tween(800))
             }) {
-                // Cleared each time this destination composes with a coupon, so only a
+                // Cleared once when this destination first composes with a coupon, so only a
                 // barcode-card return after that forces the list reload on back.
                 couponInfo?.let {
-                    needRefreshList.value = false
+                    LaunchedEffect(Unit) {
+                        needRefreshList.value = false
+                    }
 
                     val showUseCouponDialog = remember { mutableStateOf(false) }
                     // The first value fills the notice text. The second is the value sent to the
