@@ -1,6 +1,7 @@
 package com.zenlano.parklane.member.favorite.view
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import com.zenlano.parklane.base.enums.AddCalendarState
 
 class FavoriteAddCalendarContent(
@@ -12,14 +13,16 @@ class FavoriteAddCalendarContent(
         startTime: Long,
         endTime: Long
     ) {
-        // Clears any earlier Success/Failed first, so only this call's callback sets the outcome.
-        activity.mViewModel.setAddCalendarState(null)
-        activity.addCalendar(
-            title = activityName,
-            start = startTime,
-            end = endTime
-        ) { isSuccess ->
-            activity.mViewModel.setAddCalendarState(if (isSuccess) AddCalendarState.Success else AddCalendarState.Failed)
+        LaunchedEffect(activityName, startTime, endTime) {
+            // Clears any earlier Success/Failed first, so only this call's callback sets the outcome.
+            activity.mViewModel.setAddCalendarState(null)
+            activity.addCalendar(
+                title = activityName,
+                start = startTime,
+                end = endTime
+            ) { isSuccess ->
+                activity.mViewModel.setAddCalendarState(if (isSuccess) AddCalendarState.Success else AddCalendarState.Failed)
+            }
         }
     }
 }
