@@ -29,14 +29,14 @@ class UpdateCollectionCollector(
          }
          is ApiResult.ApiError -> viewModel.setUiState(ScreenState.KickedOff(result.error))
          is ApiResult.NoNetworkError -> viewModel.setUiState(ScreenState.NetworkError { viewModel.updateCustomerCollection(id, collectionType, isAdd) })
-         // The retry first shows a network error state again, whose retry then repeats the update
-         is ApiResult.NetworkError -> viewModel.setUiState(ScreenState.NetworkError { viewModel.setUiState(ScreenState.NetworkError { viewModel.updateCustomerCollection(id, collectionType, isAdd) }) })
+         // The retry repeats the update
+         is ApiResult.NetworkError -> viewModel.setUiState(ScreenState.NetworkError { viewModel.updateCustomerCollection(id, collectionType, isAdd) })
          is ApiResult.KickedOff -> {
             // The session is cleared before the kicked-off state is shown.
             viewModel.dataStore.logout()
             viewModel.setUiState(ScreenState.KickedOff(result.error))
          }
-         is ApiResult.TokenExpired -> viewModel.setUiState(ScreenState.TokenExpired { viewModel.setUiState(ScreenState.NetworkError { viewModel.updateCustomerCollection(id, collectionType, isAdd) }) })
+         is ApiResult.TokenExpired -> viewModel.setUiState(ScreenState.TokenExpired { viewModel.updateCustomerCollection(id, collectionType, isAdd) })
          is ApiResult.PasswordRenew -> {}
       }
    }
