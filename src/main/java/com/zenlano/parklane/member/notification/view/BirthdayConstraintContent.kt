@@ -84,7 +84,7 @@ fun ConstraintLayoutScope.BirthdayConstraintContent(
     Box(
         modifier = Modifier
             .constrainAs(cardRef) {
-                top.linkTo(headerImageRef.bottom)
+                top.linkTo(topImageRef.bottom)
                 // Ending the card at the footer's bottom lets its height follow the notice text,
                 // including the footer's 24dp bottom padding.
                 bottom.linkTo(footerRef.bottom)
