@@ -90,10 +90,12 @@ class NotificationActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         slideInBottom(false)
         super.onCreate(savedInstanceState)
-        // This runs on every onCreate, so a recreated activity reports the same tracking URL
-        // again.
-        intent.getStringExtra(TRACK_URL)?.let { url ->
-            mViewModel.callCDP(url)
+        // This runs only on the first onCreate, so a recreated activity does not report the
+        // tracking URL again.
+        if (savedInstanceState == null) {
+            intent.getStringExtra(TRACK_URL)?.let { url ->
+                mViewModel.callCDP(url)
+            }
         }
     }
 
@@ -324,7 +326,7 @@ class NotificationActivity : BaseActivity() {
         when (type) {
             AppPageIdType.ACTIVITY_TICKET -> {
                 // The page index arrives as a string and is converted to Int, with 0 when absent.
-                startActivity(SignUpRecordInfoActivity.getIntent(this, content.notifyInsidePageDataIndex?.toInt() ?: 0))
+                startActivity(SignUpRecordInfoActivity.getIntent(this, content.notifyInsidePageDataIndex?.toIntOrNull() ?: 0))
             }
 
             AppPageIdType.MEMBER, AppPageIdType.INDEX, AppPageIdType.EVENT_LIST -> {
