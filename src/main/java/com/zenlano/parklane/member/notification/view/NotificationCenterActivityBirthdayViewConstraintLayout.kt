@@ -513,5 +513,7 @@ class NotificationCenterActivityBirthdayViewConstraintLayout(
         start.linkTo(linkTopBox.start)
         end.linkTo(linkTopBox.end)
         bottom.linkTo(linkNoticeDot2.bottom)
+        width = Dimension.fillToConstraints
+        height = Dimension.fillToConstraints
     }
 }
