@@ -59,8 +59,8 @@ fun NotificationCenterShimmerLayout(
         // Date title
         Spacer(
             modifier = Modifier.constrainAs(dateTitle) {
-                linkTo(header.bottom, header.bottom)
-                linkTo(parent.start, parent.start)
+                top.linkTo(header.bottom)
+                start.linkTo(parent.start)
             }
                 .size(width = 123.dp, height = 22.dp)
                 .clip(
@@ -77,8 +77,8 @@ fun NotificationCenterShimmerLayout(
         // Notification list
         Spacer(
             modifier = Modifier.constrainAs(notifications) {
-                linkTo(dateTitle.bottom, dateTitle.bottom)
-                linkTo(parent.start, parent.start)
+                top.linkTo(dateTitle.bottom)
+                start.linkTo(parent.start)
             }
                 .fillMaxWidth()
                 .height(36.dp)
