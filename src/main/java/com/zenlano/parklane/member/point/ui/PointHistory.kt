@@ -151,7 +151,7 @@ fun PointHistory(
     val showTimeFilter = remember { mutableStateOf(false) }
 
     // Remember the height of the in-list tab row while the list is at its top
-    if (listInfo.visibleItemsInfo.isNotEmpty()
+    if (listInfo.visibleItemsInfo.size > 1
         && !showFixTabLayout.value
         && firstVisibleItemIndex.value == 0
     ) {
