@@ -83,7 +83,7 @@ fun TimeFilterBottomSheet(visible: Boolean,
 
     // One overlay serves both pickers. The start date may be picked from 50 years back up to
     // tomorrow; the end date from the day after the start up to 179 days after it, or today if
-    // that is earlier.
+    // that is earlier, but never before the day after the start.
     AnimatedVisibility(
         visible = showStartDatePickerDialog.value || showEndDatePickerDialog.value,
         modifier = Modifier.fillMaxSize(),
@@ -96,7 +96,9 @@ fun TimeFilterBottomSheet(visible: Boolean,
         val endMax = if (isStart) "" else {
             val maxDate = formatter.format(LocalDate.parse(startAt.value, formatter).plusDays(179))
             val currentDate = Extension.getNowDate(format)
-            if (maxDate > currentDate) currentDate else maxDate
+            val cappedDate = if (maxDate > currentDate) currentDate else maxDate
+            val minDate = formatter.format(LocalDate.parse(startAt.value, formatter).plusDays(1))
+            if (LocalDate.parse(cappedDate, formatter) < LocalDate.parse(minDate, formatter)) minDate else cappedDate
         }
         CustomDatePickerDialog(
             datePickerType = if (isStart) DatePickerType.StartDate else DatePickerType.EndDate,
