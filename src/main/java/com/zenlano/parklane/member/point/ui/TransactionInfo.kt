@@ -186,7 +186,7 @@ fun TransactionInfo(
                 // is left as it is.
                 .onFocusChanged(PointFocusHandler(validUsePoint, usePointMessage)),
             value = if (usePoint.longValue > 0) usePoint.longValue.toString() else "",
-            maxLength = 3,
+            maxLength = maxOf(3, pointInfo.limitBalance.toString().length),
             hint = stringResource(
                 id = R.string.transaction_points_hint_with_can_transit_point,
                 if (pointInfo.redeemAmount >= 1000)
