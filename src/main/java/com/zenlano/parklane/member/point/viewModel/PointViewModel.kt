@@ -124,15 +124,16 @@ class PointViewModel(
     }
 
     fun getCustomerPointRecords(pointRecordType: Int, startAt: String, endAt: String) {
-        // Only one records request runs at a time; a call made while another is running is
-        // dropped, not queued.
-        if (job != null) return
+        // Only one records request runs at a time; a call made while another is running cancels
+        // it and starts over.
+        job?.cancel()
 
         job = viewModelScope.launch {
             // Resets paging and clears the list so a new type or date range never shows rows from
             // the previous filter.
             _page.emit(1)
             _isLastPage.emit(false)
+            _isSmartLoading.emit(false)
             _pointRecords.emit(null)
 
             getCustomerPointRecordsFlow(pointRecordType, startAt, endAt, 1, 10).collect { result ->
@@ -239,7 +240,7 @@ class PointViewModel(
                         }
                         // Appends to the list loaded so far, or starts a new list if none exists
                         // yet.
-                        val list = _pointRecords.value ?: arrayListOf()
+                        val list = ArrayList(_pointRecords.value ?: arrayListOf())
                         list.addAll(result.data.dataList)
                         _pointRecords.emit(list)
                     }
@@ -276,6 +277,7 @@ class PointViewModel(
                 }
             }
 
+            _isSmartLoading.emit(false)
             job = null
         }
     }
