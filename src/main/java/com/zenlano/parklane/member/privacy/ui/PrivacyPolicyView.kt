@@ -26,6 +26,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import com.zenlano.parklane.R
 import com.zenlano.parklane.util.Extension
 
@@ -81,6 +82,8 @@ fun PrivacyPolicyView(content: String, backAction: () -> Unit) {
             .fillMaxSize()
             .constrainAs(body) {
                 top.linkTo(toolbar.bottom)
+                bottom.linkTo(parent.bottom)
+                height = Dimension.fillToConstraints
             }
             .padding(bottom = Extension.navigationBarHeight)
             .verticalScroll(scrollState)
