@@ -12,7 +12,7 @@ class WebViewLoader(
         // Content is wrapped by Extension.getHtmlContent and loaded as UTF-8 HTML, with no history
         // URL.
         webView.loadDataWithBaseURL(
-            "file://android_res/",
+            "file:///android_res/",
             Extension.getHtmlContent(content),
             "text/html",
             Charsets.UTF_8.name(),
