@@ -93,9 +93,9 @@ internal class GradePageViewConstraintLayoutContent(
                             )
                             .border(1.dp, colorResource(R.color.neutral_20), RoundedCornerShape(16.dp))
                             .padding(vertical = 4.dp)
-                            .pointerInput(Unit) {
-                                // Keyed on Unit, the detector starts once and keeps the grade and
-                                // callback captured at that time.
+                            .pointerInput(grade, onSelectedChange) {
+                                // Keyed on the grade and callback, the detector restarts when
+                                // either changes.
                                 detectTapGestures { onSelectedChange(grade) }
                             },
                         textAlign = TextAlign.Center
