@@ -200,7 +200,7 @@ class MemberRightsViewModel(
                     is ApiResult.Success -> {
                         setUiState(ScreenState.None)
                         val successData = it.data ?: return@collect
-                        _badgeInfo.emit(successData.additionals.first())
+                        _badgeInfo.emit(successData.additionals.firstOrNull())
                     }
                     is ApiResult.ApiError -> {
                         setUiState(ScreenState.ApiError(it.error))
