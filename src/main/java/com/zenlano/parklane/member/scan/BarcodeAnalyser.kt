@@ -18,11 +18,12 @@ class BarcodeAnalyser(
     val onFailure: (message: String?) -> Unit,
     val onSuccess: (barcodes: ArrayList<Barcode>) -> Unit,
 ) : ImageAnalysis.Analyzer {
+    private val options = BarcodeScannerOptions.Builder()
+        .setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
+    private val scanner by lazy { BarcodeScanning.getClient(options) }
+
     @OptIn(ExperimentalGetImage::class)
     override fun analyze(imageProxy: ImageProxy) {
-        val options = BarcodeScannerOptions.Builder()
-            .setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
-        val scanner = BarcodeScanning.getClient(options)
         imageProxy.image?.let { img ->
             val mlKitImage =
                 InputImage.fromMediaImage(img, imageProxy.imageInfo.rotationDegrees)
