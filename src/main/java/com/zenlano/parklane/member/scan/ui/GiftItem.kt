@@ -108,7 +108,7 @@ fun GiftItem(
     val dateColor = if (gift.giftType == GiftType.Coupon && gift.couponReceiveStatus == CouponReceiveStatus.ExpiredIn14Days) {
         R.color.red
     } else R.color.neutral_60
-    val showMask = remember { mutableStateOf(false) }
+    val showMask = remember(gift) { mutableStateOf(false) }
     val maskText = remember { mutableStateOf("") }
     // Point gifts are masked only when AlreadySent. Coupons are masked when Ineffective or
     // AlreadySent.
@@ -168,7 +168,7 @@ private fun View(
     ConstraintLayout(
         modifier = Modifier
             .fillMaxWidth()
-            .pointerInput(Unit) { detectTapGestures { if (canClick) onItemClicked.invoke() } }
+            .pointerInput(canClick, onItemClicked) { detectTapGestures { if (canClick) onItemClicked.invoke() } }
     ) {
         val (ivTicketLeft, ivImage, ivMask, llContent) = createRefs()
         Image(
