@@ -104,7 +104,7 @@ internal fun ScanCodeGiftCardViewContent(
                 }
             }
         }
-        // The close icon is only centred horizontally. The card frame ends at this icon's top, so
+        // The close icon is centred horizontally at the parent bottom. The card frame ends at this icon's top, so
         // the card sits above it.
         Image(
             painter = painterResource(id = R.drawable.icon_40_close),
@@ -113,6 +113,7 @@ internal fun ScanCodeGiftCardViewContent(
                 .size(Extension.convertWidthWithRatio(40, 375f).dp)
                 .constrainAs(constraintIvCancel) {
                     centerHorizontallyTo(parent)
+                    bottom.linkTo(parent.bottom)
                 }
                 .pointerInput(Unit) {
                     // pointerInput is keyed on Unit, so the detector persists across
