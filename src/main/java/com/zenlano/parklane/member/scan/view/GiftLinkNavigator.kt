@@ -68,7 +68,7 @@ class GiftLinkNavigator(
                 val intent = Intent()
                 // Takes the text after the first "id=", so "/activity?id=16" gives "16"; the link
                 // must carry an id.
-                val id = url.split("id=")[1]
+                val id = url.split("id=").getOrNull(1) ?: return@apply
                 intent.putExtra("DEEP_LINK_CHANGE_PAGE", PageType.ACTIVITY_INFO)
                 intent.putExtra("ACTIVITY_ID", id)
                 setResult(Activity.RESULT_OK, intent)
@@ -81,14 +81,14 @@ class GiftLinkNavigator(
                     event = GAEvent.Perk_Source_Page,
                     additionalParam = *arrayOf(GASourcePage.DeepLink.additionalParam)
                 )
-                val id = url.split("id=")[1]
+                val id = url.split("id=").getOrNull(1)?.substringBefore("&") ?: return@apply
                 startActivity(CouponInfoActivity.getIntent(activity, id))
                 slideInRight(true)
             }
 
             url.contains("/places") -> activity.apply {
                 val intent = Intent()
-                val id = url.split("id=")[1]
+                val id = url.split("id=").getOrNull(1) ?: return@apply
                 intent.putExtra("DEEP_LINK_CHANGE_PAGE", PageType.PLACE_INFO)
                 intent.putExtra("PLACE_ID", id)
                 setResult(Activity.RESULT_OK, intent)
@@ -97,7 +97,7 @@ class GiftLinkNavigator(
 
             url.contains("/cooperative") -> activity.apply {
                 val intent = Intent()
-                val id = url.split("id=")[1]
+                val id = url.split("id=").getOrNull(1) ?: return@apply
                 intent.putExtra("DEEP_LINK_CHANGE_PAGE", PageType.SHOP_INFO)
                 intent.putExtra("SHOP_ID", id)
                 setResult(Activity.RESULT_OK, intent)
