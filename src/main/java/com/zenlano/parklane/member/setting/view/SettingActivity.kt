@@ -191,8 +191,10 @@ class SettingActivity : BaseActivity() {
 
             is ScreenState.TokenExpired -> {
                 // The pending action is re-run only inside the refresh callback.
-                mViewModel.refreshToken {
-                    screenState.action.invoke()
+                LaunchedEffect(screenState) {
+                    mViewModel.refreshToken {
+                        screenState.action.invoke()
+                    }
                 }
             }
 
