@@ -48,7 +48,7 @@ class SettingContent(
                         centerVerticallyTo(title)
                     }
                     .padding(8.dp)
-                    .clickable { activity.finish() },
+                    .clickable { activity.onBackPressed() },
             )
             Text(
                 text = stringResource(id = R.string.account_setting),
