@@ -20,7 +20,9 @@ class CitiesDistrictsCollector(
         when (result) {
             is ApiResult.Success -> result.data?.let { viewModel._citiesDistricts.emit(it) }
             is ApiResult.ApiError -> viewModel.setUiState(ScreenState.ApiError(result.error))
-            is ApiResult.NoNetworkError -> viewModel.setUiState(ScreenState.NoNetworkError {})
+            is ApiResult.NoNetworkError -> viewModel.setUiState(
+                ScreenState.NoNetworkError { viewModel.getCitiesDistricts() }
+            )
             is ApiResult.NetworkError -> viewModel.setUiState(
                 ScreenState.NetworkError { viewModel.getCitiesDistricts() }
             )
