@@ -41,7 +41,7 @@ public final class SignUpStatusTypeAdapter extends TypeAdapter<SignUpStatus> {
    public void write(@Nullable JsonWriter writer, @Nullable SignUpStatus status) throws IOException {
       if (writer != null) {
          // A null status writes JSON null instead of a code.
-         writer.name("customerSessionSignUpStatus").value(status != null ? status.getCode() : null);
+         writer.value(status != null ? status.getCode() : null);
       }
    }
 }
