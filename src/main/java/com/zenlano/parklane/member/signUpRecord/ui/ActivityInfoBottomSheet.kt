@@ -56,7 +56,7 @@ fun ActivityInfoBottomSheet (visible: Boolean, info: ActivityInfo?, closeAction:
     // Granted only when every requested permission was granted
     val permissionLauncher: ActivityResultLauncher<Array<String>> = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestMultiplePermissions(),
-        onResult = { permissions -> permission.value = permissions.values.reduce { acc, next -> acc && next } }
+        onResult = { permissions -> permission.value = permissions.isNotEmpty() && permissions.values.all { it } }
     )
     val imgPos: MutableState<Int> = remember { mutableIntStateOf(0) }
     val imgAry: MutableState<ArrayList<String>> = remember { mutableStateOf(arrayListOf<String>()) }
