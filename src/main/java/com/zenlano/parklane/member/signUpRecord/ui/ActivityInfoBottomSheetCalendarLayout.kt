@@ -17,6 +17,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
 
 import com.zenlano.parklane.R
 import com.zenlano.parklane.base.style.NotoSans
@@ -49,6 +50,9 @@ class ActivityInfoBottomSheetCalendarLayout(
                     .height(1.dp)
                     .constrainAs(spacer) {
                         top.linkTo(parent.top)
+                        start.linkTo(parent.start)
+                        end.linkTo(parent.end)
+                        width = Dimension.fillToConstraints
                     }
                     .background(colorResource(R.color.neutral_10))
             )
