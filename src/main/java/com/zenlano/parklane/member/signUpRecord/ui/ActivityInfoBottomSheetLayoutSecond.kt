@@ -17,6 +17,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
 import com.zenlano.parklane.R
 import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension.h9
@@ -45,6 +46,9 @@ class ActivityInfoBottomSheetLayoutSecond(
                 modifier = Modifier
                     .height(1.dp)
                     .constrainAs(refRef) {
+                        start.linkTo(parent.start, 0.dp)
+                        end.linkTo(parent.end, 0.dp)
+                        width = Dimension.fillToConstraints
                     }
                     .background(color = colorResource(id = R.color.neutral_10))
             )
@@ -72,6 +76,7 @@ class ActivityInfoBottomSheetLayoutSecond(
                         start.linkTo(refRef2.end, 8.dp)
                         end.linkTo(refRef4.start, 8.dp)
                         bottom.linkTo(refRef2.bottom, 0.dp)
+                        width = Dimension.fillToConstraints
                     }
             )
             // With an empty URL no navigation button is composed.
