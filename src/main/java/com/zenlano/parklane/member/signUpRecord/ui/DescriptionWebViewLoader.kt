@@ -10,7 +10,7 @@ class DescriptionWebViewLoader(private val description: String) : (WebView) -> U
         // Content goes through Extension.getHtmlContent first; relative resources resolve against
         // the base URL.
         p1.loadDataWithBaseURL(
-            "file://android_res/",
+            "file:///android_res/",
             Extension.getHtmlContent(description),
             "text/html",
             "UTF-8",
