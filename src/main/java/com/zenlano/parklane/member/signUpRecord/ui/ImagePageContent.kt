@@ -29,8 +29,8 @@ class ImagePageContent(
         pagerScope: PagerScope,
         page: Int
     ) {
-        // imgPos must be a valid index into imgAry, or this throws IndexOutOfBoundsException.
-        val img = imgAry[imgPos]
+        // page must be a valid index into imgAry, or this throws IndexOutOfBoundsException.
+        val img = imgAry[page]
         AsyncImage(
             model = img,
             contentDescription = null,
@@ -42,10 +42,10 @@ class ImagePageContent(
                         constrainBlock = remember { CenterAndFillConstraint }
                     )
             }.clickable(
-                onClick = remember(onImageClickedAction, imgPos, imgAry) {
+                onClick = remember(onImageClickedAction, page, imgAry) {
                     ImageClickAction(
                         onImageClickedAction = onImageClickedAction,
-                        imgPos = imgPos,
+                        imgPos = page,
                         imgAry = imgAry
                     )
                 }
