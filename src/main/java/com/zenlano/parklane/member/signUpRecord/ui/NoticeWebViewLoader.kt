@@ -10,7 +10,7 @@ class NoticeWebViewLoader(private val notice: String) : (WebView) -> Unit {
         // Notice text goes through Extension.getHtmlContent; relative resources resolve against
         // the base URL.
         p1.loadDataWithBaseURL(
-            "file://android_res",
+            "file:///android_res/",
             Extension.getHtmlContent(notice),
             "text/html",
             "UTF-8",
