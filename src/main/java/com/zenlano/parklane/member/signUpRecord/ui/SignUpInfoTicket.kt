@@ -66,8 +66,8 @@ fun SignUpInfoTicket(
 ) {
     with(info) {
         // isOver is true for every status except WILL_START_SOON, so finished and cancelled
-        // sessions both render as past. A non-blank checkedInAt alone counts as fully checked in,
-        // even when isAllCheckedIn is false. isSignedUp needs at least one checked-in unit.
+        // sessions both render as past. isAllCheckIn follows isAllCheckedIn alone.
+        // isSignedUp needs at least one checked-in unit.
         View(
             modifier = modifier,
             imgUrl = activityImageUrl,
@@ -82,7 +82,7 @@ fun SignUpInfoTicket(
                 signUpQuantity
             ),
             writeOffCode = writeOffCode,
-            isAllCheckIn = !checkedInAt.isNullOrBlank() || isAllCheckedIn,
+            isAllCheckIn = isAllCheckedIn,
             isSignedUp = checkedInQuantity > 0,
             lastCheckInAt = checkedInAt,
             onCodeChanged = onCodeChanged,
@@ -160,6 +160,7 @@ fun View(
         setPaddingVertical(6)
         setPaddingHorizontal(8)
         setMarginLeft(78)
+        setOnBalloonDismissListener { showCanceledTooltips = false }
         setBackgroundColorResource(R.color.neutral)
         // ALIGN_BALLOON measures the arrow position along the balloon's own width, so 0.08 puts
         // the arrow near the balloon's start edge. The left margin of 78 keeps the balloon clear
@@ -181,6 +182,7 @@ fun View(
         setPaddingVertical(6)
         setPaddingHorizontal(8)
         setMarginRight(30)
+        setOnBalloonDismissListener { showCheckedInTooltips = false }
         setBackgroundColorResource(R.color.neutral)
         // With the same rule, 0.91 puts the arrow near the balloon's end edge. This suits an
         // anchor that sits at the parent's end, as tvCount does.
@@ -377,9 +379,8 @@ fun View(
             }
         }
 
-        // The code field appears only for sessions that have not started yet and have no recorded
-        // check-in. Once checkedInAt is set, the field disappears even if some sign-ups remain
-        // unchecked.
+        // The code field appears only for sessions that have not started yet and are not fully
+        // checked in. The field stays while some sign-ups remain unchecked.
         if (status == SignUpStatus.WILL_START_SOON && !isAllCheckIn) {
             ConstraintLayout(
                 modifier = Modifier
