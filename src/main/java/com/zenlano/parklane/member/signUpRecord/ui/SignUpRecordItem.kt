@@ -147,7 +147,7 @@ fun View(imgUrl: String, showMask: Boolean, maskText: String, dateTime: String, 
                 style = Extension.h8(NotoSans),
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
-                softWrap = false
+                softWrap = true
             )
         }
     }
