@@ -11,7 +11,7 @@ class NoticeWebViewLoader(private val notice: String) : (WebView) -> Unit {
         // The base URL lets relative references in the notice HTML resolve; text is decoded as
         // UTF-8.
         webView.loadDataWithBaseURL(
-            "file://android_res",
+            "file:///android_res/",
             Extension.getHtmlContent(notice),
             "text/html",
             Charsets.UTF_8.name(),
