@@ -280,8 +280,8 @@ class SignUpRecordInfoActivity : BaseActivity() {
                                 modifier = Modifier
                                     .padding(top = 24.dp)
                                     .fillMaxWidth()
-                                    .background(colorResource(R.color.white_40))
                                     .clip(RoundedCornerShape(8.dp))
+                                    .background(colorResource(R.color.white_40))
                                     .padding(16.dp)
                             ) {
                                 val (title, imageView) = createRefs()
@@ -431,8 +431,10 @@ class SignUpRecordInfoActivity : BaseActivity() {
         } else if (uiState is ScreenState.TokenExpired) {
             // When the token refresh completes, the action stored in the TokenExpired state is run
             // again.
-            mViewModel.refreshToken {
-                (uiState as ScreenState.TokenExpired).action.invoke()
+            LaunchedEffect(uiState) {
+                mViewModel.refreshToken {
+                    (uiState as ScreenState.TokenExpired).action.invoke()
+                }
             }
         }
 
