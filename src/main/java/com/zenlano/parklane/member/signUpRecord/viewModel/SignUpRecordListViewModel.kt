@@ -31,7 +31,8 @@ class SignUpRecordListViewModel(
 ) : BaseViewModel(dataStore, launchRepository) {
 
     /**
-     * Set while a page load runs. Any load requested meanwhile returns at once and is dropped.
+     * Set while a page load runs. Any load requested meanwhile returns at once and is dropped; a tab
+     * change or refresh cancels the running load first.
      */
     private var job: Job? = null
 
@@ -59,6 +60,8 @@ class SignUpRecordListViewModel(
 
     fun setSelectedTab(tab: SignUpRecordTab) {
         viewModelScope.launch {
+            job?.cancel()
+            job = null
             // Records go back to null before the load, so the first page replaces the list instead
             // of being appended to the old tab's records.
             _records.emit(null)
@@ -226,6 +229,8 @@ class SignUpRecordListViewModel(
 
     fun refreshList(){
         viewModelScope.launch {
+            job?.cancel()
+            job = null
             // Clearing the records makes page 1 replace the list rather than append to it.
             _records.emit(null)
             getCustomerActivitySignUps(_selectedTab.value, page = 1)
