@@ -203,7 +203,9 @@ class VoucherActivity : BaseActivity() {
             }
             is ScreenState.TokenExpired -> {
                 // Refreshes the token, then reruns the action that failed.
-                mViewModel.refreshToken { errorState.action.invoke() }
+                LaunchedEffect(errorState) {
+                    mViewModel.refreshToken { errorState.action.invoke() }
+                }
             }
 
             else -> {}
@@ -239,6 +241,6 @@ class VoucherActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Only called when the extra is present. getIntent with no track URL stores null, so this
         // step is skipped.
-        intent.getStringExtra(TRACK_URL)?.let { mViewModel.callCDP(it) }
+        if (savedInstanceState == null) intent.getStringExtra(TRACK_URL)?.let { mViewModel.callCDP(it) }
     }
 }
