@@ -71,7 +71,8 @@ class VoucherViewModel(internal val dataStore: DataStore,
     private var job: Job? = null
     fun getCustomerVoucher(){
         // The job field is shared by all four list loaders, so only one of them runs at a time,
-        // and a call made while another is running does nothing.
+        // and a call made while another is running does nothing, except getVoucherRecords, which
+        // waits for the running one to finish and then loads if the records tab is still selected.
         if(job == null){
             job = viewModelScope.launch {
                 // Clears the list and resets paging before the first page of 10 is requested, so a
@@ -143,6 +144,11 @@ class VoucherViewModel(internal val dataStore: DataStore,
 
 
     fun getVoucherRecords() {
+        val previous = job
+        if(previous != null) {
+            viewModelScope.launch { previous.join(); if (_selectedTab.value == VoucherTab.VoucherRecords) getVoucherRecords() }
+            return
+        }
         if(job == null) {
             job = viewModelScope.launch {
                 _page.emit(1)
