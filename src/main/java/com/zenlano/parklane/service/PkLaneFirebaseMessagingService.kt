@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.inject
 
 class PkLaneFirebaseMessagingService : FirebaseMessagingService() {
@@ -51,7 +52,7 @@ class PkLaneFirebaseMessagingService : FirebaseMessagingService() {
     private var notifyCount = 0
 
     override fun onMessageReceived(message: RemoteMessage) {
-        scope.launch {
+        runBlocking {
             dataStore.addNotifyCount()
             // Read back after the increment for the badge number, falling back to 1 when the
             // preference has no value.
