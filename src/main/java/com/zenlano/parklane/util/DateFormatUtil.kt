@@ -2,5 +2,5 @@ package com.zenlano.parklane.util
 
 object DateFormatUtil {
     /** Remaining milliseconds as "mm:ss". */
-    fun updateTime(millis: Long) = Extension.millisToDate(millis, "mm:ss")
+    fun updateTime(millis: Long) = "%02d:%02d".format(millis / 60000, (millis / 1000) % 60)
 }
