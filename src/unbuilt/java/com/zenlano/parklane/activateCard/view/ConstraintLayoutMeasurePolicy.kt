@@ -35,6 +35,6 @@ class ConstraintLayoutMeasurePolicy(private var contentTracker: MutableState<Uni
 
         // Reading this lets ConstraintLayoutRemeasure force a new measure by flipping the flag.
         remeasureRequesterState.value // Register read
-        return layout(measureResult.width, measureResult.height, ConstraintLayoutPlacement(measurer, measurables, placeableMap))
+        return layout(measureResult.width, measureResult.height, placementBlock = ConstraintLayoutPlacement(measurer, measurables, placeableMap))
     }
 }
