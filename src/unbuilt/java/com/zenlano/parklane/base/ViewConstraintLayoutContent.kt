@@ -136,9 +136,9 @@ internal class ViewConstraintLayoutContent(
                             modifier = Modifier
                                 .padding(bottom = getNavigationBarHeight())
                                 .constrainAs(button2) {
-                                    // The negative margin puts the view's bottom 22 dp past the
-                                    // top edge of button, so the two overlap by that amount.
-                                    bottom.linkTo(button.top, (-22).dp)
+                                    // The negative margin puts the view's top 22 dp above the
+                                    // bottom edge of button, so the two overlap by that amount.
+                                    top.linkTo(button.bottom, (-22).dp)
                                 }, factory = {
                                 ViewSupportedWebChromeClient(activity).apply {
                                     // Haptic feedback fires only when back becomes possible. The
