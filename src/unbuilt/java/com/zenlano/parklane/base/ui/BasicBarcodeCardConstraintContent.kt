@@ -171,7 +171,7 @@ internal class BasicBarcodeCardConstraintContent(
                             },
                         onDraw = {
                             val mapBarcode = mapOf(EncodeHintType.CHARACTER_SET to "utf-8", EncodeHintType.MARGIN to 0)
-                            val bitmap = BarcodeEncoder().encodeBitmap(qrcode, BarcodeFormat.QR_CODE, 100, 100, mapBarcode)
+                            val bitmap = BarcodeEncoder().encodeBitmap(qrcode, BarcodeFormat.QR_CODE, size.width.toInt(), size.height.toInt(), mapBarcode)
                             drawIntoCanvas { canvas ->
                                 canvas.nativeCanvas.drawBitmap(bitmap,0f, 0f,null)
                             }
