@@ -73,9 +73,13 @@ fun CustomToastContent(
                 ambientColor = colorResource(id = R.color.black_10),
                 spotColor = colorResource(id = R.color.black_10)
             )
-            .constrainAs(toast) {
-                // Centres the toast in the parent on both axes.
-                centerTo(parent)
+            .let { modifier ->
+                with(scope) {
+                    modifier.constrainAs(toast) {
+                        // Centres the toast in the parent on both axes.
+                        centerTo(parent)
+                    }
+                }
             }
             .background(
                 color = colorResource(id = R.color.white),
