@@ -3,6 +3,7 @@ package com.zenlano.parklane.base.ui
 import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
@@ -43,11 +44,11 @@ class DateWheelBoxContent(
         val itemHeightPx = containerHeightPx / visibleCount
 
 
-        // The negative start offset centers the default item. With a 300px box and visibleCount 3,
-        // each item is 100px and the offset is (100 - 300) / 2 = -100.
+        // The content padding centers the default item at a zero start offset. With a 300px box and
+        // visibleCount 3, each item is 100px and the padding is (300 - 100) / 2 = 100.
         val state = rememberLazyListState(
             initialFirstVisibleItemIndex = defaultMonthItem,
-            initialFirstVisibleItemScrollOffset = ((itemHeightPx - containerHeightPx) / 2).roundToInt()
+            initialFirstVisibleItemScrollOffset = 0
         )
 
         var layoutInfo = remember {
@@ -61,6 +62,7 @@ class DateWheelBoxContent(
         LazyColumn(
             modifier = Modifier,
             state = state,
+            contentPadding = PaddingValues(vertical = (containerHeightDp - itemHeight.value) / 2),
             flingBehavior = flingBehavior
         )
         {
@@ -72,7 +74,7 @@ class DateWheelBoxContent(
                 }
                 // Items fade and shrink the farther their center is from the picker center
                 val alphaValue = if (visibleItem != null) {
-                    val offset = visibleItem.offset
+                    val offset = visibleItem.offset - layoutInfo.value.viewportStartOffset
                     val itemCenter = offset + (visibleItem.size * .5f).toInt()
 
                     // The factor is 1 at the picker center and falls linearly to 0 at the top or
@@ -88,7 +90,7 @@ class DateWheelBoxContent(
                     // 0.83.
                     val adjusted = 0.75f + 0.25f * alpha
                     // Once scrolling stops, the item spanning the center becomes the selection
-                    if (!state.isScrollInProgress && visibleItem.offset < containerCenterY && visibleItem.offset + visibleItem.size > containerCenterY) {
+                    if (!state.isScrollInProgress && offset < containerCenterY && offset + visibleItem.size > containerCenterY) {
 
                         currentMonthIndex.intValue = index
                         selectedMonthItem.value = Pair(index, monthDataList[index])
