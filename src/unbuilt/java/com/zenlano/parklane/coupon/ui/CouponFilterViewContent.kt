@@ -115,6 +115,7 @@ internal class CouponFilterViewContent(
                     horizontal = 20.dp
                 ).constrainAs(ref_btnContainer) {
                     start.linkTo(parent.start)
+                    bottom.linkTo(parent.bottom)
                 }.padding(
                     top = 12.dp
                 ),
