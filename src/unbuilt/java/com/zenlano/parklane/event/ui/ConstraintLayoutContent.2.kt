@@ -90,9 +90,8 @@ internal class ConstraintLayoutContent(
             modifier =
                 with(scope) {
                     Modifier.constrainAs(timeValueRef) {
-                        // The time row hangs from the parent's bottom, not from the date row above
-                        // it.
-                        bottom.linkTo(parent.bottom, margin = 12.5.dp)
+                        // The time row hangs from the date row above it.
+                        top.linkTo(dateValueRef.bottom, margin = 12.5.dp)
                         start.linkTo(timeLabelRef.end, margin = 15.dp)
                     }
                 },
@@ -106,9 +105,9 @@ internal class ConstraintLayoutContent(
                 with(scope) {
                     Modifier.constrainAs(divider) {
                         // The 12dp padding is outside the 1dp height, so the spacer is 25dp tall.
-                        // The line sits 12 + 12 = 24dp below the date value, and the count row
+                        // The line sits 12 + 12 = 24dp below the time value, and the count row
                         // starts 12 + 12 = 24dp below the line.
-                        top.linkTo(dateValueRef.bottom, margin = 12.dp)
+                        top.linkTo(timeValueRef.bottom, margin = 12.dp)
                         end.linkTo(parent.end)
                         start.linkTo(parent.start, margin = 15.dp)
                     }
