@@ -122,7 +122,7 @@ internal class ConstraintLayoutContent(
                     }
                 },
                 update = {
-                    it.loadData(html, "text/html", "UTF-8")
+                    it.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
                 }
             )
             // The link appears only after the measured height exceeds 40dp, converted to pixels.
@@ -136,6 +136,7 @@ internal class ConstraintLayoutContent(
                         .padding(horizontal = 8.dp, vertical = 4.dp)
                         .alpha(if (noticeShowMore.value) 1f else 0f)
                         .clickable(
+                            enabled = noticeShowMore.value,
                             onClick = {
                                 noticeExpanded.value = true
                             }
