@@ -424,10 +424,10 @@ class EventSignUpActivity : BaseActivity() {
                                     )
                                     .animateContentSize()
                                     .fillMaxWidth()
-                                    .constrainAs(groupSlideUp) {
+                                    .constrainAs(tvGoingPerson) {
                                         start.linkTo(parent.start)
                                         end.linkTo(parent.end)
-                                        top.linkTo(parent.bottom)
+                                        top.linkTo(parent.top)
                                         width = Dimension.fillToConstraints
                                     }, verticalAlignment = Alignment.CenterVertically) {
                                     Column {
