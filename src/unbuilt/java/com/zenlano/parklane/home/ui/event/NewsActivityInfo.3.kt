@@ -77,7 +77,7 @@ internal fun NewsActivityInfoScreen(viewModel: MainViewModel, navController: Nav
     // These nullable flags are compared with == and !=. A null isScan, enableActivity, showPickup
     // or activityEnableTime makes this false. A null launchApp still passes, because only an
     // explicit true excludes it.
-    val isSignMode = uiState.activityInfo.isScan == false
+    val isSignMode = uiState.activityInfo.isScan == true
         && uiState.activityInfo.enableActivity == true
         && uiState.activityInfo.showPickup == false
         && uiState.activityInfo.launchApp != true
