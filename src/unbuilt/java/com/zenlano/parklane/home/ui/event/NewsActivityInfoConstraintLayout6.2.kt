@@ -132,8 +132,8 @@ private fun NewsActivityInfoConstraintLayout6(
                         vertical = 4.dp
                     )
                     .alpha(alpha = if (noticeShowMore.value) 1f else 0f)
-                    .clickable {
-                        // The link stays clickable even at zero alpha and passes the full notice
+                    .clickable(enabled = noticeShowMore.value) {
+                        // The link is clickable only while shown and passes the full notice
                         // string to the sheet.
                         openNoticeBottomSheet(notice)
                     },
