@@ -982,7 +982,7 @@ class NewsActivityInfoLayoutContent(
 
                                     ),
 
-                                color = colorResource(id = R.color.white),
+                                color = colorResource(id = R.color.blue),
 
                                 style = Extension.h9(fontFamily = notoSansMedium)
 
