@@ -144,7 +144,7 @@ class NewsPageContent(
                 painter = filterIcon,
                 contentDescription = null,
                 modifier = filterIconConstrainedModifier.pointerInput(
-                    Unit,
+                    onFilterClick,
                     filterClickDetector as suspend PointerInputScope.() -> Unit
                 )
             )
