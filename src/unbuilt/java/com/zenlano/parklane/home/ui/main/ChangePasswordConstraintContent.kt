@@ -122,10 +122,9 @@ class ChangePasswordConstraintContent(
                 var isConfirmPasswordLocked by remember { mutableStateOf(true) }
                 var confirmPasswordError by remember { mutableStateOf("") }
 
-                // The key is only whether a result exists. The effect restarts when apiResult
-                // turns from null to non-null or back, but not when one non-null result replaces
-                // another.
-                LaunchedEffect(apiResult != null) {
+                // The key is the result itself. The effect restarts whenever apiResult changes,
+                // including when one non-null result replaces another.
+                LaunchedEffect(apiResult) {
                     when (apiResult) {
                         is ApiResult.Success -> showChangePasswordSuccessToast.value = true
                         is ApiResult.Error -> {
