@@ -50,7 +50,7 @@ class ConstraintLayoutContent(
         Image(
             painter = painterResource(R.drawable.img_empty),
             contentDescription = null,
-            modifier = scope.constrainAs(Modifier, imageRef, imageConstraint as ConstrainScope.() -> Unit)
+            modifier = with(scope) { Modifier.constrainAs(imageRef, imageConstraint as ConstrainScope.() -> Unit) }
         )
         // The text constraint depends on the image reference, so it is rebuilt when that changes.
         composer.startReplaceGroup(-1397823786)
@@ -63,12 +63,12 @@ class ConstraintLayoutContent(
         composer.endReplaceGroup()
         Text(
             text = stringResource(R.string.no_coupon),
-            modifier = scope
-                .constrainAs(
-                    Modifier,
+            modifier = with(scope) {
+                Modifier.constrainAs(
                     textRef,
                     textConstraint as ConstrainScope.() -> Unit
-                ),
+                )
+            },
             style = with(Extension) { notoSans.h9() },
             color = colorResource(R.color.neutral_60),
             textAlign = TextAlign.Center
