@@ -128,6 +128,7 @@ class CouponAreaItemContent(
                             // all four sides.
                             linkTo(coupon.top, coupon.bottom)
                         }
+                        .size(imgSize.dp)
                         .background(
                             color = colorResource(id = R.color.black_60)
                         )
