@@ -97,7 +97,7 @@ class CustomerInfoAreaCustomerConstraintLayout1(
         }
         val pointModifier = this.scope.constrainAs(Modifier, point, pointConstraints)
         val pointClickModifier =
-            pointModifier.pointerInput(Unit, remember(onPointClick) {
+            pointModifier.pointerInput(onPointClick, remember(onPointClick) {
                 CustomerInfoAreaCustomer131(onPointClick)
             })
         Column(
@@ -150,7 +150,7 @@ class CustomerInfoAreaCustomerConstraintLayout1(
         }
         val couponModifier = this.scope.constrainAs(Modifier, coupon, couponConstraints)
         val couponClickModifier =
-            couponModifier.pointerInput(Unit, remember(onMyCouponClick) {
+            couponModifier.pointerInput(onMyCouponClick, remember(onMyCouponClick) {
                 CustomerInfoAreaCustomer161(onMyCouponClick)
             })
         Column(
@@ -185,7 +185,7 @@ class CustomerInfoAreaCustomerConstraintLayout1(
         }
         val voucherModifier = this.scope.constrainAs(Modifier, voucher, voucherConstraints)
         val voucherClickModifier =
-            voucherModifier.pointerInput(Unit, remember(onVoucherClick) {
+            voucherModifier.pointerInput(onVoucherClick, remember(onVoucherClick) {
                 CustomerInfoAreaCustomer191(onVoucherClick)
             })
         Column(
