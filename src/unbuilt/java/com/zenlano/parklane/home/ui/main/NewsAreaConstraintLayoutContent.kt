@@ -238,7 +238,7 @@ class NewsAreaConstraintLayoutContent(
                             .constrainAs(seventh) {
                                 // The pager hangs from the barrier, so it moves down when the date
                                 // line is shown under the title.
-                                bottom.linkTo(bottomBarrier)
+                                top.linkTo(bottomBarrier)
                                 start.linkTo(parent.start)
                                 end.linkTo(parent.end)
                             }
