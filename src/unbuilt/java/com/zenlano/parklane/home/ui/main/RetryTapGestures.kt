@@ -4,8 +4,8 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
- * onPress fires on press down, before the tap completes or is cancelled.
+ * onTap fires only on a completed tap, not on a press that is cancelled.
  */
 suspend fun PointerInputScope.detectRetryTap(retryAction: () -> Unit) {
-  detectTapGestures(onPress = { retryAction() })
+  detectTapGestures(onTap = { retryAction() })
 }
