@@ -207,7 +207,7 @@ class ChangeEmailSheetContent(
                 closeAction = closeAction,
                 positiveAction = { positiveAction(emailDelegate.value) },
                 topStart = emailField.bottom,
-                topEnd = emailField.top)
+                topEnd = emailField.bottom)
         }
     }
 }
