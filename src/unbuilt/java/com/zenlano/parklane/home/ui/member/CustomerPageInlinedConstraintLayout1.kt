@@ -91,9 +91,8 @@ class CustomerPageInlinedConstraintLayout1(
                 Modifier
                     .fillMaxWidth()
                     .constrainAs(memberRef) {
-                        // The level view, like the buttons row, is tied only by its top to the
-                        // card's bottom.
-                        top.linkTo(memberCardRef.bottom)
+                        // The level view is tied only by its top to the parent's top.
+                        top.linkTo(parent.top)
                     }
             ) {
                 CustomerMemberLevelView(
@@ -119,9 +118,9 @@ class CustomerPageInlinedConstraintLayout1(
             ConstraintLayout(
                 Modifier
                     .constrainAs(memberCardRef) {
-                        // The card is centred at the top, and the other blocks hang off its bottom
-                        // or off each other.
-                        top.linkTo(parent.top)
+                        // The card is centred under the level view, and the other blocks hang off
+                        // its bottom or off each other.
+                        top.linkTo(memberRef.bottom)
                         start.linkTo(parent.start)
                         end.linkTo(parent.end)
                     }
