@@ -35,9 +35,10 @@ class PagerDragGestures(
                 }
 
             }, onDragEnd = {
-                // Past a quarter of a page the pager settles on the neighbouring page
-                if (activityPagerState.currentPageOffsetFraction <= -0.25f) {
-                    // Reached only when the offset fraction is -0.25 or lower.
+                // Past a quarter of a page the pager moves on to the following page, otherwise it
+                // snaps back
+                if (activityPagerState.currentPageOffsetFraction >= 0.25f) {
+                    // Reached only when the offset fraction is 0.25 or higher.
                     coroutineScope.launch(block = ScrollToNextPage(activityPagerState))
                 } else {
                     coroutineScope.launch(block = ScrollBackToCurrentPage(activityPagerState))
