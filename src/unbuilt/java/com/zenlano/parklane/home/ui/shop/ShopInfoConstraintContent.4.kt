@@ -83,7 +83,7 @@ fun ShopInfoConstraintContent(
             modifier = Modifier
                 .padding(horizontal = 20.dp)
                 .constrainAs(shopInfoPadding, ShopInfoPaddingBounds(shopInsta))
-                .pointerInput(Unit, ShopInfoNameTap(igUserName, openViewByUrl))
+                .pointerInput(igUserName, openViewByUrl, ShopInfoNameTap(igUserName, openViewByUrl))
         )
         // The grid is composed only when the media list is non-null; an empty list still composes
         // a grid with no items.
