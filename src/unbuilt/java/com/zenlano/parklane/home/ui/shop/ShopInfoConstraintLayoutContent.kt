@@ -88,9 +88,9 @@ internal class ShopInfoConstraintLayoutContent(
                     return@let it
                 }, 5000, imgPosition, next
             )
-            // The tap areas are added only when the activity at position has two or more images;
+            // The tap areas are added only when the activity at pos has two or more images;
             // with a single image, only the stories and the favorite button are laid out.
-            if (shopInfo[position].activityImageUrls.size > 1) {
+            if (shopInfo[pos].activityImageUrls.size > 1) {
                 // Previous tap area: a transparent quarter-size box with a tap handler and a
                 // pointer handler, both keyed on Unit, so they are not restarted on recomposition.
                 Spacer(
