@@ -73,7 +73,7 @@ class HomeConstraintLayout(val placeTags: State<ArrayList<PlaceListItem>>,
                 },
                 language = activity.mViewModel.mobileStringData.value.language,
                 onItemClick = {
-                    activity.openDashboardUrl(it?.url.toString())
+                    it?.url?.let { url -> activity.openDashboardUrl(url.toString()) }
                 })
         }
     }
