@@ -45,7 +45,7 @@ class ConstraintLayoutMeasurePolicy(
         // Reading the flag subscribes layout to it; each toggle forces this block to run again.
         remeasureRequesterState.value.let {
             return layout(size.width, size.height) {
-                measurer.performLayout(measurables, placeables, this)
+                with(measurer) { performLayout(measurables, placeables) }
             }
         }
     }
