@@ -4,10 +4,10 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer2
 import androidx.constraintlayout.compose.designInfoProvider
 
-class DesignInfoSemantics(private val measurer: Measurer2) : SemanticsPropertyReceiver.() -> Unit {
+class DesignInfoSemantics(private val measurer: Measurer2) : (SemanticsPropertyReceiver) -> Unit {
 
-    override fun SemanticsPropertyReceiver.invoke() {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Publishes the measurer through semantics so tools can query the layout.
-        designInfoProvider = measurer
+        receiver.designInfoProvider = measurer
     }
 }
