@@ -53,11 +53,12 @@ class GenderConstraintContent(
         val titleColor = colorResource(R.color.neutral_80)
         Text(
             text = titleText,
-            modifier = scope.constrainAs(
-                Modifier,
-                genderTitleRef,
-                remember { GenderTitleConstraint }
-            ),
+            modifier = with(scope) {
+                Modifier.constrainAs(
+                    genderTitleRef,
+                    remember { GenderTitleConstraint }
+                )
+            },
 
             color = titleColor,
             style = titleStyle
@@ -66,11 +67,12 @@ class GenderConstraintContent(
         val rowModifier = Modifier.fillMaxWidth()
 
         Row(
-            modifier = scope.constrainAs(
-                rowModifier,
-                genderRowRef,
-                remember(genderTitleRef) { GenderRowConstraint(genderTitleRef) }
-            ),
+            modifier = with(scope) {
+                rowModifier.constrainAs(
+                    genderRowRef,
+                    remember(genderTitleRef) { GenderRowConstraint(genderTitleRef) }
+                )
+            },
 
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
@@ -152,11 +154,12 @@ class GenderConstraintContent(
         // not valid.
         if (!genderIsRegex.value) {
             Text(
-                modifier = scope.constrainAs(
-                    Modifier,
-                    genderErrorRef,
-                    remember(genderRowRef) { GenderErrorConstraint(genderRowRef) }
-                ),
+                modifier = with(scope) {
+                    Modifier.constrainAs(
+                        genderErrorRef,
+                        remember(genderRowRef) { GenderErrorConstraint(genderRowRef) }
+                    )
+                },
                 text = genderErrorMsg.value,
                 color = colorResource(R.color.red),
                 style = Extension.h10(NotoSans)
