@@ -51,7 +51,7 @@ class NameConstraintContent(
       modifier = with(scope) { Modifier.constrainAs(nameTitle, remember { nameTitleConstraint() }) },
       style = Extension.h9(NotoSans),
       color = colorResource(R.color.neutral_80))
-    // The field turns read-only while the name is invalid and holds at most 20 characters. The
+    // The field shows as an error while the name is invalid and holds at most 20 characters. The
     // constraint is remembered per title ref, and the handlers are remembered once.
     ParklaneInputTextField(
       modifier = with(scope) { Modifier.fillMaxWidth().constrainAs(nameInputField, remember(nameTitle) { nameFieldConstraint(nameTitle) }) }.focusRequester(focusRequester).onFocusChanged(remember { nameFocusChange(nameIsRegex, nameErrorMsg) }),
@@ -59,7 +59,7 @@ class NameConstraintContent(
       maxLength = 20,
       hint = stringResource(R.string.name_hint),
       keyboardOption = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
-      readOnly = !nameIsRegex.value,
+      isError = !nameIsRegex.value,
       onValueChange = remember { nameInputChange(name) })
     // The third ref is only constrained while the error shows.
     if (!nameIsRegex.value) {
