@@ -57,9 +57,9 @@ class SerialNumFieldContent (
                 )
             }
         ) {
-            // Checking always sets the flag true. Unchecking flips it: true becomes false and
-            // false becomes true.
-            additionalSerialNumIsRegexState.value = it || additionalSerialNumIsRegexState.value.not()
+            // Checking or unchecking always sets the flag true, so no error text shows for a
+            // hidden or freshly shown field.
+            additionalSerialNumIsRegexState.value = true
             hasAdditionalSerialNumState.value = it
         }
 
