@@ -56,16 +56,17 @@ class TopBarConstraintContent(
 
         // Padding and clickable come after constrainAs, so the whole padded area inside the
         // constrained bounds responds to clicks.
-        val backIconModifier = scope.constrainAs(
-            Modifier,
-            icon,
-            backIconConstraint
-        ).padding(8.dp).clickable(onClick = backClick)
+        val backIconModifier = with(scope) {
+            Modifier.constrainAs(
+                icon,
+                backIconConstraint
+            )
+        }.padding(8.dp).clickable(onClick = backClick)
 
         Image(painter = backIcon, contentDescription = null, modifier = backIconModifier)
 
         val text = stringResource(R.string.contact_us)
-        val titleModifier = scope.constrainAs(Modifier, title, ConstrainTitle)
+        val titleModifier = with(scope) { Modifier.constrainAs(title, ConstrainTitle) }
         Text(
             text = text,
             modifier = titleModifier,
