@@ -195,7 +195,7 @@ class NotificationCenterViewConstraintLayout1(
                     Column(
                         modifier = Modifier
                             .constrainAs(emptyBox) {
-                                top.linkTo(topBar.bottom)
+                                top.linkTo(tabRow.bottom)
                             },
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.CenterHorizontally,
