@@ -310,7 +310,7 @@ class ViewConstraintLayoutLambda(
                             ) {
 
                                 // 關閉本地的提示狀態
-                                hasNotifyPermission.value = false
+                                hasNotifyPermission.value = true
 
                                 // 嘗試申請權限
                                 requestPermission.launch(Manifest.permission.POST_NOTIFICATIONS)
