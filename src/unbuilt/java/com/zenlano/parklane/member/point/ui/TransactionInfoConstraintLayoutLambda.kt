@@ -211,7 +211,7 @@ class TransactionInfoConstraintLayoutLambda(
     ParklaneInputTextField(
         modifier = fill_transaction_info4,
         value = transactionPointsInput,
-        maxLength = 3,
+        maxLength = maxOf(3, pointInfo.limitBalance.toString().length),
         hint = transactionPointsHint,
         isError = !transactionPointsIsUnFocus.value,
         keyboardOptions = keyboardOptions1,
