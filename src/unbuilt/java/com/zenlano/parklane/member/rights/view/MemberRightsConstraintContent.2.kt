@@ -56,6 +56,8 @@ class MemberRightsConstraintContent(
                 text = stringResource(R.string.member_rights_description),
                 modifier = Modifier
                     .constrainAs(immutable) {
+                        top.linkTo(parent.top)
+                        centerHorizontallyTo(parent)
                     },
                 color = colorResource(R.color.neutral),
                 style = Extension.h8(notoSans)
