@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.node.Ref
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -147,8 +148,8 @@ internal class ScanQrCodeContent(
                 )
 
                 val scanFrameSize = dpToPx(250)
-                // Vertical position of the scan hint, in pixels
-                val qrScannerGuideTop = screenHeightOrigin * 0.2f + scanFrameSize + 6f
+                // Vertical position of the scan hint, in dp
+                val qrScannerGuideTop = (screenHeightOrigin * 0.2f + scanFrameSize + 6f) / LocalDensity.current.density
                 // Invoice adds a notice under its hint. Every type other than Explore and Invoice
                 // gets the activate hint.
                 when (scanType.value) {
