@@ -27,6 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -168,8 +169,8 @@ fun ScanQrCodeLayoutContent(
         val frameSize = Extension.dpToPx(250)
         // Repeats the frame math from the Canvas (top at 20% of screen height plus the frame
         // size), so change both together. Example: a 2400 px screen and a 750 px frame give 480 +
-        // 750 + 6 = 1236.
-        val pdy = Extension.getScreenHeightOrigin() * 0.2F + frameSize + 6f
+        // 750 + 6 = 1236 px, which is divided by the density to get the margin in dp.
+        val pdy = (Extension.getScreenHeightOrigin() * 0.2F + frameSize + 6f) / LocalDensity.current.density
         when (scanType.value) {
             // Invoice is the only type that adds a notice line, which is chained below the hint.
             ScanType.Invoice -> {
