@@ -15,7 +15,7 @@ internal class CardSlideTransform(
     override fun invoke(p1: GraphicsLayerScope) {
             p1.transformOrigin.let { transformOrigin ->
                 transformOrigin.pivotFractionY.let { anchorFraction ->
-                    val screenHalf = Extension.pxToDp(Extension.screenHeightOrigin) / 2
+                    val screenHalf = Extension.screenHeightOrigin / 2f
                     val base = screenHalf + cardHeight.floatValue
                     p1.translationY = anchorFraction + (1 - alpha) * base
                 }
