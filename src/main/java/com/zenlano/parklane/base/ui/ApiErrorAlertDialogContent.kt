@@ -72,8 +72,7 @@ fun ConstraintLayoutScope.ApiErrorAlertDialogContent(
     )
     // Anchored below the content ref, with 8dp between the two actions. In each action, padding
     // comes before pointerInput, so taps register only on the text, not on its 12dp by 10dp
-    // padding. Keyed on Unit, the pointer block is never restarted on recomposition, so the
-    // handlers built first keep the actions and state passed then; later ones are not picked up.
+    // padding. Keyed on its action, the pointer block restarts when a new action is passed.
     Row(
         modifier = Modifier.constrainAs(
             ref = action,
@@ -97,7 +96,7 @@ fun ConstraintLayoutScope.ApiErrorAlertDialogContent(
                             vertical = 10.dp,
                         )
                         .pointerInput(
-                            key1 = Unit,
+                            key1 = negativeAction,
                             block = { detectNegativeTap(negativeAction, showDelegate) },
                         )
                 ),
@@ -121,7 +120,7 @@ fun ConstraintLayoutScope.ApiErrorAlertDialogContent(
                             vertical = 10.dp,
                         )
                         .pointerInput(
-                            key1 = Unit,
+                            key1 = positiveAction,
                             block = { detectPositiveTap(positiveAction, showDelegate) },
                         )
                 ),
