@@ -15,7 +15,7 @@ internal class RequirementHtmlLoader(
     override fun invoke(webView: WebView) {
         // Relative URLs in the HTML resolve against this base URL. The history URL is null.
         webView.loadDataWithBaseURL(
-            "file://android_res/",
+            "file:///android_res/",
             Extension.getHtmlContent(badge.requirement),
             "text/html",
             "UTF-8",
