@@ -13,7 +13,7 @@ internal class RewardRemarkWebViewInit(
     override fun invoke(webView: WebView) {
         // Relative references in the HTML resolve against the file base URL.
         webView.loadDataWithBaseURL(
-            "file://android_res/",
+            "file:///android_res/",
             with(Extension) { selectedGrade.rewardRemark.getHtmlContent() },
             "text/html",
             "UTF-8",
