@@ -13,7 +13,7 @@ internal class RemarkWebViewInit(
     override fun invoke(webView: WebView) {
         // Loads remark, not rewardRemark, and relative URLs resolve under the file base.
         webView.loadDataWithBaseURL(
-            "file://android_res/",
+            "file:///android_res/",
             with(Extension) { selectedGrade.remark.getHtmlContent() },
             "text/html",
             "UTF-8",
