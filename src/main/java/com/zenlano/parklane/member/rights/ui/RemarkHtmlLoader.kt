@@ -16,7 +16,7 @@ internal class RemarkHtmlLoader(
         // This is the same as the requirement loader, except the source is additionalRemark.
         // Relative URLs resolve against the base URL.
         webView.loadDataWithBaseURL(
-            "file://android_res/",
+            "file:///android_res/",
             Extension.getHtmlContent(badge.additionalRemark),
             "text/html",
             "UTF-8",
