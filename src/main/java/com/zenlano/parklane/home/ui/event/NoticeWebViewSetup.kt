@@ -9,7 +9,7 @@ internal class NoticeWebViewSetup(private val notice: String) : (WebView) -> Uni
   override fun invoke(webView: WebView) {
     // The notice string is converted to HTML before loading.
     webView.loadDataWithBaseURL(
-      "file://android_res",
+      "file:///android_res/",
       Extension.getHtmlContent(notice),
       "text/html",
       "UTF-8",
