@@ -33,7 +33,7 @@ fun SingUpNoticeBottomSheet(isVisible: Boolean, notice: String, closeAction: () 
                     .fillMaxSize(),
                 update = { webView ->
                     webView.loadDataWithBaseURL(
-                        "file://android_res", with(Extension) { notice.getHtmlContent() }, "text/html", "UTF-8", null
+                        "file:///android_res/", with(Extension) { notice.getHtmlContent() }, "text/html", "UTF-8", null
                     )
                     webView.setBackgroundColor(0)
                     webView.isVerticalScrollBarEnabled = false
