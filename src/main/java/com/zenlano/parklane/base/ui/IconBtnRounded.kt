@@ -1,5 +1,6 @@
 package com.zenlano.parklane.base.ui
 
+import android.view.MotionEvent.ACTION_CANCEL
 import android.view.MotionEvent.ACTION_DOWN
 import android.view.MotionEvent.ACTION_UP
 import androidx.compose.foundation.Image
@@ -71,7 +72,7 @@ fun IconBtnRounded(
                         gestureState = true
                     }
 
-                    ACTION_UP -> {
+                    ACTION_UP, ACTION_CANCEL -> {
                         gestureState = false
                     }
                 }
