@@ -44,7 +44,7 @@ fun IconBtnRect(modifier: Modifier, @DrawableRes icon: Int, @ColorRes colorRes: 
             if (enable && event.action == MotionEvent.ACTION_DOWN) {
                 clickFunc?.invoke()
                 clicked = true
-            } else if (event.action == MotionEvent.ACTION_UP) {
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 clicked = false
             }
             // Returning true for every event, ACTION_DOWN included, keeps the rest of the gesture
