@@ -141,9 +141,9 @@ fun ShopInfo(
                         place = shortPlace
                     }
                     placeName = place
-                }
-                activity.themeCategory?.let { themeCategory = it }
-                // With no endAt, duration keeps its previous value. A missing startAt, or one
+                } ?: run { placeName = "" }
+                themeCategory = activity.themeCategory ?: ""
+                // With no endAt, duration is cleared. A missing startAt, or one
                 // equal to endAt, shows endAt alone. Otherwise it shows startAt unchanged, a dash,
                 // and endAt parsed as yyyy/MM/dd and reformatted as MM/dd.
                 if (activity.endAt != null) {
@@ -156,7 +156,7 @@ fun ShopInfo(
                     } else {
                         activity.endAt
                     }
-                }
+                } else duration = ""
                 // The sign-up button appears only for SignUp activities and is enabled only for
                 // Open and CountDown. Any unrecognised status code gets the "soon" label and a
                 // disabled button.
