@@ -196,11 +196,11 @@ fun View(
                             verticalAlignment = Alignment.Top
                         ) {
                             Image(painter = painterResource(id = R.drawable.icon_24_mappin_b), contentDescription = null)
-                            // Values under 1000 print the raw float with the meter string. From
+                            // Values under 1000 print whole meters with the meter string. From
                             // 1000 up, the value goes through toKilometer, so 1000.66 uses the
                             // kilometer string.
                             val distanceString = if (distance < 1000) {
-                                stringResource(id = R.string.distance_meter, distance.toString())
+                                stringResource(id = R.string.distance_meter, distance.toInt().toString())
                             } else {
                                 stringResource(
                                     id = R.string.distance_kilometer,
