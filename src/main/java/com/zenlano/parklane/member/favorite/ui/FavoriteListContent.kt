@@ -69,7 +69,7 @@ fun FavoriteListContent(
             if(isLastPage){
                 // The fixed key gives the footer a stable identity as shop rows are added before
                 // it.
-                item(key = "no more", span = FavoriteListViewMaxCurrentLineSpan) {
+                item(key = "no more", span = FavoriteListViewMaxLineSpan) {
                     FavoriteListFooter()
                 }
             }
