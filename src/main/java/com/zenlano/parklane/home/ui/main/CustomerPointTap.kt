@@ -7,8 +7,9 @@ private class CustomerPointTap(
     private val onPointClick: () -> Unit
 ) : suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(scope: PointerInputScope) {
-        // onPress fires on touch down, so even a touch that turns into a drag calls onPointClick.
-        scope.detectTapGestures(onPress = {
+        // onTap fires only when the touch is released as a tap, so a drag or a
+        // cancelled touch does not call onPointClick.
+        scope.detectTapGestures(onTap = {
             onPointClick()
         })
     }
