@@ -6,8 +6,8 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 suspend fun PointerInputScope.detectRetryTap(
     retryAction: () -> Unit
 ) {
-    // Retry runs on press, so a touch that is later cancelled still triggers it.
+    // Retry runs only on a completed tap, not on a touch that is later cancelled.
     detectTapGestures(
-        onPress = { retryAction() }
+        onTap = { retryAction() }
     )
 }
