@@ -7,9 +7,9 @@ class RetryTapDetector(
     private val retryAction: () -> Unit,
 ) {
     suspend fun detect(scope: PointerInputScope) {
-        // Only onPress is given, so retry fires on every touch-down.
+        // Only onTap is given, so retry fires only on a completed tap.
         scope.detectTapGestures(
-            onPress = RetryPressAction(retryAction)::invoke,
+            onTap = { retryAction() },
         )
     }
 }
