@@ -7,9 +7,9 @@ class MoreActivityTapDetector(
     private val moreActivityAction: () -> Unit,
 ) {
     suspend fun detect(scope: PointerInputScope) {
-        // Only onPress is supplied, so every touch-down runs the action once.
+        // Only onTap is supplied, so only a completed tap runs the action.
         scope.detectTapGestures(
-            onPress = MoreActivityPressAction(moreActivityAction)::invoke,
+            onTap = { moreActivityAction() },
         )
     }
 }
