@@ -248,7 +248,7 @@ fun View(
                     top.linkTo(parent.top)
                     start.linkTo(parent.start)
                 }
-                .pointerInput(Unit) {
+                .pointerInput(onItemClicked) {
                     detectTapGestures(onTap = {
                         if(onItemClicked != null)
                             onItemClicked()
@@ -261,7 +261,7 @@ fun View(
                     top.linkTo(imgRef.bottom)
                     start.linkTo(imgRef.start)
                 }
-                .pointerInput(Unit) {
+                .pointerInput(onItemClicked) {
                     detectTapGestures(onTap = {
                         if(onItemClicked != null)
                             onItemClicked()
@@ -281,10 +281,10 @@ fun View(
                     if(limit.isNotBlank()){
                         val rowLimitModifier = when{
                             // While the New label shares the row, the limit tag gets a width cap.
-                            // Otherwise it takes the full width.
+                            // Otherwise it takes the width the tags after it leave.
                             isNew -> Modifier.widthIn(
                                 max = Extension.convertWidthWithRatio(135, 360f).dp)
-                            else -> Modifier.fillMaxWidth()
+                            else -> Modifier.weight(1f, fill = false)
                         }
                         TagGradeLimit(rowLimitModifier, limit)
                     }
