@@ -40,11 +40,9 @@ internal class CustomerCollectionCollector(
             }
 
             is ApiResult.NetworkError -> {
-                // Clicking first shows the network error screen again, whose click then retries
+                // The retry repeats the update
                 viewModel.setUiState(ScreenState.NetworkError({
-                    viewModel.setUiState(ScreenState.NetworkError({
-                        viewModel.updateCustomerCollection(id, collectionType, isAdd)
-                    }))
+                    viewModel.updateCustomerCollection(id, collectionType, isAdd)
                 }))
             }
 
