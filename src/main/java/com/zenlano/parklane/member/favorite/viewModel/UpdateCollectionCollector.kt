@@ -27,7 +27,7 @@ class UpdateCollectionCollector(
                viewModel._showRemoved.emit(true)
             }
          }
-         is ApiResult.ApiError -> viewModel.setUiState(ScreenState.KickedOff(result.error))
+         is ApiResult.ApiError -> viewModel.setUiState(ScreenState.ApiError(result.error))
          is ApiResult.NoNetworkError -> viewModel.setUiState(ScreenState.NetworkError { viewModel.updateCustomerCollection(id, collectionType, isAdd) })
          // The retry repeats the update
          is ApiResult.NetworkError -> viewModel.setUiState(ScreenState.NetworkError { viewModel.updateCustomerCollection(id, collectionType, isAdd) })
