@@ -1071,7 +1071,7 @@ class HomeActivity : BaseActivity() {
             }
 
             AppPageIdType.ACTIVITY_TICKET -> {
-                val id = it.pageDataIndex?.toInt() ?: 0
+                val id = it.pageDataIndex?.toIntOrNull() ?: 0
                 val intent = SignUpRecordInfoActivity.getIntent(this, id)
                 startActivity(intent)
             }
