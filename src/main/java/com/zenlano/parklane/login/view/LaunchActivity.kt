@@ -439,7 +439,7 @@ class LaunchActivity() : BaseActivity() {
                 intent.putExtra("NOTIFY_DATA", notify)
             }
             AppPageIdType.ACTIVITY_TICKET ->{
-                val from = notify.pageDataIndex?.toInt() ?: 0
+                val from = notify.pageDataIndex?.toIntOrNull() ?: 0
                 setIntent(SignUpRecordInfoActivity.getIntent(this@LaunchActivity, from))
             }
             AppPageIdType.GET_POINT,
