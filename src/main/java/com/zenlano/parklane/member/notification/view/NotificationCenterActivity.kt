@@ -479,7 +479,7 @@ class NotificationCenterActivity : BaseActivity() {
 
             AppPageIdType.ACTIVITY_TICKET -> {
                 // A null index falls back to page 0.
-                val pageNumber = notify.pageDataIndex?.toInt() ?: 0
+                val pageNumber = notify.pageDataIndex?.toIntOrNull() ?: 0
                 startActivity(SignUpRecordInfoActivity.getIntent(this, pageNumber))
             }
 
