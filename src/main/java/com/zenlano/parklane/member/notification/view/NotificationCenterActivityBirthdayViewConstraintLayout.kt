@@ -502,14 +502,14 @@ class NotificationCenterActivityBirthdayViewConstraintLayout(
     }
 
     /**
-     * The box's top is linked to the cake's top, not its bottom, so its area starts behind the
-     * cake image.
+     * The box's top is linked to the cake's bottom, where the top image ends, so it covers neither
+     * image.
      */
     private fun BirthdayViewSetupConstraint(
         linkTopBox: ConstrainedLayoutReference,
         linkNoticeDot2: ConstrainedLayoutReference
     ): ConstrainScope.() -> Unit = {
-        top.linkTo(linkTopBox.top)
+        top.linkTo(linkTopBox.bottom)
         start.linkTo(linkTopBox.start)
         end.linkTo(linkTopBox.end)
         bottom.linkTo(linkNoticeDot2.bottom)
