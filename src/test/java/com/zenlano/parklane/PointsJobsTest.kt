@@ -86,7 +86,7 @@ class TransferPointsTest : AppTest() {
     }
 }
 
-/** H3 rules: a blank amount and a bad phone are both told; the member's own phone is refused by the server, inline. */
+/** H3 rules: a blank amount and a bad phone are both told; the member's own phone is refused by the server, inline; an amount of four digits within the limit can be entered. */
 @RunWith(RobolectricTestRunner::class)
 class TransferInputRulesTest : AppTest() {
     @Test
@@ -98,6 +98,8 @@ class TransferInputRulesTest : AppTest() {
         host.type("1", "100").type("2", "0912345678").click(s(R.string.next_step))
         assertTrue(host.texts().contains("無法轉贈給自己"))
         assertFalse(host.texts().contains("王*明"))
+        host.type("1", "1000")
+        assertTrue(host.texts().contains("1000"))
     }
 }
 
