@@ -371,7 +371,7 @@ class CouponInfoActivity : BaseActivity() {
             }
             is ScreenState.TokenExpired -> {
                 // Shows no dialog: the token is refreshed, then the failed action runs again.
-                mViewModel.refreshToken { state.action.invoke() }
+                LaunchedEffect(state) { mViewModel.refreshToken { state.action.invoke() } }
             }
             else -> {}
         }
