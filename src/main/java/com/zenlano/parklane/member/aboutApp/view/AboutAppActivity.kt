@@ -6,6 +6,7 @@ import android.content.Intent
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -75,11 +76,13 @@ class AboutAppActivity : BaseActivity() {
                 )
             }
             is ScreenState.TokenExpired -> {
-                // Runs while composing in the TokenExpired state; once refreshed, the action
-                // carried by that state is run again.
-                mViewModel.refreshToken(onRefreshDone = {
-                    (uiState as ScreenState.TokenExpired).action()
-                })
+                // Runs once for each TokenExpired state; once refreshed, the action carried by
+                // that state is run again.
+                LaunchedEffect(uiState) {
+                    mViewModel.refreshToken(onRefreshDone = {
+                        (uiState as ScreenState.TokenExpired).action()
+                    })
+                }
             }
             is ScreenState.NoNetworkError -> {
                 ShowNoNetworkError {
