@@ -6,6 +6,7 @@ import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -135,8 +136,10 @@ class ConsumptionActivity : BaseActivity() {
             is ScreenState.TokenExpired -> {
                 // No dialog is shown here; the failed action is retried once refreshToken calls
                 // back.
-                mViewModel.refreshToken {
-                    it.action()
+                LaunchedEffect(it) {
+                    mViewModel.refreshToken {
+                        it.action()
+                    }
                 }
             }
 
