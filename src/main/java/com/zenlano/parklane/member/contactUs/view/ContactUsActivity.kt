@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zenlano.parklane.base.BaseActivity
@@ -74,7 +75,7 @@ class ContactUsActivity : BaseActivity() {
             is ScreenState.TokenExpired -> {
                 // The state is not reset here; the failed request is handed to refreshToken as
                 // onRetry.
-                mViewModel.refreshToken(onRefreshDone = { uiState.action.invoke() })
+                LaunchedEffect(uiState) { mViewModel.refreshToken(onRefreshDone = { uiState.action.invoke() }) }
             }
 
             else -> {}
