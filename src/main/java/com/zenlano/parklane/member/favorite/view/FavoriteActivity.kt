@@ -124,7 +124,7 @@ class FavoriteActivity : BaseActivity() {
                 })
             }
 
-            is ScreenState.TokenExpired -> mViewModel.refreshToken(remember(ui) { { ui.action.invoke() } })
+            is ScreenState.TokenExpired -> LaunchedEffect(ui) { mViewModel.refreshToken { ui.action.invoke() } }
             else -> {}
         }
 
