@@ -384,8 +384,10 @@ class NotificationCenterActivity : BaseActivity() {
                 fadeOut(true)
             }
 
-            is ScreenState.TokenExpired -> mViewModel.refreshToken {
-                state.action()
+            is ScreenState.TokenExpired -> LaunchedEffect(state) {
+                mViewModel.refreshToken {
+                    state.action()
+                }
             }
 
             else -> Unit
