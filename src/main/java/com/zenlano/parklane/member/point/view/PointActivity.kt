@@ -12,6 +12,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
@@ -190,7 +191,7 @@ class PointActivity : BaseActivity() {
                 startActivity(HomeActivity.getIntent(this))
                 fadeOut(true)
             }
-            is ScreenState.TokenExpired -> mViewModel.refreshToken { state.action() }
+            is ScreenState.TokenExpired -> LaunchedEffect(state) { mViewModel.refreshToken { state.action() } }
             else -> {}
         }
     }
