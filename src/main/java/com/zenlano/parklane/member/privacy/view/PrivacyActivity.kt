@@ -5,6 +5,7 @@ import android.content.Intent
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -72,8 +73,10 @@ class PrivacyActivity: BaseActivity() {
             is ScreenState.TokenExpired -> {
                 val baseViewModel: BaseViewModel = mViewModel
                 // The failed action is retried only inside the refresh callback.
-                baseViewModel.refreshToken {
-                    value.action()
+                LaunchedEffect(value) {
+                    baseViewModel.refreshToken {
+                        value.action()
+                    }
                 }
             }
             else -> {}
