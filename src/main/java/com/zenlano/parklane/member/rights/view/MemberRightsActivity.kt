@@ -92,7 +92,7 @@ class MemberRightsActivity : BaseActivity() {
                 val tokeExpired = uiState as ScreenState.TokenExpired
                 // An expired token shows no dialog. The token is refreshed, and the request that
                 // failed is passed along to be retried.
-                mViewModel.refreshToken(onRefreshDone = { tokeExpired.action.invoke() })
+                LaunchedEffect(tokeExpired) { mViewModel.refreshToken(onRefreshDone = { tokeExpired.action.invoke() }) }
             }
 
             else -> {}
