@@ -399,7 +399,7 @@ class ScanQrCodeActivity: BaseActivity() {
                 startActivity(HomeActivity.getIntent(this@ScanQrCodeActivity))
                 fadeOut(true)
             }
-            is ScreenState.TokenExpired -> mViewModel.refreshToken { state.action.invoke() }
+            is ScreenState.TokenExpired -> LaunchedEffect(state) { mViewModel.refreshToken { state.action.invoke() } }
             else -> {}
         }
 
