@@ -133,8 +133,10 @@ class DeleteAccountActivity : BaseActivity() {
                 val baseViewModel: BaseViewModel = mViewModel
                 // The failed action is retried inside refreshToken's callback. Unlike the other
                 // cases, the state is not reset to None here.
-                baseViewModel.refreshToken {
-                    state.action.invoke()
+                LaunchedEffect(state) {
+                    baseViewModel.refreshToken {
+                        state.action.invoke()
+                    }
                 }
             }
             else -> {}
