@@ -233,7 +233,7 @@ class SignUpRecordListActivity : BaseActivity() {
             }
             is ScreenState.TokenExpired -> {
                 // Gets a new token and then runs the stored action again.
-                mViewModel.refreshToken { state.action.invoke() }
+                LaunchedEffect(state) { mViewModel.refreshToken { state.action.invoke() } }
             }
             else -> {
             }
