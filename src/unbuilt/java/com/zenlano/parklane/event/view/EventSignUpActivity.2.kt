@@ -750,8 +750,10 @@ class EventSignUpActivity : BaseActivity() {
             is ScreenState.TokenExpired -> {
                 // After the token refresh, the stored action is rerun. The UI state is not reset
                 // here.
-                mViewModel.refreshToken {
-                    (uiState as ScreenState.TokenExpired).action.invoke()
+                LaunchedEffect(uiState) {
+                    mViewModel.refreshToken {
+                        (uiState as ScreenState.TokenExpired).action.invoke()
+                    }
                 }
             }
             else -> {}
