@@ -98,8 +98,8 @@ class NotificationCenterActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The tracking URL passed by getStartIntent is reported once per creation.
-        intent.getStringExtra(TRACK_URL)?.let { mViewModel.callCDP(it) }
+        // The tracking URL passed by getStartIntent is reported once, not again on recreation.
+        if (savedInstanceState == null) intent.getStringExtra(TRACK_URL)?.let { mViewModel.callCDP(it) }
     }
 
     @Composable
