@@ -45,7 +45,7 @@ class PointActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The tracking call runs only when the extra is present. getIntent stores a null url as a
         // null extra, so it is skipped then.
-        intent.getStringExtra(TRACK_URL)?.let {
+        if (savedInstanceState == null) intent.getStringExtra(TRACK_URL)?.let {
             mViewModel.callCDP(it)
         }
     }
