@@ -22,7 +22,7 @@ internal class GetCitiesDistrictsCollector<T>(
         } else if (value is ApiResult.ApiError) {
             viewModel.setUiState(ScreenState.ApiError(value.error))
         } else if (value is ApiResult.NoNetworkError) {
-            viewModel.setUiState(ScreenState.NoNetworkError({}))
+            viewModel.setUiState(ScreenState.NoNetworkError({ viewModel.getCitiesDistricts(mobile) }))
         } else if (value is ApiResult.NetworkError) {
             viewModel.setUiState(
                 ScreenState.NetworkError(
