@@ -82,7 +82,7 @@ fun ShopFilter(
     )
     var permissionGranted by remember { mutableStateOf(false) }
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { map ->
-        permissionGranted = map.values.reduce { a, b -> a && b }
+        permissionGranted = map.isNotEmpty() && map.values.all { it }
 
         if (permissionGranted) {
             // Only non-default sort types ask for permission, so a grant always selects
