@@ -103,8 +103,8 @@ internal class SignUpRecordInfoActivityViewConstraintLayout10(
                 val addressModifier: Modifier = Modifier
                     .padding(top = 24.dp)
                     .fillMaxWidth()
-                    .background(colorResource(R.color.white_40))
                     .clip(RoundedCornerShape(8.dp))
+                    .background(colorResource(R.color.white_40))
                     .padding(16.dp)
                 // The address section has its own measurer, scope and constraint set, kept apart
                 // from the notice section's.
