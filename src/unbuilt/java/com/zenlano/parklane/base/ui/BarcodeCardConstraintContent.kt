@@ -29,6 +29,7 @@ import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.base.style.NotoSansMedium
 import com.zenlano.parklane.home.enums.member.CustomerBarcodeCard
+import com.zenlano.parklane.util.DateFormatUtil
 import com.zenlano.parklane.util.Extension
 
 /**
@@ -180,7 +181,7 @@ class BarcodeCardConstraintContent(
                 // Reading longValue during composition means each change to the countdown composes
                 // this content again.
                 Text(
-                    text = Extension.millisToDate(countDownSec.longValue, "mm:ss"),
+                    text = DateFormatUtil.updateTime(countDownSec.longValue),
                     style = Extension.h10(NotoSansLight),
                     color = colorResource(R.color.brand_brown),
                 )
