@@ -34,6 +34,7 @@ import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.base.style.notoSansMedium
 import com.zenlano.parklane.home.enums.member.CustomerBarcodeCard
+import com.zenlano.parklane.util.DateFormatUtil
 import com.zenlano.parklane.util.Extension
 import kotlinx.coroutines.channels.Channel
 
@@ -167,7 +168,7 @@ class BasicBarcodeCardContent(
                 // Reading countDownSec here makes every change to it recompose this content, shown
                 // in "mm:ss" form.
                 Text(
-                    text = Extension.millisToDate(countDownSec.longValue, "mm:ss"),
+                    text = DateFormatUtil.updateTime(countDownSec.longValue),
                     color = colorResource(R.color.brand_brown),
                     style = Extension.h10(NotoSansLight)
                 )
