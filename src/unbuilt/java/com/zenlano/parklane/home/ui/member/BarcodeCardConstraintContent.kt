@@ -36,7 +36,7 @@ import com.zenlano.parklane.util.Extension.generateBarCode
 import com.zenlano.parklane.util.Extension.generateQrCode
 import com.zenlano.parklane.util.Extension.h10
 import com.zenlano.parklane.util.Extension.h6
-import com.zenlano.parklane.util.Extension.millisToDate
+import com.zenlano.parklane.util.DateFormatUtil
 import com.zenlano.parklane.util.Extension.toCardNumberSensitiveStyle
 
 /**
@@ -198,7 +198,7 @@ class BarcodeCardConstraintContent(
                 )
                 Spacer(modifier = Modifier.width(2.dp))
                 Text(
-                    text = millisToDate(countDownSec.longValue, "mm:ss"),
+                    text = DateFormatUtil.updateTime(countDownSec.longValue),
                     style = h10(NotoSansLight),
                     color = colorResource(R.color.brand_brown)
                 )
