@@ -45,6 +45,7 @@ import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.base.style.notoSansMedium
 import com.zenlano.parklane.home.enums.member.CustomerBarcodeCard
+import com.zenlano.parklane.util.DateFormatUtil
 import com.zenlano.parklane.util.Extension
 
 import kotlinx.coroutines.channels.Channel
@@ -455,7 +456,7 @@ internal class CustomerBarcodeCardConstraintContent(
             // Reading longValue here subscribes this content to the countdown. Each update reruns
             // the body and redraws the time.
             Text(
-                Extension.millisToDate(countDownSecDelegate.longValue, "mm:ss"),
+                DateFormatUtil.updateTime(countDownSecDelegate.longValue),
                 Modifier,
                 colorResource(R.color.brand_brown, composer, 0),
                 TextUnit.Unspecified,
