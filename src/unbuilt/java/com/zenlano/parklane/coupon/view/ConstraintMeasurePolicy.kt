@@ -38,7 +38,7 @@ class ConstraintMeasurePolicy(
         remeasureRequesterState.value
         // Placement runs after this returns and depends on param and measurables from this same
         // pass.
-        return this.layout(layoutSize.width,layoutSize.height, PerformLayoutAction(measurer,measurables,param))
+        return this.layout(layoutSize.width,layoutSize.height, placementBlock = PerformLayoutAction(measurer,measurables,param))
     }
 
 }
