@@ -40,6 +40,6 @@ class ConstraintMeasurePolicy(
 
         remeasureRequesterState.value // Read so that a toggle forces a remeasure
         // Placement runs later, so the map and measurables are captured for that step.
-        return layout(layoutSize.width, layoutSize.height, ConstraintPlacementAction(measurer, measurables, placeableMap))
+        return layout(layoutSize.width, layoutSize.height, placementBlock = ConstraintPlacementAction(measurer, measurables, placeableMap))
     }
 }
