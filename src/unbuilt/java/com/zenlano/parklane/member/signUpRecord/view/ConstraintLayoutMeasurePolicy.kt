@@ -29,6 +29,6 @@ class ConstraintLayoutMeasurePolicy(
         val measureResult = measurer.performMeasure(constraints, layoutDirection, constraintSet, measurables, (placeableMap), optimizationLevel)
         // Read only to subscribe, so ToggleRemeasure flipping it forces a new measure pass.
         remeasureRequesterState.value
-        return layout(measureResult.width, measureResult.height, PlaceConstraintLayout(measurer, measurables, placeableMap))
+        return layout(measureResult.width, measureResult.height, placementBlock = PlaceConstraintLayout(measurer, measurables, placeableMap))
     }
 }
