@@ -3,6 +3,7 @@ package com.zenlano.parklane.base.ui
 import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
@@ -20,7 +21,6 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import java.util.HashMap
-import kotlin.math.roundToInt
 
 class DateWheelBoxContent(
     private val yearDataList: MutableList<Any>,
@@ -41,13 +41,12 @@ class DateWheelBoxContent(
         val dialCenterPx = dialHeightPx / 2
         // Each row is an equal slice of the dial, e.g. 300dp over 5 visible rows gives 60dp.
         itemHeight.value = dialHeightDp / visibleCount
-        val totalVisibleItemHeightsPx = dialHeightPx / visibleCount
-        // The result is negative, e.g. with a 300px dial and 5 rows: (60 - 300) / 2 = -120.
-        val centeringOffsetPx = (totalVisibleItemHeightsPx - dialHeightPx) / 2
+        // The content padding centres the default row at a zero start offset, e.g. with a 300px
+        // dial and 5 rows: (300 - 60) / 2 = 120.
         val listState =
             rememberLazyListState(
                 initialFirstVisibleItemIndex = defaultYearItem,
-                initialFirstVisibleItemScrollOffset = centeringOffsetPx.roundToInt()
+                initialFirstVisibleItemScrollOffset = 0
             )
         // Rows read layout info through this derived state, so they recompose as scrolling moves
         // them.
@@ -70,7 +69,7 @@ class DateWheelBoxContent(
                         }
                         var scale = 1f
                         if (itemInfo != null) {
-                            val itemOffset = itemInfo.offset
+                            val itemOffset = itemInfo.offset - layoutInfoState.value.viewportStartOffset
                             val itemCenterPx = itemOffset + (itemInfo.size * 0.5f).toInt()
                             // Despite its name, this is closeness to the centre: 1 at the centre
                             // and 0 at either dial edge. For example, with a centre of 150px, a
@@ -122,6 +121,7 @@ class DateWheelBoxContent(
         androidx.compose.foundation.lazy.LazyColumn(
             modifier = Modifier,
             state = listState,
+            contentPadding = PaddingValues(vertical = (dialHeightDp - itemHeight.value) / 2),
             flingBehavior = behavior,
             content = listContent
         )
