@@ -134,7 +134,7 @@ class SignUpRecordsTest : AppTest() {
     }
 }
 
-/** J2: today's sign-up for two: a wrong code, then the scanned write-off code, one person checked in, the result page, back to the detail showing 1/2 with the head-count sheet closed. */
+/** J2: today's sign-up for two: a wrong code, then the scanned write-off code, one person checked in, the result page, back to the detail showing 1/2 with the head-count sheet closed and the code field kept for the second. */
 @RunWith(RobolectricTestRunner::class)
 class CheckInTest : AppTest() {
     @Test
@@ -154,5 +154,7 @@ class CheckInTest : AppTest() {
         assertEquals(SignUpRecordInfoActivity::class.java, host.top.javaClass)
         assertTrue(host.texts().contains("1/2"))
         assertFalse(host.texts().contains(s(R.string.how_many_people_here)))
+        // One of the two is still to check in, so the code field stays.
+        assertTrue(host.texts().contains("<field>"))
     }
 }

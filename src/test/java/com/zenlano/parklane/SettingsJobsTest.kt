@@ -77,7 +77,7 @@ class FavouritesTest : AppTest() {
     }
 }
 
-/** L5: member info; e-mail (format rule) and address (city/district picker) changes reach the server and show. */
+/** L5: member info; e-mail (format rule) and address (city/district picker) changes reach the server and show; the back arrow returns to the member tab. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsProfileTest : AppTest() {
     @Test
@@ -92,6 +92,10 @@ class SettingsProfileTest : AppTest() {
         // The address field's tap area (it shows no text), the wheels turned to their ends, the picker's confirm.
         host.click("Address (optional)").click("@10").scroll().click("@11").click(s(R.string.confirm))
         assertTrue(host.texts().contains("高雄市 苓雅區"))
+        // The top bar's back arrow (it shows no text) returns to the member tab, as the system back does.
+        host.click("@1")
+        assertEquals(HomeActivity::class.java, host.top.javaClass)
+        assertTrue(host.texts().contains(s(R.string.account_setting)))
     }
 }
 
