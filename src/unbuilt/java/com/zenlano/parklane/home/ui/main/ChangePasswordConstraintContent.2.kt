@@ -229,7 +229,6 @@ class ChangePasswordConstraintContent(
         val confirmPasswordError = rememberedValue12 as MutableState<String>
         composer.endReplaceGroup()
 
-        val hasApiResult = apiResult != null
         composer.startReplaceGroup(839254583)
         val apiResultChanged = composer.changed(apiResult)
         var apiResultBlock = composer.rememberedValue()
@@ -240,10 +239,9 @@ class ChangePasswordConstraintContent(
             composer.updateRememberedValue(apiResultBlock)
         }
         composer.endReplaceGroup()
-        // Keyed on whether a result exists, not on the result itself. The effect restarts only
-        // when apiResult goes between null and non-null, so a second non-null result does not
-        // relaunch it even though the block above is rebuilt.
-        LaunchedEffect(hasApiResult, apiResultBlock as suspend CoroutineScope.() -> Unit, composer, 0)
+        // Keyed on the result itself, so the effect restarts whenever apiResult changes,
+        // including when one non-null result replaces another.
+        LaunchedEffect(apiResult, apiResultBlock as suspend CoroutineScope.() -> Unit, composer, 0)
 
         // Thirteen refs, one per constrained child, taken by position. Adding a child means adding
         // a ref here and keeping the component order.
