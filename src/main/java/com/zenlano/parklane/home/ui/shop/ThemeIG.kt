@@ -42,7 +42,7 @@ fun ThemeIG(
     if (userName.isNullOrBlank()) return
     Column(modifier = modifier.padding(start = 20.dp, top = 80.dp, end = 20.dp)) {
         Row(
-            modifier = Modifier.pointerInput(Unit, UserNameTapDetector(userName, openViewAction)),
+            modifier = Modifier.pointerInput(userName, openViewAction, UserNameTapDetector(userName, openViewAction)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // A null icon falls back to the bundled drawable.
