@@ -85,7 +85,7 @@ class ShopInfoConstraintLayoutContent(
             // The padded spacer carries the tap handler built from igUserName and openViewByUrl.
             Spacer(modifier = with(scope) { Modifier.padding(horizontal = 20.dp).constrainAs(spacerShopInfo,
                 remember(ivIgProfile) { ShopInfoPaddingConstraint(ivIgProfile) }) }
-                .pointerInput(Unit, remember(igUserName, openViewByUrl) { ShopInfoClickConstraint(igUserName, openViewByUrl) }))
+                .pointerInput(igUserName, openViewByUrl, remember(igUserName, openViewByUrl) { ShopInfoClickConstraint(igUserName, openViewByUrl) }))
             // With null media no grid is emitted; gridMedias is still created but stays
             // unconstrained.
             if (igUserMedias != null){
