@@ -26,8 +26,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Pager page content as an object. The page index picks which activity the Stories view shows,
- * while activityPos decides which page is playing and whether the tap and drag zones appear.
+ * Pager page content as an object. The page index picks which activity the Stories view shows
+ * and whether the tap and drag zones appear, while activityPos decides which page is playing.
  */
 class ActivityPageContent (
     private val activityPos:Int,
@@ -71,10 +71,9 @@ class ActivityPageContent (
                             nextImgAction = nextActivityImgAction
                         )
 
-                        // This checks the activity at activityPos, not the page being composed, so
-                        // every page gets the side zones or none do, depending on that one
-                        // activity.
-                        if (activities[activityPos].activityImageUrls.size > 1) {
+                        // This checks the activity of the page being composed, so each page gets
+                        // the side zones only when its own activity has two or more images.
+                        if (activities[page].activityImageUrls.size > 1) {
 
                             // The zone takes 25% of the layout. With no horizontal link it sits at
                             // the start edge. Drag and tap are in separate pointerInput blocks so
