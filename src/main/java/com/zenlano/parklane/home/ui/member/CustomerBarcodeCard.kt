@@ -157,7 +157,7 @@ fun View(alpha: Float, modifier: Modifier, barcode: String, qrcode: String, barc
     var cardHeight by remember { mutableFloatStateOf(0f) }
     var otherAlpha by remember { mutableFloatStateOf(0f) }
     // Holds milliseconds despite the name: 600000 is ten minutes.
-    var countDownSec by remember{ mutableLongStateOf(600000L) }
+    var countDownSec by remember(qrcode) { mutableLongStateOf(600000L) }
 
     LaunchedEffect(alpha) {
         // Anything short of exactly 1 hides the backgrounds, so they vanish as soon as the card
