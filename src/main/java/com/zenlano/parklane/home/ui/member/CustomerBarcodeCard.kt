@@ -45,6 +45,7 @@ import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.CustomerBarcode
 import com.zenlano.parklane.home.enums.member.CustomerBarcodeCard
 import com.zenlano.parklane.home.enums.member.CustomerGradeLevel
+import com.zenlano.parklane.util.DateFormatUtil
 import com.zenlano.parklane.util.Extension
 import kotlinx.coroutines.delay
 
@@ -298,7 +299,7 @@ fun ConstraintLayoutScope.ViewCardContent(barcodeCard: CustomerBarcodeCard, barc
         )
         Spacer(Modifier.width(2.dp))
         Text(
-            text = Extension.millisToDate(countDownSec, "mm:ss"),
+            text = DateFormatUtil.updateTime(countDownSec),
             color = colorResource(id = R.color.brand_brown),
             style = Extension.h10(NotoSansLight)
         )
