@@ -64,7 +64,7 @@ fun handleGiftLink(giftLink: Pair<ScanCodeType, String>?, activity: HomeActivity
                     link.contains("/perk") -> {
                         // Records the deep link as the source page before opening the perk.
                         AnalyticsLogger.sendGAEvent(GAEvent.Perk_Source_Page, GASourcePage.DeepLink)
-                        val splitValue = link.split("id=").getOrNull(1) ?: return
+                        val splitValue = link.split("id=").getOrNull(1)?.substringBefore("&") ?: return
                         activity.startActivity(CouponInfoActivity.getIntent(activity, splitValue))
                         activity.slideInBottom(false)
                     }
