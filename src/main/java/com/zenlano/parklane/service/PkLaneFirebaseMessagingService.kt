@@ -134,7 +134,7 @@ class PkLaneFirebaseMessagingService : FirebaseMessagingService() {
                 // PageDataIndex is read as a number here, 0 when absent.
                 AppPageIdType.ACTIVITY_TICKET
                 -> SignUpRecordInfoActivity.getIntent(
-                    this, notify.pageDataIndex?.toInt() ?: 0, notify.trackUrl
+                    this, notify.pageDataIndex?.toIntOrNull() ?: 0, notify.trackUrl
                 )
 
                 AppPageIdType.NON
