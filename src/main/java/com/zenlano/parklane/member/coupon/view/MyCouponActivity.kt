@@ -282,8 +282,10 @@ class MyCouponActivity : BaseActivity() {
             })
         } else if (uiStateEvent is ScreenState.TokenExpired) {
             // Replays the action that hit the expired token once the refresh completes.
-            mViewModel.refreshToken {
-                uiStateEvent.action()
+            LaunchedEffect(uiStateEvent) {
+                mViewModel.refreshToken {
+                    uiStateEvent.action()
+                }
             }
         }
     }
