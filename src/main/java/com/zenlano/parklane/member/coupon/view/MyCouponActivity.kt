@@ -292,10 +292,9 @@ class MyCouponActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The tracking call is made only when a URL was passed. It runs on every activity
-        // creation, including recreation.
+        // The tracking call is made only when a URL was passed, on the first creation only.
         val url = intent.getStringExtra(TRACK_URL)
-        if (url != null) {
+        if (url != null && savedInstanceState == null) {
             mViewModel.callCDP(url)
         }
     }
