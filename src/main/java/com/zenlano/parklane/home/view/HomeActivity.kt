@@ -980,7 +980,7 @@ class HomeActivity : BaseActivity() {
                 }
             }
 
-            is ScreenState.TokenExpired -> {
+            is ScreenState.TokenExpired -> LaunchedEffect(state) {
                 mViewModel.refreshToken {
                     state.action.invoke()
                 }
