@@ -39,9 +39,9 @@ internal fun memberInfoConstraintContent(
             text = stringResource(R.string.member_name),
             modifier = Modifier.constrainAs(nameLabel) {
                 top.linkTo(parent.top)
-                // Inside constrainAs, start is the layout anchor, not this function's start
+                // Inside constrainAs, this.start is the layout anchor, not this function's start
                 // parameter.
-                start.linkTo(parent.start)
+                this.start.linkTo(parent.start)
             },
             color = colorResource(R.color.neutral),
             style = Extension.h9(notoSans)
@@ -50,7 +50,7 @@ internal fun memberInfoConstraintContent(
             text = name,
             modifier = Modifier.constrainAs(nameValue) {
                 top.linkTo(parent.top)
-                end.linkTo(parent.end)
+                this.end.linkTo(parent.end)
             },
             color = colorResource(R.color.neutral),
             style = Extension.h9(NotoSansLight)
