@@ -215,6 +215,7 @@ class SettingViewConstraintLayoutContent(private val contentTracker: MutableStat
                 0
             )
             composer.endReplaceGroup()
+            composer.endReplaceGroup()
             composer.startReplaceGroup(-406728121)
             // Member info is composed only while logged in. When logged out, createRef2 and
             // createRef3 are still created, but nothing is constrained to them. The account title
