@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.ConstraintSet
+import androidx.constraintlayout.compose.Dimension
 import com.zenlano.parklane.R
 import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension.h9
@@ -54,6 +55,10 @@ class ActivityInfoBottomSheetLayoutFirst(
                 modifier = Modifier
                     .height(1.dp)
                     .constrainAs(refRef) {
+                        top.linkTo(parent.top, 0.dp)
+                        start.linkTo(parent.start, 0.dp)
+                        end.linkTo(parent.end, 0.dp)
+                        width = Dimension.fillToConstraints
                     }
                     .background(color = colorResource(id = R.color.neutral_10))
             )
