@@ -103,9 +103,9 @@ class ActivityInfoBottomSheetViewContent5(
     .constrainAs(imgCardRef){
     top.linkTo(parent.top)
     start.linkTo(parent.start)
-}){
+}){ page ->
     ActivityDetailImagePreview(
-    imgPos = imgPos,
+    imgPos = page,
     scope = scope,
     imgRef = imgCardRef,
     imgAry = imgAry,
