@@ -89,7 +89,7 @@ class ConstraintLayoutContent1(
                     ),
                 dateTime,
             )
-            // The title is also under the image, starting at the image's start edge. Text past two
+            // The title is also under the image, starting at the date column's end edge. Text past two
             // lines ends in an ellipsis.
             Text(
                 modifier = Modifier
@@ -97,7 +97,7 @@ class ConstraintLayoutContent1(
                         ref = tmpRef3,
                         constrainBlock = {
                             top.linkTo(tmpRef1.bottom)
-                            start.linkTo(tmpRef1.start)
+                            start.linkTo(tmpRef2.end)
                         }
                     ),
                 text = title,
