@@ -97,7 +97,7 @@ class ConstraintLayoutContent15(
                         )
                     }
                     .alpha(alpha = if (descriptionShowMore.value) 1F else 0F)
-                    .clickable {
+                    .clickable(enabled = descriptionShowMore.value) {
                         // Flips the expanded state, then sets show-more to its opposite. For
                         // example, expanded false becomes true and show-more becomes false, hiding
                         // the row by alpha. It keeps its place in the layout.
