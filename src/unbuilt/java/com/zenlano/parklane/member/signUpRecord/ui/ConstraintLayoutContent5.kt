@@ -78,7 +78,7 @@ class ConstraintLayoutContent5(
                     ),
                 dateTime,
             )
-            // The title starts under the image at the image's start edge and is cut to two lines
+            // The title starts under the image, after the date column, and is cut to two lines
             // with an ellipsis.
             Text(
                 modifier = Modifier
@@ -86,7 +86,7 @@ class ConstraintLayoutContent5(
                         ref = tmpRef3,
                         constrainBlock = {
                             top.linkTo(tmpRef1.bottom)
-                            start.linkTo(tmpRef1.start)
+                            start.linkTo(tmpRef2.end)
                         }
                     ),
                 text = title,
