@@ -135,7 +135,7 @@ fun View(
             write_off_block
         ) = createRefs()
 
-        createBottomBarrier(date_time, status_text)
+        val status_bottom = createBottomBarrier(date_time, status_text)
 
         // The write-off block starts 28dp below whichever is lowest of the title, the divider and
         // the check-in column. A two-line title or an extra last-check-in line pushes it down
@@ -250,7 +250,7 @@ fun View(
         Text(modifier = Modifier
             .constrainAs(title_text) {
                 top.linkTo(
-                    status_text.bottom,
+                    status_bottom,
                     margin = if (status == SignUpStatus.FINISHED || status == SignUpStatus.CANCEL) 8.dp else 0.dp
                 )
                 start.linkTo(parent.start, margin = 24.dp)
@@ -260,11 +260,11 @@ fun View(
                 end.linkTo(divide_block.start, margin = 16.dp)
                 width = Dimension.fillToConstraints
             }
-            .pointerInput(Unit) {
-                // onPress fires when the finger goes down, not on release, so navigation starts on
-                // touch.
+            .pointerInput(gotoActivityInfo) {
+                // onTap fires when the finger is released after a tap, so scrolling does not
+                // navigate.
                 detectTapGestures(
-                    onPress = {
+                    onTap = {
                         gotoActivityInfo()
                     })
             }, text = title, color = colorResource(
