@@ -195,7 +195,7 @@ internal class SignUpRecordInfoConstraintContent(
                 // Built as "<date> <start> - <end>", e.g. "D 10:00 - 12:00". A missing start or
                 // end time leaves that side blank, giving "D  - 12:00".
                 InfoText(
-                    text = "${activity.intent.getStringExtra(Extension.KEY_ACTIVITY_DATE)} ${activity.intent.getStringExtra(
+                    text = "${activity.intent.getStringExtra(Extension.KEY_ACTIVITY_DATE) ?: ""} ${activity.intent.getStringExtra(
                         Extension.KEY_ACTIVITY_START_TIME) ?: ""} - ${activity.intent.getStringExtra(Extension.KEY_ACTIVITY_END_TIME) ?: ""}",
                     fontSize = 14,
                     isBold = false,
