@@ -22,7 +22,7 @@ internal class PagerImageItem(
   private val onImageClickedAction: (Int, ArrayList<String>) -> Unit,
 ) {
   /**
-   * Neither pagerScope nor page is read, so the image always comes from imgPos.
+   * pagerScope is not read; each page shows its own image, imgAry[page].
    */
   @Suppress("UNUSED_PARAMETER")
   @Composable
@@ -30,15 +30,15 @@ internal class PagerImageItem(
     pagerScope: PagerScope,
     page: Int,
   ) {
-    // Throws IndexOutOfBoundsException if imgPos is outside imgAry.
-    val img = imgAry[imgPos]
+    // Throws IndexOutOfBoundsException if page is outside imgAry.
+    val img = imgAry[page]
 
     AsyncImage(
       model = img,
       contentDescription = null,
       modifier = with(constraintLayoutScope) { Modifier.fillMaxSize().constrainAs(hpImg, FullSizeImageConstraints) }
-        .clickable(onClick = remember(onImageClickedAction, imgPos, imgAry) {
-          ImageClickAction(onImageClickedAction, imgPos, imgAry)
+        .clickable(onClick = remember(onImageClickedAction, page, imgAry) {
+          ImageClickAction(onImageClickedAction, page, imgAry)
         }),
       error = painterResource(id = R.drawable.img_empty_l),
       contentScale = ContentScale.Crop,
