@@ -102,7 +102,7 @@ internal class DescriptionLayoutContent(
                     this.end.linkTo(descid.end, 0.dp)
                 }
             }.alpha(alpha = if (this.descriptionShowMore.value) 1F else 0F)
-                .clickable(onClick = {
+                .clickable(enabled = this.descriptionShowMore.value, onClick = {
                     descriptionExpanded?.value?.let {
                         this.descriptionExpanded.value = !it
                     }
