@@ -124,9 +124,9 @@ private fun NewsActivityInfoConstraintLayout5(
                     width = Dimension.fillToConstraints
                 }
                 .alpha(alpha = if (descriptionShowMore.value) 1f else 0f)
-                .clickable {
-                    // The first tap hides the row and expands. A tap while expanded collapses but
-                    // leaves showMore false.
+                .clickable(enabled = descriptionShowMore.value) {
+                    // Only the shown row takes taps: a tap hides it and expands, or collapses an
+                    // expanded description.
                     if (descriptionExpanded.value) {
                         descriptionExpanded.value = false
                     } else {
