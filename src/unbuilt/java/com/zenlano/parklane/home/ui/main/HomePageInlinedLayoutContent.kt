@@ -128,7 +128,7 @@ internal fun HomePageInlinedLayoutContent(
                             .background(Color.Red, CircleShape)
                             .constrainAs(badge) {
                                 top.linkTo(icon.top)
-                                end.linkTo(icon.end)
+                                this.end.linkTo(icon.end)
                             }
                     )
                 }
