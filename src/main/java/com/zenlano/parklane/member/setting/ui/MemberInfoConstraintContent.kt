@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlano.parklane.member.setting.ui
 
 import androidx.compose.material3.Text
@@ -12,7 +14,7 @@ import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.zenlano.parklane.R
 import com.zenlano.parklane.base.style.NotoSansLight
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 import kotlinx.coroutines.channels.Channel
 
@@ -44,7 +46,7 @@ internal fun memberInfoConstraintContent(
                 this.start.linkTo(parent.start)
             },
             color = colorResource(R.color.neutral),
-            style = Extension.h9(notoSans)
+            style = Extension.h9(NotoSans)
         )
         Text(
             text = name,
