@@ -758,7 +758,7 @@ private fun ConstraintLayoutScope.NoticeLayoutContent(
                 }
                 .padding(horizontal = 8.dp, vertical = 4.dp)
                 .alpha(if (noticeShowMoreState.value) 1f else 0f)
-                .clickable(onClick = OpenNoticeAction(openNoticeBottomSheet, notice)),
+                .clickable(enabled = noticeShowMoreState.value, onClick = OpenNoticeAction(openNoticeBottomSheet, notice)),
         )
     }
 }
