@@ -80,7 +80,7 @@ public class NewsActivityInfoConstraintContent(
             }
             .padding(horizontal = 8.dp, vertical = 4.dp)
             .alpha(if (noticeShowMoreState.`value`) 1f else 0f)
-            .clickable {
+            .clickable(enabled = noticeShowMoreState.`value`) {
               openNoticeBottomSheet(notice)
             },
         )
