@@ -3,11 +3,13 @@ package com.zenlano.parklane.home.ui.main
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.input.pointer.PointerInputScope
 
-suspend fun PointerInputScope.detectRetryTap(
-    retryAction: () -> Unit
+class RetryTapDetector(
+    private val retryAction: () -> Unit,
 ) {
-    // Retry runs only on a completed tap, not on a touch that is later cancelled.
-    detectTapGestures(
-        onTap = { retryAction() }
-    )
+    suspend fun detect(scope: PointerInputScope) {
+        // Only onTap is given, so retry fires only on a completed tap.
+        scope.detectTapGestures(
+            onTap = { retryAction() },
+        )
+    }
 }
