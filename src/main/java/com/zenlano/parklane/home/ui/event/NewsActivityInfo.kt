@@ -28,15 +28,15 @@ import com.zenlano.parklane.R
 import com.zenlano.parklane.api.model.result.ActivityShop
 import com.zenlano.parklane.api.model.result.Coupon
 
-private fun readBoolean1(state: MutableState<Boolean>): Boolean {
+private fun readShowGotoGoogleCalendarDialog(state: MutableState<Boolean>): Boolean {
     return state.value
 }
 
-private fun readExecuteFunctionType11(state: MutableState<ExecuteFunctionType>): ExecuteFunctionType {
+private fun readLoginToExecuteFunction(state: MutableState<ExecuteFunctionType>): ExecuteFunctionType {
     return state.value
 }
 
-private fun writeExecuteFunctionType12(
+private fun writeLoginToExecuteFunction(
     state: MutableState<ExecuteFunctionType>,
     v: ExecuteFunctionType,
 ): Unit {
@@ -64,15 +64,15 @@ internal fun onCollectionClick(
     if (isLogin) {
         // likeAction receives the current like state, and the update asks for the opposite of it.
         // isLike itself is not written here.
-        likeAction(readBoolean33(isLike))
+        likeAction(readIsLike(isLike))
         model.updateCustomerCollection(
             activityId,
             CollectionType.ACTIVITY,
-            readBoolean33(isLike).not()
+            readIsLike(isLike).not()
         )
     } else {
         // Logged out, only the login prompt opens. No collection update is sent.
-        writeBoolean9(showNeedLoginDialog, true)
+        writeShowNeedLoginDialog(showNeedLoginDialog, true)
     }
 }
 
@@ -139,12 +139,12 @@ private fun onScanClick(
         // The scanner is not opened on this path. SCAN is recorded as the pending function and
         // isBackFromLogin is set instead.
         executeFunction.value = ExecuteFunctionType.SCAN
-        writeBoolean9(isBackFromLogin, true)
+        writeShowNeedLoginDialog(isBackFromLogin, true)
     }
 }
 
 private fun dismissDialog(isClickConfirm: MutableState<Boolean>): Unit {
-    writeBoolean88(isClickConfirm, false)
+    writeShowIsActivityEndAlertState(isClickConfirm, false)
 }
 
 private fun onFavoriteClick(
@@ -168,11 +168,11 @@ private fun closeToastOnConfirm(model: HomeViewModel): Unit {
     model.closeUpdateResultToast()
 }
 
-private fun readBoolean87(state: MutableState<Boolean>): Boolean {
+private fun readShowIsActivityEndAlertState(state: MutableState<Boolean>): Boolean {
     return state.value
 }
 
-private fun writeBoolean88(state: MutableState<Boolean>, v: Boolean): Unit {
+private fun writeShowIsActivityEndAlertState(state: MutableState<Boolean>, v: Boolean): Unit {
     state.value = v
 }
 
@@ -181,11 +181,11 @@ private fun countActivityImages(activityInfo: State<ActivityInfo?>): Int {
     return activityInfo.value?.activityImageUrls?.size ?: 0
 }
 
-private fun readBoolean14(state: MutableState<Boolean>): Boolean {
+private fun readShowNoDataDialog(state: MutableState<Boolean>): Boolean {
     return state.value
 }
 
-private fun writeBoolean15(state: MutableState<Boolean>, v: Boolean): Unit {
+private fun writeShowNoDataDialog(state: MutableState<Boolean>, v: Boolean): Unit {
     state.value = v
 }
 
@@ -215,11 +215,11 @@ internal fun onSignUpResult(
     }
 }
 
-private fun writeBoolean9(state: MutableState<Boolean>, v: Boolean): Unit {
+private fun writeShowNeedLoginDialog(state: MutableState<Boolean>, v: Boolean): Unit {
     state.value = v
 }
 
-private fun writeBoolean2(state: MutableState<Boolean>, v: Boolean): Unit {
+private fun writeShowGotoGoogleCalendarDialog(state: MutableState<Boolean>, v: Boolean): Unit {
     state.value = v
 }
 
@@ -259,63 +259,63 @@ internal fun onLoginResult(
     }
 }
 
-private fun readCollectionType26(state: State<CollectionType>): CollectionType {
+private fun readChangeCollectionType(state: State<CollectionType>): CollectionType {
     return state.value
 }
 
-private fun readBoolean27(state: State<Boolean>): Boolean {
+private fun readShowCollected(state: State<Boolean>): Boolean {
     return state.value
 }
 
-private fun readBoolean28(state: State<Boolean>): Boolean {
+private fun readShowRemoved(state: State<Boolean>): Boolean {
     return state.value
 }
 
-private fun readBoolean33(state: MutableState<Boolean>): Boolean {
+private fun readIsLike(state: MutableState<Boolean>): Boolean {
     return state.value
 }
 
-private fun writeBoolean34(state: MutableState<Boolean>, v: Boolean): Unit {
+private fun writeIsLike(state: MutableState<Boolean>, v: Boolean): Unit {
     state.value = v
 }
 
-private fun readInt36(state: MutableIntState): Int {
+private fun readCurrentPage(state: MutableIntState): Int {
     return state.intValue
 }
 
-private fun writeInt37(state: MutableIntState, v: Int): Unit {
+private fun writeCurrentPage(state: MutableIntState, v: Int): Unit {
     state.intValue = v
 }
 
-private fun readStringList39(state: MutableState<ArrayList<String>>): ArrayList<String> {
+private fun readActivityImages(state: MutableState<ArrayList<String>>): ArrayList<String> {
     return state.value
 }
 
-private fun writeStringList40(state: MutableState<ArrayList<String>>, v: ArrayList<String>): Unit {
+private fun writeActivityImages(state: MutableState<ArrayList<String>>, v: ArrayList<String>): Unit {
     state.value = v
 }
 
-private fun readString42(state: MutableState<String>): String {
+private fun readQualification(state: MutableState<String>): String {
     return state.value
 }
 
-private fun writeString43(state: MutableState<String>, v: String): Unit {
+private fun writeQualification(state: MutableState<String>, v: String): Unit {
     state.value = v
 }
 
-private fun readBoolean45(state: MutableState<Boolean>): Boolean {
+private fun readIsNew(state: MutableState<Boolean>): Boolean {
     return state.value
 }
 
-private fun writeBoolean46(state: MutableState<Boolean>, v: Boolean): Unit {
+private fun writeIsNew(state: MutableState<Boolean>, v: Boolean): Unit {
     state.value = v
 }
 
-private fun readStringList48(state: MutableState<ArrayList<String>>): ArrayList<String> {
+private fun readActivityTags(state: MutableState<ArrayList<String>>): ArrayList<String> {
     return state.value
 }
 
-private fun writeStringList49(state: MutableState<ArrayList<String>>, v: ArrayList<String>): Unit {
+private fun writeActivityTags(state: MutableState<ArrayList<String>>, v: ArrayList<String>): Unit {
     state.value = v
 }
 
@@ -329,59 +329,59 @@ private fun onCalendarPermissionResult(
     isGranted.value = permissionMap.values.reduceOrNull { acc, granted -> acc && granted } ?: false
 }
 
-private fun readString51(state: MutableState<String>): String {
+private fun readActivityName(state: MutableState<String>): String {
     return state.value
 }
 
-private fun writeString52(state: MutableState<String>, v: String): Unit {
+private fun writeActivityName(state: MutableState<String>, v: String): Unit {
     state.value = v
 }
 
-private fun readString54(state: MutableState<String>): String {
+private fun readActivityImageUrl(state: MutableState<String>): String {
     return state.value
 }
 
-private fun writeString55(state: MutableState<String>, v: String): Unit {
+private fun writeActivityImageUrl(state: MutableState<String>, v: String): Unit {
     state.value = v
 }
 
-private fun readString57(state: MutableState<String>): String {
+private fun readPlaceName(state: MutableState<String>): String {
     return state.value
 }
 
-private fun writeString58(state: MutableState<String>, v: String): Unit {
+private fun writePlaceName(state: MutableState<String>, v: String): Unit {
     state.value = v
 }
 
-private fun readActivityInfo6(state: State<ActivityInfo?>): ActivityInfo? {
+private fun readActivityInfo(state: State<ActivityInfo?>): ActivityInfo? {
     return state.value
 }
 
-private fun readString60(state: MutableState<String>): String {
+private fun readThemeCategory(state: MutableState<String>): String {
     return state.value
 }
 
-private fun writeString61(state: MutableState<String>, v: String): Unit {
+private fun writeThemeCategory(state: MutableState<String>, v: String): Unit {
     state.value = v
 }
 
-private fun readString63(state: MutableState<String>): String {
+private fun readActivityDate(state: MutableState<String>): String {
     return state.value
 }
 
-private fun writeString64(state: MutableState<String>, v: String): Unit {
+private fun writeActivityDate(state: MutableState<String>, v: String): Unit {
     state.value = v
 }
 
-private fun readString66(state: MutableState<String>): String {
+private fun readActivityAddress(state: MutableState<String>): String {
     return state.value
 }
 
-private fun writeString67(state: MutableState<String>, v: String): Unit {
+private fun writeActivityAddress(state: MutableState<String>, v: String): Unit {
     state.value = v
 }
 
-private fun readString69(state: MutableState<String>): String {
+private fun readActivityGoogleLink(state: MutableState<String>): String {
     return state.value
 }
 
