@@ -2,11 +2,11 @@ package com.zenlano.parklane.login.ui
 
 class LoginDiversionLambda4 : Function1<String, Unit> {
     /**
-     * Forwards to previewLambda32, whose empty body ignores the title, so any string works.
+     * Forwards to previewNextStepAction, whose empty body ignores the phone, so any string works.
      */
-    override fun invoke(title: String) = previewLambda32(title)
+    override fun invoke(phone: String) = previewNextStepAction(phone)
 }
 
 @Suppress("ktlint:standard:function-naming")
-private fun previewLambda32(title: String) {
+private fun previewNextStepAction(phone: String) {
 }
