@@ -129,7 +129,7 @@ private fun onScanClick(
     isLogin: Boolean,
     context: Context,
     executeFunction: MutableState<ExecuteFunctionType>,
-    isBackFromLogin: MutableState<Boolean>,
+    showNeedLoginDialog: MutableState<Boolean>,
 ): Unit {
     if (isLogin) {
         context.startActivity(
@@ -137,14 +137,14 @@ private fun onScanClick(
         )
     } else {
         // The scanner is not opened on this path. SCAN is recorded as the pending function and
-        // isBackFromLogin is set instead.
+        // showNeedLoginDialog is set instead.
         executeFunction.value = ExecuteFunctionType.SCAN
-        writeShowNeedLoginDialog(isBackFromLogin, true)
+        writeShowNeedLoginDialog(showNeedLoginDialog, true)
     }
 }
 
-private fun dismissDialog(isClickConfirm: MutableState<Boolean>): Unit {
-    writeShowIsActivityEndAlertState(isClickConfirm, false)
+private fun dismissDialog(showIsActivityEndAlertState: MutableState<Boolean>): Unit {
+    writeShowIsActivityEndAlertState(showIsActivityEndAlertState, false)
 }
 
 private fun onFavoriteClick(
