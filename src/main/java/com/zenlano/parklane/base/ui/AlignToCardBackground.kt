@@ -6,9 +6,9 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 internal class AlignToCardBackground(
     private val ivCardBackground: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
+    override fun invoke(scope: ConstrainScope) {
         // Pins only the top-end corner to the card background; start and bottom stay free.
-        p1.top.linkTo(ivCardBackground.top)
-        p1.end.linkTo(ivCardBackground.end)
+        scope.top.linkTo(ivCardBackground.top)
+        scope.end.linkTo(ivCardBackground.end)
     }
 }

@@ -7,10 +7,10 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 internal class BelowCardBackgroundBottom(
     private val ivCardBackground: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.top.linkTo(ivCardBackground.bottom, margin = 32.dp)
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(ivCardBackground.bottom, margin = 32.dp)
         // Centres on the parent, even though the top follows the card background's bottom plus
         // 32dp.
-        p1.centerHorizontallyTo(p1.parent)
+        scope.centerHorizontallyTo(scope.parent)
     }
 }

@@ -7,9 +7,9 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 internal class BelowTitle(
     private val tvTitle: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
+    override fun invoke(scope: ConstrainScope) {
         // Stacks 12dp below the title and centres on the title, not the parent.
-        p1.top.linkTo(tvTitle.bottom, margin = 12.dp)
-        p1.centerHorizontallyTo(tvTitle)
+        scope.top.linkTo(tvTitle.bottom, margin = 12.dp)
+        scope.centerHorizontallyTo(tvTitle)
     }
 }

@@ -4,10 +4,10 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
 object BottomAlignFill : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.bottom.linkTo(p1.parent.bottom)
-        p1.centerHorizontallyTo(p1.parent)
+    override fun invoke(scope: ConstrainScope) {
+        scope.bottom.linkTo(scope.parent.bottom)
+        scope.centerHorizontallyTo(scope.parent)
         // Width spans the horizontal links from centerHorizontallyTo, giving full parent width.
-        p1.width = Dimension.fillToConstraints
+        scope.width = Dimension.fillToConstraints
     }
 }

@@ -7,8 +7,8 @@ import androidx.constraintlayout.compose.Dimension
  * Same rules as BottomAlignFill; the width spans the full parent width.
  */
 object BottomAlignFillBox : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             bottom.linkTo(parent.bottom)
             centerHorizontallyTo(parent)
             width = Dimension.fillToConstraints

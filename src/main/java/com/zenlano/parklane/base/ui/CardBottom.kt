@@ -6,8 +6,8 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 internal class CardBottom(
     private val clCard: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.apply {
+    override fun invoke(scope: ConstrainScope) {
+        scope.apply {
             // The default bias centres this vertically between the card's bottom and the parent's
             // bottom.
             linkTo(clCard.bottom, parent.bottom)

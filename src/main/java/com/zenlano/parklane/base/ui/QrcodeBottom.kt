@@ -7,8 +7,8 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 internal class QrcodeBottom(
     private val ivQrcode: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.apply {
+    override fun invoke(scope: ConstrainScope) {
+        scope.apply {
             // Bias 0 keeps this right under the QR code; the 32dp only holds it off the parent's
             // bottom.
             linkTo(ivQrcode.bottom, parent.bottom, bottomMargin = 32.dp, bias = 0f)

@@ -7,8 +7,8 @@ import androidx.constraintlayout.compose.Dimension
 class ConstrainAboveRBtn(
     private val rBtn: ConstrainedLayoutReference
 ): (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.apply {
+    override fun invoke(scope: ConstrainScope) {
+        scope.apply {
             // Only the bottom is anchored, to the rBtn top, so the element sits directly above
             // rBtn with no link to the parent top.
             bottom.linkTo(rBtn.top)

@@ -7,8 +7,8 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 class ConstrainBelowDiv(
     private val div: ConstrainedLayoutReference
 ): (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.apply {
+    override fun invoke(scope: ConstrainScope) {
+        scope.apply {
             // This sits 24.dp below div and 20.dp from the parent start. With no end link, the
             // width wraps the content.
             top.linkTo(div.bottom, margin = 24.dp)

@@ -8,8 +8,8 @@ import androidx.constraintlayout.compose.Dimension
 class ConstrainBelowFrPlace(
     private val frPlace: ConstrainedLayoutReference
 ): (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.apply {
+    override fun invoke(scope: ConstrainScope) {
+        scope.apply {
             // This sits 24.dp below frPlace, and its width stretches between the parent's start
             // and end.
             top.linkTo(frPlace.bottom, margin = 24.dp)

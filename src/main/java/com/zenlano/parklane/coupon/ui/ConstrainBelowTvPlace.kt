@@ -8,8 +8,8 @@ import androidx.constraintlayout.compose.Dimension
 class ConstrainBelowTvPlace(
     private val tvPlace: ConstrainedLayoutReference
 ): (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.apply {
+    override fun invoke(scope: ConstrainScope) {
+        scope.apply {
             // This sits 12.dp below tvPlace. The width spans the parent from start to end, because
             // centerHorizontallyTo supplies both edges.
             top.linkTo(tvPlace.bottom, margin = 12.dp)

@@ -8,8 +8,8 @@ import androidx.constraintlayout.compose.Dimension
 class ConstrainBelowTvTheme(
     private val tvTheme: ConstrainedLayoutReference
 ): (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.apply {
+    override fun invoke(scope: ConstrainScope) {
+        scope.apply {
             // This sits 12.dp below tvTheme, the same spacing used under tvPlace. The width fills
             // the parent from start to end.
             top.linkTo(tvTheme.bottom, margin = 12.dp)

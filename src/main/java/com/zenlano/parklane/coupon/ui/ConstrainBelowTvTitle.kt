@@ -7,8 +7,8 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 class ConstrainBelowTvTitle(
     private val tvTitle: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.apply {
+    override fun invoke(scope: ConstrainScope) {
+        scope.apply {
             // This sits 20.dp below tvTitle. With only a start link, the element stays
             // left-aligned at its own width.
             top.linkTo(tvTitle.bottom, margin = 20.dp)

@@ -4,8 +4,8 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
 object ConstrainToParentBottom: (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.apply {
+    override fun invoke(scope: ConstrainScope) {
+        scope.apply {
             // Pinned to the parent's bottom edge at full parent width, with no margin.
             bottom.linkTo(parent.bottom)
             centerHorizontallyTo(parent)

@@ -7,8 +7,8 @@ import androidx.constraintlayout.compose.Dimension
 class ConstrainTopToRBtn(
     private val rBtn: ConstrainedLayoutReference
 ): (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.apply {
+    override fun invoke(scope: ConstrainScope) {
+        scope.apply {
             // Top goes to the parent top and bottom to the rBtn top, so the element is centered
             // vertically in the space above rBtn.
             linkTo(parent.top, rBtn.top)

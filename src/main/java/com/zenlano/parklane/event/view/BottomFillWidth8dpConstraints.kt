@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Dimension
  * Like BottomFillWidthConstraints, but lifted 8dp off the parent bottom.
  */
 object BottomFillWidth8dpConstraints: (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) = p1.run {
+    override fun invoke(scope: ConstrainScope) = scope.run {
         centerHorizontallyTo(parent)
         bottom.linkTo(parent.bottom, 8.dp)
         width = Dimension.fillToConstraints

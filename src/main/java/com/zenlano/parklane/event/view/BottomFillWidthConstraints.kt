@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Dimension
  * Anchored flush to the parent bottom and stretched across the full parent width.
  */
 object BottomFillWidthConstraints: (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) = p1.run {
+    override fun invoke(scope: ConstrainScope) = scope.run {
         centerHorizontallyTo(parent)
         bottom.linkTo(parent.bottom)
         width = Dimension.fillToConstraints

@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 class ClActivityDateTimeBelowConstraints(private val clActivityDateTime: ConstrainedLayoutReference): (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) = p1.run {
+    override fun invoke(scope: ConstrainScope) = scope.run {
         top.linkTo(clActivityDateTime.bottom, 20.dp)
         centerHorizontallyTo(parent)
         // Because both horizontal edges are centered on the parent, fill width spans the full

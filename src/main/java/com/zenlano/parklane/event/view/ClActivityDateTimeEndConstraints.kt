@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 class ClActivityDateTimeEndConstraints(private val clActivityDateTime: ConstrainedLayoutReference): (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) = p1.run {
+    override fun invoke(scope: ConstrainScope) = scope.run {
         // Shares clActivityDateTime's vertical center, so both stay aligned whatever their
         // heights.
         centerVerticallyTo(clActivityDateTime)

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 class IvTicketLineBelowConstraints(private val ivTicketLine: ConstrainedLayoutReference): (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) = p1.run {
+    override fun invoke(scope: ConstrainScope) = scope.run {
         centerHorizontallyTo(parent)
         // Flush under ivTicketLine with no gap; width fills the parent between both horizontal
         // edges.

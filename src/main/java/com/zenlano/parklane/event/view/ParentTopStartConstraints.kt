@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Pins the element 16dp in from the parent's top-start corner.
  */
 object ParentTopStartConstraints: (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) = p1.run {
+    override fun invoke(scope: ConstrainScope) = scope.run {
         top.linkTo(parent.top, 16.dp)
         start.linkTo(parent.start, 16.dp)
     }

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 class TvActivityNameBelowConstraints(private val tvActivityName: ConstrainedLayoutReference): (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) = p1.run {
+    override fun invoke(scope: ConstrainScope) = scope.run {
         // No margin, so it sits flush against tvActivityName's bottom; fill width spans the
         // parent.
         top.linkTo(tvActivityName.bottom)

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 class TvActivityNameConstraints(private val tvActivityName: ConstrainedLayoutReference): (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) = p1.run {
+    override fun invoke(scope: ConstrainScope) = scope.run {
         top.linkTo(parent.top)
         bottom.linkTo(tvActivityName.bottom)
         centerHorizontallyTo(parent)

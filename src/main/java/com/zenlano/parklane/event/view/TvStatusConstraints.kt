@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Places the element 24dp below tvStatus, centered across the parent.
  */
 class TvStatusConstraints(private val tvStatus: ConstrainedLayoutReference): (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) = p1.run {
+    override fun invoke(scope: ConstrainScope) = scope.run {
         top.linkTo(tvStatus.bottom, 24.dp)
         centerHorizontallyTo(parent)
     }

@@ -8,18 +8,18 @@ class ConstrainButtonAction(
     private val btnText: String,
     private val btn: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.linkTo(
-            top = p1.parent.top,
+    override fun invoke(scope: ConstrainScope) {
+        scope.linkTo(
+            top = scope.parent.top,
             bottom = if (btnText.isBlank()) {
-                p1.parent.bottom
+                scope.parent.bottom
             } else {
                 btn.top
             }
         )
-        p1.centerHorizontallyTo(p1.parent)
-        p1.width = Dimension.fillToConstraints
+        scope.centerHorizontallyTo(scope.parent)
+        scope.width = Dimension.fillToConstraints
         // Height fills whichever vertical span was chosen above.
-        p1.height = Dimension.fillToConstraints
+        scope.height = Dimension.fillToConstraints
     }
 }

@@ -4,9 +4,9 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 class DivBottomAction(private val div: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.start.linkTo(p1.parent.start)
+    override fun invoke(scope: ConstrainScope) {
+        scope.start.linkTo(scope.parent.start)
         // Centered vertically in the space between div's bottom and the parent's bottom.
-        p1.linkTo(top = div.bottom, bottom = p1.parent.bottom)
+        scope.linkTo(top = div.bottom, bottom = scope.parent.bottom)
     }
 }

@@ -10,17 +10,17 @@ class IconsAction(
     private val iv: ConstrainedLayoutReference,
     private val ivCalendar: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
+    override fun invoke(scope: ConstrainScope) {
         // Sits between iv and ivCalendar with 8dp gaps, vertically centered below div.
-        p1.linkTo(
+        scope.linkTo(
             top = div.bottom,
-            bottom = p1.parent.bottom,
+            bottom = scope.parent.bottom,
             start = iv.end,
             startMargin = 8.dp,
             end = ivCalendar.start,
             endMargin = 8.dp
         )
         // Width fills that gap, so it narrows as the gap shrinks.
-        p1.width = Dimension.fillToConstraints
+        scope.width = Dimension.fillToConstraints
     }
 }

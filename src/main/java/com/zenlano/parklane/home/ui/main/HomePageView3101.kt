@@ -3,10 +3,10 @@ package com.zenlano.parklane.home.ui.main
 import androidx.constraintlayout.compose.ConstrainScope
 
 internal object HomePageView3101 : Function1<ConstrainScope, Unit> {
-  override fun invoke(p1: ConstrainScope) {
+  override fun invoke(scope: ConstrainScope) {
 
     // Pinned to the parent's top and centred horizontally; size follows content.
-    with(receiver = p1) {
+    with(receiver = scope) {
       top.linkTo(anchor = parent.top)
       centerHorizontallyTo(other = parent)
     }

@@ -4,10 +4,10 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
 internal object HomePageView311 : Function1<ConstrainScope, Unit> {
-  override fun invoke(p1: ConstrainScope) {
+  override fun invoke(scope: ConstrainScope) {
 
     // All four sides link to parent, so fillToConstraints makes it cover the parent.
-    with(receiver = p1) {
+    with(receiver = scope) {
       centerTo(other = parent)
       width = Dimension.fillToConstraints
       height = Dimension.fillToConstraints

@@ -4,10 +4,10 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
 internal object HomePageView3211 : Function1<ConstrainScope, Unit> {
-  override fun invoke(p1: ConstrainScope) {
+  override fun invoke(scope: ConstrainScope) {
 
     // Both horizontal sides link to parent, so the width spans it; height follows content.
-    with(receiver = p1) {
+    with(receiver = scope) {
       top.linkTo(anchor = parent.top)
       centerHorizontallyTo(other = parent)
       width = Dimension.fillToConstraints

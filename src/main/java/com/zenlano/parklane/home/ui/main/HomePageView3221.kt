@@ -8,11 +8,11 @@ import androidx.constraintlayout.compose.Dimension
 internal class HomePageView3221(
   private val clHeader: ConstrainedLayoutReference,
 ) : Function1<ConstrainScope, Unit> {
-  override fun invoke(p1: ConstrainScope) {
+  override fun invoke(scope: ConstrainScope) {
     // A negative margin pulls this element 8dp up, overlapping the bottom edge of clHeader.
     val margin = (-8).dp
 
-    with(receiver = p1) {
+    with(receiver = scope) {
       top.linkTo(anchor = clHeader.bottom, margin = margin)
       centerHorizontallyTo(other = parent)
       width = Dimension.fillToConstraints

@@ -7,8 +7,8 @@ import androidx.constraintlayout.compose.Dimension
  * Fills both dimensions only to whatever the caller's own links allow.
  */
 object FillBothDimensionsConstraint : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.width = Dimension.fillToConstraints
-        p1.height = Dimension.fillToConstraints
+    override fun invoke(scope: ConstrainScope) {
+        scope.width = Dimension.fillToConstraints
+        scope.height = Dimension.fillToConstraints
     }
 }

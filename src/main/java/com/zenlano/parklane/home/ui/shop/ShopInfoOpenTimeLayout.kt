@@ -28,8 +28,8 @@ import com.zenlano.parklane.util.Extension
  * Spans the full parent width as a divider, 38dp below the parent top and 29dp above its bottom.
  */
 private class OpenTimeSpacerConstraint : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             linkTo(
                 start = parent.start,
                 end = parent.end,
@@ -47,8 +47,8 @@ private class OpenTimeSpacerConstraint : (ConstrainScope) -> Unit {
  * divider centre it vertically on the line.
  */
 private class OpenTimeIconConstraint(private val contentOpenTimeLine: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             linkTo(
                 start = parent.start,
                 startMargin = 22.dp,
@@ -71,8 +71,8 @@ private class OpenTimeTextConstraint(
     private val contentOpenTimeImg: ConstrainedLayoutReference,
     private val contentOpenTimeLine: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             linkTo(start = contentOpenTimeImg.end,
                 startMargin = 4.dp,
                 end = contentOpenTimeLine.end,

@@ -30,8 +30,8 @@ import com.zenlano.parklane.util.Extension
  * Spans the full parent width as a divider, 5dp below the parent top and 63dp above its bottom.
  */
 private class PhoneSpacerConstraint : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             linkTo(
                 start = parent.start,
                 end = parent.end,
@@ -50,8 +50,8 @@ private class PhoneSpacerConstraint : (ConstrainScope) -> Unit {
  * to the parent end. It is centred vertically on the call button.
  */
 private class PhoneIconConstraint(private val contentPhoneBtn: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             linkTo(
                 start = parent.start,
                 startMargin = 22.dp,
@@ -72,8 +72,8 @@ private class PhoneTextConstraint(
     private val contentPhoneImg: ConstrainedLayoutReference,
     private val contentPhoneBtn: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             linkTo(
                 start = contentPhoneImg.end,
                 startMargin = 5.dp,
@@ -97,8 +97,8 @@ private class PhoneTextConstraint(
  * bottom margins centre it in the row.
  */
 private class PhoneCallIconConstraint(private val contentPhoneLine: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             linkTo(
                 start = parent.start,
                 end = contentPhoneLine.end,

@@ -12,17 +12,17 @@ public class ShopInfoViewButtonConstraint(
    * The top is pinned to the parent's top. The bottom goes to the parent's bottom when the text is
    * blank, otherwise to the button's top, so content never sits under the button.
    */
-  override fun invoke(p1: ConstrainScope): Unit {
-    p1.linkTo(
-      p1.parent.top, if (this.btnText.isBlank()) {
-          p1.parent.bottom
+  override fun invoke(scope: ConstrainScope): Unit {
+    scope.linkTo(
+      scope.parent.top, if (this.btnText.isBlank()) {
+          scope.parent.bottom
           } else {
           this.btn.top
           },
     )
-    p1.centerHorizontallyTo(p1.parent)
+    scope.centerHorizontallyTo(scope.parent)
     // fillToConstraints sizes the view to exactly the span between its anchors.
-    p1.width = Dimension.fillToConstraints
-    p1.height = Dimension.fillToConstraints
+    scope.width = Dimension.fillToConstraints
+    scope.height = Dimension.fillToConstraints
   }
 }

@@ -4,8 +4,8 @@ import androidx.constraintlayout.compose.ConstrainScope
 import com.zenlano.parklane.activateCard.view.centerToParent
 
 internal object CenterToParentConstraint : Function1<ConstrainScope, Unit> {
-    override fun invoke(p1: ConstrainScope) {
+    override fun invoke(scope: ConstrainScope) {
         // Placement is decided entirely by the shared centerToParent helper.
-        p1.centerToParent()
+        scope.centerToParent()
     }
 }

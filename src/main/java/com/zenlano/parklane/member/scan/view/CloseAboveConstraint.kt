@@ -6,10 +6,10 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 internal class CloseAboveConstraint(val closeButton: ConstrainedLayoutReference) :
     Function1<ConstrainScope, Unit> {
-    override fun invoke(p1: ConstrainScope) {
+    override fun invoke(scope: ConstrainScope) {
         // The bottom is anchored 16 dp above the close button, so this stacks upward from that
         // button.
-        p1.bottom.linkTo(closeButton.top, margin = 16.dp)
-        p1.centerHorizontallyTo(p1.parent)
+        scope.bottom.linkTo(closeButton.top, margin = 16.dp)
+        scope.centerHorizontallyTo(scope.parent)
     }
 }

@@ -5,9 +5,9 @@ import androidx.constraintlayout.compose.ConstrainScope
 import com.zenlano.parklane.util.Extension
 
 internal class EdgeTopOffsetA(val yAlisBottomEdge: Float) : Function1<ConstrainScope, Unit> {
-    override fun invoke(p1: ConstrainScope) {
+    override fun invoke(scope: ConstrainScope) {
         // The edge is truncated to an Int before conversion; 20 dp is added after it becomes dp.
-        p1.top.linkTo(p1.parent.top, margin = (Extension.pxToDp(yAlisBottomEdge.toInt()) + 20).dp)
-        p1.centerHorizontallyTo(p1.parent)
+        scope.top.linkTo(scope.parent.top, margin = (Extension.pxToDp(yAlisBottomEdge.toInt()) + 20).dp)
+        scope.centerHorizontallyTo(scope.parent)
     }
 }

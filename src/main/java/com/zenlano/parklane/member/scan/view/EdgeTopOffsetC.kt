@@ -5,9 +5,9 @@ import androidx.constraintlayout.compose.ConstrainScope
 import com.zenlano.parklane.util.Extension
 
 internal class EdgeTopOffsetC(val yAlisBottomEdge: Float) : Function1<ConstrainScope, Unit> {
-    override fun invoke(p1: ConstrainScope) {
+    override fun invoke(scope: ConstrainScope) {
         // The margin is the converted edge (fraction dropped by toInt) plus a fixed 20 dp gap.
-        p1.top.linkTo(p1.parent.top, margin = (Extension.pxToDp(yAlisBottomEdge.toInt()) + 20).dp)
-        p1.centerHorizontallyTo(p1.parent)
+        scope.top.linkTo(scope.parent.top, margin = (Extension.pxToDp(yAlisBottomEdge.toInt()) + 20).dp)
+        scope.centerHorizontallyTo(scope.parent)
     }
 }

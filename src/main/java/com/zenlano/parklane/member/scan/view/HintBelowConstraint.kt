@@ -6,10 +6,10 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 internal class HintBelowConstraint(val hint: ConstrainedLayoutReference) :
     Function1<ConstrainScope, Unit> {
-    override fun invoke(p1: ConstrainScope) {
+    override fun invoke(scope: ConstrainScope) {
         // The top is 4 dp below the hint's bottom, so it follows the hint when the hint's height
         // changes.
-        p1.top.linkTo(hint.bottom, margin = 4.dp)
-        p1.centerHorizontallyTo(p1.parent)
+        scope.top.linkTo(hint.bottom, margin = 4.dp)
+        scope.centerHorizontallyTo(scope.parent)
     }
 }

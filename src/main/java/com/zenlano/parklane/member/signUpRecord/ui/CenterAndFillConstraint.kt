@@ -4,8 +4,8 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
 object CenterAndFillConstraint : (ConstrainScope) -> Unit{
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             centerTo(parent)
             width = Dimension.fillToConstraints
             // Both dimensions fill, so the item spans the whole parent with no margins.

@@ -7,8 +7,8 @@ import androidx.compose.ui.unit.dp
 class NoticeWebViewConstraint(
     private val webView: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             // 4 dp under webView and 16 dp above the parent's bottom; start-aligned, not centred.
             top.linkTo(webView.bottom, 4.dp)
             start.linkTo(parent.start)

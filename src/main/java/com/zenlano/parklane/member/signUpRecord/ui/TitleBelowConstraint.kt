@@ -8,8 +8,8 @@ import androidx.compose.ui.unit.dp
 class TitleBelowConstraint(
     private val tvTitle: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             // 4 dp under tvTitle; centring to parent gives fillToConstraints both anchors, so
             // width matches the parent.
             top.linkTo(tvTitle.bottom, 4.dp)

@@ -5,8 +5,8 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.compose.ui.unit.dp
 
 object TopAnchorFillWithMarginConstraint : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             // Same as TopAnchorFillConstraint except for the 20 dp gap below the parent's top.
             top.linkTo(parent.top, 20.dp)
             centerHorizontallyTo(parent)

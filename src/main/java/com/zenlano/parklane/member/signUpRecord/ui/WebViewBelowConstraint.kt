@@ -7,8 +7,8 @@ import androidx.compose.ui.unit.dp
 class WebViewBelowConstraint(
     private val webView: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             // Sits 16 dp under webView, centred horizontally; width stays wrap-content.
             top.linkTo(webView.bottom, 16.dp)
             centerHorizontallyTo(parent)
