@@ -14,10 +14,10 @@ internal class ViewConstraintLayoutDesignInfo(
     private val measurer: Measurer2
 ) : Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
 
-    override fun invoke(p1: SemanticsPropertyReceiver) {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Exposes the measurer through semantics, so tooling can query design information for this
         // layout.
-        p1.designInfoProvider = measurer
+        receiver.designInfoProvider = measurer
     }
 
 }

@@ -14,7 +14,7 @@ internal class ActivateCardActivityReverseImagePreviewInlinedConstraintLayout2La
     /**
      * Placement uses the same measurables and the placeableMap that was filled during measure.
      */
-    override operator fun invoke(p1: Placeable.PlacementScope) {
-        with(measurer) { p1.performLayout(measurables, placeableMap) }
+    override operator fun invoke(scope: Placeable.PlacementScope) {
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

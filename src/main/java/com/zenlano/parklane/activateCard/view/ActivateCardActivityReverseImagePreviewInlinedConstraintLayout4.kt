@@ -10,7 +10,7 @@ internal class ActivateCardActivityReverseImagePreviewInlinedConstraintLayout4(@
     /**
      * Exposes the measurer through this layout's semantics as its design-info provider.
      */
-    override operator fun invoke(p1: SemanticsPropertyReceiver) {
-        p1.designInfoProvider = measurer
+    override operator fun invoke(receiver: SemanticsPropertyReceiver) {
+        receiver.designInfoProvider = measurer
     }
 }

@@ -7,8 +7,8 @@ import androidx.constraintlayout.compose.Measurer2
 import androidx.constraintlayout.compose.designInfoProvider
 
 internal class DesignInfoSemanticsAction(private val measurer: Measurer2): (SemanticsPropertyReceiver) -> Unit {
-    override fun invoke(p1: SemanticsPropertyReceiver) {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Exposes the measurer as this node's design info provider in semantics.
-        p1.designInfoProvider = measurer
+        receiver.designInfoProvider = measurer
     }
 }

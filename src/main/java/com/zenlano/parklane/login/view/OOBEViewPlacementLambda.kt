@@ -15,7 +15,7 @@ internal class OOBEViewPlacementLambda(
 	private val measurables: List<Measurable>,
 	private val placeableMap: Map<Measurable, Placeable>
 ) : Function1<Placeable.PlacementScope, Unit> {
-	override fun invoke(p1: Placeable.PlacementScope) {
-		with(measurer) { p1.performLayout(measurables, placeableMap) }
+	override fun invoke(scope: Placeable.PlacementScope) {
+		with(measurer) { scope.performLayout(measurables, placeableMap) }
 	}
 }

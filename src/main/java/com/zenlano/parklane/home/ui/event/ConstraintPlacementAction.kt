@@ -14,7 +14,7 @@ internal class ConstraintPlacementAction(
     /**
      * Uses the placeables performMeasure stored in placeableMap; placement never remeasures.
      */
-    override fun invoke(p1: Placeable.PlacementScope) {
-        with(measurer) { p1.performLayout(measurables, placeableMap) }
+    override fun invoke(scope: Placeable.PlacementScope) {
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

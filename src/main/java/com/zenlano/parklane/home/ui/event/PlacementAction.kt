@@ -14,7 +14,7 @@ internal class PlacementAction(
     /**
      * Placement is handed to the measurer with the captured measurables and placeable map.
      */
-    override fun invoke(p1: Placeable.PlacementScope) {
-        with(measurer) { p1.performLayout(measurables, placeableMap) }
+    override fun invoke(scope: Placeable.PlacementScope) {
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

@@ -15,9 +15,9 @@ internal class HomePageViewLayout21(
    * Delegates placement to the measurer, using the measurables and placeable map captured at
    * construction.
    */
-  override fun invoke(p1: Placeable.PlacementScope) {
+  override fun invoke(scope: Placeable.PlacementScope) {
     with(this.measurer) {
-      p1.performLayout(
+      scope.performLayout(
         measurables = this@HomePageViewLayout21.measurables,
         placeableMap = this@HomePageViewLayout21.placeableMap,
       )

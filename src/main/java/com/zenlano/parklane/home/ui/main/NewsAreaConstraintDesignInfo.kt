@@ -9,8 +9,8 @@ import androidx.constraintlayout.compose.designInfoProvider
 private class NewsAreaConstraintDesignInfo(
 	private val measurer: Measurer2,
 ) : Function1<SemanticsPropertyReceiver?, Unit> {
-	override fun invoke(p1: SemanticsPropertyReceiver?) {
-		// Exposes the measurer through semantics as the design info provider; p1 must be non-null.
-		p1!!.designInfoProvider = measurer
+	override fun invoke(receiver: SemanticsPropertyReceiver?) {
+		// Exposes the measurer through semantics as the design info provider; receiver must be non-null.
+		receiver!!.designInfoProvider = measurer
 	}
 }

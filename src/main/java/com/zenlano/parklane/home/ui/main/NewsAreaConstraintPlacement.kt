@@ -11,8 +11,8 @@ private class NewsAreaConstraintPlacement(
 	private val measurables: List<Measurable>,
 	private val placeableMap: Map<Measurable, Placeable>,
 ) : Function1<Placeable.PlacementScope?, Unit> {
-	override fun invoke(p1: Placeable.PlacementScope?) {
-		// p1 must be non-null; placement uses the placeables filled in during measurement.
-		with(measurer) { p1!!.performLayout(measurables, placeableMap) }
+	override fun invoke(scope: Placeable.PlacementScope?) {
+		// scope must be non-null; placement uses the placeables filled in during measurement.
+		with(measurer) { scope!!.performLayout(measurables, placeableMap) }
 	}
 }

@@ -16,7 +16,7 @@ internal class ShopInfoPlacementBlock(
      * Places children at positions from performMeasure, so placeableMap must come from that same
      * pass.
      */
-    override fun invoke(p1: Placeable.PlacementScope) {
-        with(measurer) { p1.performLayout(measurables, placeableMap) }
+    override fun invoke(scope: Placeable.PlacementScope) {
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

@@ -15,7 +15,7 @@ internal class ShopInfoViewPlacementLambda(
    * Places children using the placeables from the measure pass, keyed by measurable, so layout
    * follows what was measured.
    */
-  override fun invoke(p1: Placeable.PlacementScope): Unit {
-    with(measurer) { p1.performLayout(`$measurables`, `$placeableMap`) }
+  override fun invoke(scope: Placeable.PlacementScope): Unit {
+    with(measurer) { scope.performLayout(`$measurables`, `$placeableMap`) }
   }
 }

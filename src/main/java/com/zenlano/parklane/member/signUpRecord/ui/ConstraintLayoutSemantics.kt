@@ -9,8 +9,8 @@ import androidx.constraintlayout.compose.designInfoProvider
 internal class ConstraintLayoutSemantics(
     private val measurer: Measurer2
 ): Function1<SemanticsPropertyReceiver, Unit>{
-    override fun invoke(p1: SemanticsPropertyReceiver) {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Puts the measurer in the semantics tree as the design-info provider.
-        p1.designInfoProvider = measurer
+        receiver.designInfoProvider = measurer
     }
 }

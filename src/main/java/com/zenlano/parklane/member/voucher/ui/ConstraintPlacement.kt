@@ -14,7 +14,7 @@ private class ConstraintPlacement(
     /**
      * Placement is left to the measurer, using the placeables already measured into placeableMap.
      */
-    override fun invoke(p1: Placeable.PlacementScope) {
-        with(measurer) { p1.performLayout(measurables, placeableMap) }
+    override fun invoke(scope: Placeable.PlacementScope) {
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }
