@@ -12,12 +12,12 @@ internal class CardSlideTransform(
     private val alpha: Float,
     private val cardHeight: MutableFloatState
 ) : (GraphicsLayerScope) -> Unit {
-    override fun invoke(p1: GraphicsLayerScope) {
-            p1.transformOrigin.let { transformOrigin ->
+    override fun invoke(graphicsLayer: GraphicsLayerScope) {
+            graphicsLayer.transformOrigin.let { transformOrigin ->
                 transformOrigin.pivotFractionY.let { anchorFraction ->
                     val screenHalf = Extension.screenHeightOrigin / 2f
                     val base = screenHalf + cardHeight.floatValue
-                    p1.translationY = anchorFraction + (1 - alpha) * base
+                    graphicsLayer.translationY = anchorFraction + (1 - alpha) * base
                 }
             }
 

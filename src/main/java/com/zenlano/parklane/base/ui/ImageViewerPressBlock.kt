@@ -9,7 +9,7 @@ class ImageViewerPressBlock(
     /**
      * Runs as soon as a press begins, before release, and ignores the offset.
      */
-    override suspend fun invoke(p1: PressGestureScope, p2: Offset) {
+    override suspend fun invoke(pressGestureScope: PressGestureScope, offset: Offset) {
         onCloseClicked()
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Offset
  * Ignores the tap position; every tap just runs backAction.
  */
 class BackTapAction(private val backAction: () -> Unit) : (Offset) -> Unit {
-    override fun invoke(p1: Offset) {
+    override fun invoke(offset: Offset) {
         backAction.invoke()
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Offset
  * Tap position is ignored; each tap only calls onFavoriteChanged.
  */
 class FavoriteTapAction(private val onFavoriteChanged: () -> Unit) : (Offset) -> Unit {
-    override fun invoke(p1: Offset) {
+    override fun invoke(offset: Offset) {
         onFavoriteChanged.invoke()
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Offset
  * The tap offset is ignored. Every tap reports the fixed pos.
  */
 class ImageTapHandler(private val openImageViewer: (Int) -> Unit, private val pos: Int) : (Offset) -> Unit {
-    override fun invoke(p1: Offset) {
+    override fun invoke(offset: Offset) {
         openImageViewer.invoke(pos)
     }
 }

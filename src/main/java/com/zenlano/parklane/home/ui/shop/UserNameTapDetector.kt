@@ -11,8 +11,8 @@ class UserNameTapDetector(
     private val openViewByUrl: (String) -> Unit
 ) :
     suspend (PointerInputScope) -> Unit {
-    override suspend fun invoke(p1: PointerInputScope) {
-        p1.detectTapGestures(
+    override suspend fun invoke(scope: PointerInputScope) {
+        scope.detectTapGestures(
             onTap = InstagramOpenClick(userName, openViewByUrl)
         )
     }

@@ -8,8 +8,8 @@ class DescriptionHeightMeasure(
     private val descriptionHeight: MutableFloatState
 ) : (LayoutCoordinates) -> Unit {
 
-    override fun invoke(p1: LayoutCoordinates) {
-        val bounds = p1.boundsInParent()
+    override fun invoke(coordinates: LayoutCoordinates) {
+        val bounds = coordinates.boundsInParent()
         // Overwritten on every layout pass, so the stored height can shrink as well as grow.
         descriptionHeight.floatValue = bounds.height
     }

@@ -8,8 +8,8 @@ class NoticeHeightMeasure(
     private val noticeHeight: MutableState<Float>
 ) : (LayoutCoordinates) -> Unit {
 
-    override fun invoke(p1: LayoutCoordinates) {
-        val height = p1.boundsInParent().height
+    override fun invoke(coordinates: LayoutCoordinates) {
+        val height = coordinates.boundsInParent().height
         // Only grows: heights 300 then 120 leave 300, unlike DescriptionHeightMeasure.
         if (noticeHeight.value < height) {
             noticeHeight.value = height
