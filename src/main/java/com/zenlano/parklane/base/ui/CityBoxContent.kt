@@ -37,15 +37,15 @@ class CityBoxContent(
 ) : @Composable (BoxWithConstraintsScope) -> Unit {
 
     @Composable
-    override fun invoke(p1: BoxWithConstraintsScope) {
+    override fun invoke(scope: BoxWithConstraintsScope) {
         val density = LocalDensity.current
         val cityListSize = cityDataList.size
-        val boxScopeHeight = with(density) { p1.maxHeight.toPx() }
+        val boxScopeHeight = with(density) { scope.maxHeight.toPx() }
         val boxScopeCenterY = boxScopeHeight / 2
 
         // Rewritten on every composition from the box height: 300 dp over 3 rows gives 100 dp
         // rows.
-        itemHeight.value = p1.maxHeight / visibleCount
+        itemHeight.value = scope.maxHeight / visibleCount
         val paddedHeight = (boxScopeHeight / visibleCount).toFloat()
         // This is negative whenever visibleCount exceeds 1. A 300 px box with 3 rows gives (100 -
         // 300) / 2 = -100, which is used as the initial scroll offset for defaultCityItem.
@@ -129,10 +129,10 @@ class DistrictBoxContent(
 ) : @Composable (BoxWithConstraintsScope) -> Unit {
 
     @Composable
-    override fun invoke(p1: BoxWithConstraintsScope) {
+    override fun invoke(scope: BoxWithConstraintsScope) {
         val density = LocalDensity.current
         val districtListSize = districtDataList.size
-        val boxScopeHeight = with(density) { p1.maxHeight.toPx() }
+        val boxScopeHeight = with(density) { scope.maxHeight.toPx() }
         val boxScopeCenterY = boxScopeHeight / 2
 
         val paddedHeight = boxScopeHeight / visibleCount

@@ -17,7 +17,7 @@ class PlaceTagsContent(
     ) : @Composable (FlowRowScope) -> Unit {
 
     @Composable
-    override fun invoke(p1: FlowRowScope) {
+    override fun invoke(flowRow: FlowRowScope) {
         for (pos in 0 until places.size) {
             PlaceTagItem(
                 name = places[pos].placeName,

@@ -17,7 +17,7 @@ class ThemeTagsContent(
     ) : @Composable (FlowRowScope) -> Unit {
 
     @Composable
-    override fun invoke(p1: FlowRowScope) {
+    override fun invoke(flowRow: FlowRowScope) {
         for (pos in 0 until themes.size) {
             PlaceTagItem(
                 name = themes[pos].tagName,

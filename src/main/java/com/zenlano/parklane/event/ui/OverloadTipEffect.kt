@@ -16,7 +16,7 @@ internal class OverloadTipEffect(
      * This runs on first launch and again after every key change. A false value, including the
      * initial one, calls dismiss.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         if (showOverloadTipState.value) {
             balloonWindow.showAlignBottom()
         } else {

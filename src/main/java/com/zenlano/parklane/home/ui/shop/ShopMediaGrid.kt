@@ -16,11 +16,11 @@ class ShopMediaGrid(
     private val medias: ArrayList<IGMedia>,
     private val openViewByUrl: (String) -> Unit
 ) : (LazyGridScope) -> Unit {
-    override fun invoke(p1: LazyGridScope) {
+    override fun invoke(scope: LazyGridScope) {
 
         // Items are keyed by media id, so ids must be unique: a lazy grid rejects duplicate keys.
         // An empty list draws nothing.
-        p1.items(
+        scope.items(
             count = medias.size,
             key = { i -> medias[i].id },
             span = { GridItemSpan(currentLineSpan = 1) },

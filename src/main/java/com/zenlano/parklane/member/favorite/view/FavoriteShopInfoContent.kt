@@ -43,7 +43,7 @@ class FavoriteShopInfoContent(
      * Destination body for the favorites NavHost.
      */
     @Composable
-    operator fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // While no store info is held, this destination draws nothing. Each composition with data
         // resets the screen state to None.
         storeInfoState.value?.let { storeInfo ->

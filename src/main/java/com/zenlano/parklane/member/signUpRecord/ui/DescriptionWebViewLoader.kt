@@ -6,10 +6,10 @@ import com.zenlano.parklane.util.Extension
 import com.zenlano.parklane.util.ResourceUtil
 
 class DescriptionWebViewLoader(private val description: String) : (WebView) -> Unit {
-    override fun invoke(p1: WebView) {
+    override fun invoke(webView: WebView) {
         // Content goes through Extension.getHtmlContent first; relative resources resolve against
         // the base URL.
-        p1.loadDataWithBaseURL(
+        webView.loadDataWithBaseURL(
             "file:///android_res/",
             Extension.getHtmlContent(description),
             "text/html",
@@ -17,7 +17,7 @@ class DescriptionWebViewLoader(private val description: String) : (WebView) -> U
             null
         )
         // Transparent so the parent background shows through.
-        p1.setBackgroundColor(ResourceUtil.getColor(R.color.transparent))
-        p1.isVerticalScrollBarEnabled = false
+        webView.setBackgroundColor(ResourceUtil.getColor(R.color.transparent))
+        webView.isVerticalScrollBarEnabled = false
     }
 }

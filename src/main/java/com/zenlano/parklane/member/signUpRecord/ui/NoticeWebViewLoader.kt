@@ -6,10 +6,10 @@ import com.zenlano.parklane.util.Extension
 import com.zenlano.parklane.util.ResourceUtil
 
 class NoticeWebViewLoader(private val notice: String) : (WebView) -> Unit {
-    override fun invoke(p1: WebView) {
+    override fun invoke(webView: WebView) {
         // Notice text goes through Extension.getHtmlContent; relative resources resolve against
         // the base URL.
-        p1.loadDataWithBaseURL(
+        webView.loadDataWithBaseURL(
             "file:///android_res/",
             Extension.getHtmlContent(notice),
             "text/html",
@@ -17,7 +17,7 @@ class NoticeWebViewLoader(private val notice: String) : (WebView) -> Unit {
             null
         )
         // Transparent so the parent background shows through.
-        p1.setBackgroundColor(ResourceUtil.getColor(R.color.transparent))
-        p1.isVerticalScrollBarEnabled = false
+        webView.setBackgroundColor(ResourceUtil.getColor(R.color.transparent))
+        webView.isVerticalScrollBarEnabled = false
     }
 }
