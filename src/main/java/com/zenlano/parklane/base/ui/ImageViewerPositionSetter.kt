@@ -8,7 +8,7 @@ class ImageViewerPositionSetter(
     /**
      * Stores the index as given, and null is stored too.
      */
-    override fun invoke(p1: Int?) {
-        state.value = p1
+    override fun invoke(index: Int?) {
+        state.value = index
     }
 }

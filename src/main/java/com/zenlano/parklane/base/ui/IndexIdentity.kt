@@ -4,5 +4,5 @@ package com.zenlano.parklane.base.ui
  * Returns its argument unchanged, for every Int including negatives.
  */
 object IndexIdentity : (Int) -> Int {
-    override fun invoke(p1: Int) = p1
+    override fun invoke(index: Int) = index
 }

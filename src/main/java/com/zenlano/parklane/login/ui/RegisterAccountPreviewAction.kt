@@ -6,6 +6,6 @@ class RegisterAccountPreviewAction : Function1<RegisterBody, Unit> {
     /**
      * The RegisterBody argument is ignored and nothing happens on invoke.
      */
-    override operator fun invoke(p1: RegisterBody) {
+    override operator fun invoke(registerInfo: RegisterBody) {
     }
 }

@@ -6,6 +6,6 @@ import com.zenlano.parklane.api.model.result.Coupon
  * Accepts a Coupon and discards it; invoking it has no effect.
  */
 class CouponLambda : (Coupon) -> Unit {
-    override fun invoke(p1: Coupon) {
+    override fun invoke(coupon: Coupon) {
     }
 }

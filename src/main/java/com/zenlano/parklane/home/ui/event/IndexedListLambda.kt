@@ -4,6 +4,6 @@ package com.zenlano.parklane.home.ui.event
  * Ignores both the index and the list; neither is read.
  */
 class IndexedListLambda : (Int, ArrayList<*>) -> Unit {
-    override fun invoke(p1: Int, p2: ArrayList<*>) {
+    override fun invoke(index: Int, list: ArrayList<*>) {
     }
 }

@@ -6,6 +6,6 @@ import com.zenlano.parklane.api.model.result.ActivityShop
  * Accepts an ActivityShop and discards it; no state changes on invoke.
  */
 class ShopLambda : (ActivityShop) -> Unit {
-    override fun invoke(p1: ActivityShop) {
+    override fun invoke(shop: ActivityShop) {
     }
 }

@@ -4,6 +4,6 @@ package com.zenlano.parklane.home.ui.event
  * Ignores the string it receives; invoking it changes no state.
  */
 class SubtitleLambda : (String) -> Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(subtitle: String) {
     }
 }

@@ -4,5 +4,5 @@ object IdentityLambda2 : (Int) -> Int {
     /**
      * Returns its argument unchanged; for example, 3 gives 3.
      */
-    override fun invoke(p1: Int): Int = p1
+    override fun invoke(value: Int): Int = value
 }

@@ -4,5 +4,5 @@ object IdentityLambda3 : Function1<Int, Int> {
     /**
      * Returns its argument unchanged; for example, 7 gives 7.
      */
-    override fun invoke(p1: Int): Int = p1
+    override fun invoke(value: Int): Int = value
 }

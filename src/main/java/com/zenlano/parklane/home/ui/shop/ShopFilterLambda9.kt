@@ -4,6 +4,6 @@ class ShopFilterLambda9 : Function1<Int, Unit> {
     /**
      * Accepts an Int and discards it; invoking it has no effect.
      */
-    override fun invoke(p1: Int) {
+    override fun invoke(value: Int) {
     }
 }

@@ -6,7 +6,7 @@ import com.zenlano.parklane.api.model.result.Activity
  * Always returns null, so every row shares the same null content type.
  */
 object NoItemKey : (Activity) -> Nothing? {
-    override fun invoke(p1: Activity): Nothing? {
+    override fun invoke(activity: Activity): Nothing? {
         return null
     }
 }

@@ -4,5 +4,5 @@ object ItemsDefaultNullKey : (Any?) -> Nothing? {
     /**
      * Returning null for every item falls back to position-based keys.
      */
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

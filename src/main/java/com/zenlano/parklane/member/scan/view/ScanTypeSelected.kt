@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 import com.zenlano.parklane.member.scan.enums.ScanType
 
 internal class ScanTypeSelected(val type: MutableState<ScanType>) : (ScanType) -> Unit {
-    override fun invoke(p1: ScanType) {
+    override fun invoke(tab: ScanType) {
         // Writing the MutableState recomposes whatever reads this selection.
-        type.value = p1
+        type.value = tab
     }
 }

@@ -9,5 +9,5 @@ private class VoucherTabPreviewAction : (VoucherTab) -> Unit {
     /**
      * Selecting a tab in preview does nothing, because the tab argument is ignored.
      */
-    override fun invoke(p1: VoucherTab) = Unit
+    override fun invoke(tab: VoucherTab) = Unit
 }
