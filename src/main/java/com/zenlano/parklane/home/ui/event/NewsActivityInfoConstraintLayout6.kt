@@ -46,16 +46,16 @@ internal fun NewsActivityInfoConstraintLayout6(
     // Clears the previous composition's constraints before the references are created and linked
     // again.
     scope.reset()
-    val reference2 = scope.createRefs()
-    val reference = reference2.component1()
-    reference2.component2()
-    val reference4 = reference2.component3()
+    val refs = scope.createRefs()
+    val backRef = refs.component1()
+    refs.component2()
+    val favoriteRef = refs.component3()
     val painter = painterResource(R.drawable.icon_40_arrow_left)
     with(scope) {
         Image(
             painter,
             null,
-            Modifier.constrainAs(reference) {
+            Modifier.constrainAs(backRef) {
                 // Places it 32.dp from the parent's start. The top and bottom links centre it
                 // vertically.
                 this.start.linkTo(parent.start, 32.dp)
@@ -68,7 +68,7 @@ internal fun NewsActivityInfoConstraintLayout6(
         Image(
             painter = favoriteIcon,
             null,
-            Modifier.size(40.dp).constrainAs(reference4) {
+            Modifier.size(40.dp).constrainAs(favoriteRef) {
                 // Places it 16.dp in from the parent's end, centred vertically like the back icon.
                 this.end.linkTo(parent.end, 16.dp)
                 top.linkTo(parent.top)

@@ -424,19 +424,19 @@ fun NewsActivityInfo(
         // The collected toast takes precedence when both flags are set.
         if (showCollected.value) {
             val need = stringResource(R.string.collected_and_look)
-            // The string is split on spaces. It must contain at least one space, or need2[1]
+            // The string is split on spaces. It must contain at least one space, or needParts[1]
             // throws. For "A B", this yields "A " followed by an underlined "B". Words after the
             // second are dropped.
-            val need2 = need.split(" ")
+            val needParts = need.split(" ")
             val textWithStyle = buildAnnotatedString {
-                append(need2[0])
+                append(needParts[0])
                 append(" ")
                 withStyle(
                     SpanStyle(
                         textDecoration = TextDecoration.Underline
                     )
                 ) {
-                    append(need2[1])
+                    append(needParts[1])
                 }
             }
             CustomToast(

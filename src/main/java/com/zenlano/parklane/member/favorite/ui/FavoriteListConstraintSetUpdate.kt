@@ -16,13 +16,13 @@ internal class FavoriteListConstraintSetUpdate(
 
 override fun invoke() {
     // Cloned so a later reset of the scope cannot alter a set already handed out.
-    val set1 = RawConstraintSet(constraintScope.containerObject.clone())
+    val constraintSet = RawConstraintSet(constraintScope.containerObject.clone())
     // The first call seeds start and end with the same set. Later calls use trySend, which never
     // suspends and does not queue a set the channel can't take.
     if (start.value != null && end.value != null) {
-        channel.trySend(element = set1)
+        channel.trySend(element = constraintSet)
     } else {
-        start.value = set1
+        start.value = constraintSet
         end.value = start.value
     }
 }}

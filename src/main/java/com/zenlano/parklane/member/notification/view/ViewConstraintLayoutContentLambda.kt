@@ -43,12 +43,12 @@ class ViewConstraintLayoutContentLambda(
         // Remembered so every recomposition passes the same constrain lambda instance.
         val constrainBlock = remember<ConstrainScope.() -> Unit> { {} }
         // Padding sits inside the 40dp box, leaving 40 - 2*8 = 24dp for the icon.
-        val layoutId = with(scope) { modifier.constrainAs(reference, constrainBlock) }.padding(8.dp)
+        val constrainedModifier = with(scope) { modifier.constrainAs(reference, constrainBlock) }.padding(8.dp)
         // Keyed on activity so the click handler is rebuilt only when the activity changes.
         val onClose = remember(activity) { { activity.finish() } }
-        val layoutId2 = layoutId.clickable(onClick = onClose)
+        val clickableModifier = constrainedModifier.clickable(onClick = onClose)
         val contentDescription = "close"
-        Image(painter, contentDescription, layoutId2)
+        Image(painter, contentDescription, clickableModifier)
         // Helpers changed during this composition: let the layout re-measure.
         if (scope.helpersHashCode != helpersHashCode) {
             SideEffect(onHelpersChanged)

@@ -153,13 +153,13 @@ class MemberRightsActivity : BaseActivity() {
                 intent.getSerializableExtra(GRADE_ARY, CustomerGrades::class.java)
             else intent.getSerializableExtra(GRADE_ARY) as? CustomerGrades
             // A null grades extra becomes an empty list, so setRights never receives null.
-            val gradeList2 = gradeList?.customerGrades ?: arrayListOf()
+            val customerGrades = gradeList?.customerGrades ?: arrayListOf()
 
             val badgeList: AdditionalBagdes? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 intent.getSerializableExtra(BADGE_ARY, AdditionalBagdes::class.java)
             else intent.getSerializableExtra(BADGE_ARY) as? AdditionalBagdes
-            val badgeList2 = badgeList?.additionals ?: arrayListOf()
-            mViewModel.setRights(gradeList2, badgeList2)
+            val additionals = badgeList?.additionals ?: arrayListOf()
+            mViewModel.setRights(customerGrades, additionals)
         }
 
         val badges by mViewModel.badges.collectAsStateWithLifecycle()

@@ -19,12 +19,12 @@ internal class ChangePasswordCollector(
 ) : FlowCollector<ApiResult<Any?>> {
 
     override suspend fun emit(value: ApiResult<Any?>) {
-        val deferred1 = scope.async {
+        val resetUiState = scope.async {
             ChangePasswordDeferredBlock(viewModel).invoke(this)
         }
         // Awaited so the reset to None lands before any result state is set; left running, it
         // could overwrite that state afterwards.
-        deferred1.await()
+        resetUiState.await()
         when (value) {
             is ApiResult.Success<*> -> {
                 viewModel._changePasswordState.emit(

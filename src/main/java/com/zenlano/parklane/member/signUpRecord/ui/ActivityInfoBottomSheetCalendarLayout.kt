@@ -94,10 +94,10 @@ class ActivityInfoBottomSheetCalendarLayout(
                     .clickable(onClick = addToCalendarAction)
             )
         }
-        val helpersHashCode2 = scope.helpersHashCode
+        val currentHelpersHashCode = scope.helpersHashCode
         // onHelpersChanged runs only when the helpers hash changed in this composition; SideEffect
         // delays it until the composition is applied.
-        if (helpersHashCode2 != helpersHashCode) {
+        if (currentHelpersHashCode != helpersHashCode) {
             SideEffect(onHelpersChanged)
         }
     }
