@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 private class PlaceHolderBarcodeCardConstraints(
-    private val `$clBarcodeCard`: ConstrainedLayoutReference
+    private val clBarcodeCard: ConstrainedLayoutReference
 ) : Function1<ConstrainScope, Unit> {
     /**
      * Width fills the gap between the parent's start and clBarcodeCard. Centering vertically links
@@ -13,8 +13,8 @@ private class PlaceHolderBarcodeCardConstraints(
      */
     override fun invoke(constrainScope: ConstrainScope) {
         constrainScope.start.linkTo(constrainScope.parent.start)
-        constrainScope.end.linkTo(`$clBarcodeCard`.start)
-        constrainScope.centerVerticallyTo(`$clBarcodeCard`)
+        constrainScope.end.linkTo(clBarcodeCard.start)
+        constrainScope.centerVerticallyTo(clBarcodeCard)
         constrainScope.width = Dimension.Companion.fillToConstraints
         constrainScope.height = Dimension.Companion.fillToConstraints
     }

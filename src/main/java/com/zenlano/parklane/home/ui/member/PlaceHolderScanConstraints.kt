@@ -5,14 +5,14 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 private class PlaceHolderScanConstraints(
-    private val `$ivScan`: ConstrainedLayoutReference
+    private val ivScan: ConstrainedLayoutReference
 ) : Function1<ConstrainScope, Unit> {
     /**
      * Shares the 8dp top inset with the corner item, and its end meets ivScan's start.
      */
     override fun invoke(constrainScope: ConstrainScope) {
         constrainScope.top.linkTo(constrainScope.parent.top, 8.dp)
-        constrainScope.end.linkTo(`$ivScan`.start)
+        constrainScope.end.linkTo(ivScan.start)
     }
 
 }

@@ -6,8 +6,8 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 private class PlaceHolderTransactionConstraints(
-    private val `$clBarcodeCard`: ConstrainedLayoutReference,
-    private val `$cTransaction`: ConstrainedLayoutReference
+    private val clBarcodeCard: ConstrainedLayoutReference,
+    private val cTransaction: ConstrainedLayoutReference
 ) : Function1<ConstrainScope, Unit> {
     /**
      * Spans from the parent's start to clBarcodeCard's start, stretched to that gap, 10dp below
@@ -15,8 +15,8 @@ private class PlaceHolderTransactionConstraints(
      */
     override fun invoke(constrainScope: ConstrainScope) {
         constrainScope.start.linkTo(constrainScope.parent.start)
-        constrainScope.end.linkTo(`$clBarcodeCard`.start)
-        constrainScope.top.linkTo(`$cTransaction`.bottom, 10.dp)
+        constrainScope.end.linkTo(clBarcodeCard.start)
+        constrainScope.top.linkTo(cTransaction.bottom, 10.dp)
         constrainScope.width = Dimension.Companion.fillToConstraints
     }
 

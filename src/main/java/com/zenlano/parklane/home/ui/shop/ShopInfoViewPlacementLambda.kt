@@ -8,14 +8,14 @@ import androidx.constraintlayout.compose.Measurer2
 
 internal class ShopInfoViewPlacementLambda(
   private val measurer: Measurer2,
-  private val `$measurables`: List<Measurable>,
-  private val `$placeableMap`: Map<Any?, Placeable?>,
+  private val measurables: List<Measurable>,
+  private val placeableMap: Map<Any?, Placeable?>,
 ) : Function1<Placeable.PlacementScope, Unit> {
   /**
    * Places children using the placeables from the measure pass, keyed by measurable, so layout
    * follows what was measured.
    */
   override fun invoke(scope: Placeable.PlacementScope): Unit {
-    with(measurer) { scope.performLayout(`$measurables`, `$placeableMap`) }
+    with(measurer) { scope.performLayout(measurables, placeableMap) }
   }
 }

@@ -4,7 +4,7 @@ import com.zenlano.parklane.member.favorite.enums.CollectionType
 import com.zenlano.parklane.member.favorite.event.FavoriteListEvent
 
 class FavoriteListViewItemChangedLambda(
-    val `$action`: (FavoriteListEvent) -> Unit) :
+    val action: (FavoriteListEvent) -> Unit) :
         Function3<Int, CollectionType, Boolean, Unit> {
     /**
      * Packs id, collection type and favorite flag into ItemFavoriteChanged and sends it.
@@ -13,6 +13,6 @@ class FavoriteListViewItemChangedLambda(
         id: Int,
         collectionType: CollectionType,
         isFavorite: Boolean
-    ): Unit = `$action`(FavoriteListEvent.ItemFavoriteChanged(id, collectionType, isFavorite)
+    ): Unit = action(FavoriteListEvent.ItemFavoriteChanged(id, collectionType, isFavorite)
     )
 }

@@ -1,11 +1,11 @@
 package com.zenlano.parklane.member.favorite.ui
 
 class FavoriteListViewItemKey(
-    val `$key`: Function1<Any, Any>,
-    val `$items`: List<Any>,
+    val key: Function1<Any, Any>,
+    val items: List<Any>,
 ) : Function1<Int, Any> {
     /**
      * Index must lie within items; the key comes from the item there.
      */
-    override fun invoke(index: Int): Any = `$key`(`$items`.get(index))
+    override fun invoke(index: Int): Any = key(items.get(index))
 }

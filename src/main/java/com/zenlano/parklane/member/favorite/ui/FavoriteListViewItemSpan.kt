@@ -4,8 +4,8 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
 class FavoriteListViewItemSpan(
-    val `$span`: Function2<LazyGridItemSpanScope, Any, GridItemSpan>,
-    val `$items`: List<Any>,
+    val span: Function2<LazyGridItemSpanScope, Any, GridItemSpan>,
+    val items: List<Any>,
 ) : Function2<LazyGridItemSpanScope, Int, GridItemSpan> {
     /**
      * Translates an index into its item before asking the span function; out-of-range indexes
@@ -14,5 +14,5 @@ class FavoriteListViewItemSpan(
     override fun invoke(
         scope: LazyGridItemSpanScope,
         index: Int
-    ): GridItemSpan = `$span`(scope, `$items`.get(index))
+    ): GridItemSpan = span(scope, items.get(index))
 }

@@ -9,21 +9,21 @@ import androidx.constraintlayout.compose.RawConstraintSet
 import kotlinx.coroutines.channels.Channel
 
 internal class FavoriteListViewSetLambda(
-    val `$scope`: ConstraintLayoutScope,
-    val `$start`: MutableState<RawConstraintSet?>,
-    val `$end`: MutableState<RawConstraintSet?>,
-    val `$channel`: Channel<RawConstraintSet>,
+    val scope: ConstraintLayoutScope,
+    val start: MutableState<RawConstraintSet?>,
+    val end: MutableState<RawConstraintSet?>,
+    val channel: Channel<RawConstraintSet>,
 ) : Function0<Unit> {
     override fun invoke(): Unit {
-        val currentState = RawConstraintSet(`$scope`.containerObject.clone())
+        val currentState = RawConstraintSet(scope.containerObject.clone())
         // Once both sets exist, snapshots go to the channel; trySend never suspends and drops a
         // refused snapshot.
-        if ((`$start`.value != null) && (`$end`.value != null)) {
-            `$channel`.trySend(currentState)
+        if ((start.value != null) && (end.value != null)) {
+            channel.trySend(currentState)
         } else {
-            `$start`.value = currentState
+            start.value = currentState
             // The first call leaves start and end holding the same snapshot.
-            `$end`.value = `$start`.value
+            end.value = start.value
         }
     }
 }

@@ -8,23 +8,23 @@ import androidx.constraintlayout.compose.RawConstraintSet
 import kotlinx.coroutines.channels.Channel
 
 internal class AccountManageViewLambda20Inlined16Action(
-  public val `$scope`: ConstraintLayoutScope,
-  public val `$start`: MutableState<RawConstraintSet?>,
-  public val `$end`: MutableState<RawConstraintSet?>,
-  public val `$channel`: Channel<RawConstraintSet>,
+  public val scope: ConstraintLayoutScope,
+  public val start: MutableState<RawConstraintSet?>,
+  public val end: MutableState<RawConstraintSet?>,
+  public val channel: Channel<RawConstraintSet>,
 ) : () -> Unit {
   // First pass stores the constraints as both start and end; later passes are sent to the channel
   override fun invoke() {
     // Takes a clone of the container, so later changes to the scope do not reach a set already
     // stored or sent.
-    val constraintSet = RawConstraintSet(`$scope`.containerObject.clone())
+    val constraintSet = RawConstraintSet(scope.containerObject.clone())
     // If either state is null, both are set to the same instance.
-    if (`$start`.value == null || `$end`.value == null) {
-      `$start`.value = constraintSet
-      `$end`.value = `$start`.value
+    if (start.value == null || end.value == null) {
+      start.value = constraintSet
+      end.value = start.value
     } else {
       // trySend does not suspend. A set the channel cannot take is dropped.
-      `$channel`.trySend(constraintSet)
+      channel.trySend(constraintSet)
     }
   }
 }
