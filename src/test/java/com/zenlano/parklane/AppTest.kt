@@ -4,7 +4,7 @@ import org.junit.After
 import org.junit.Before
 import org.koin.core.context.stopKoin
 
-/** A job's test: the stub server with its seed, then the app launched from its launcher. One test a class. */
+/** An end-to-end test: the stub server with its seed, then the app launched from its launcher. One test a class. */
 abstract class AppTest {
     lateinit var host: AppHost
     fun s(id: Int, vararg args: Any): String = host.app.getString(id, *args)

@@ -23,7 +23,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Home jobs C1..C8, F1..F3. C1, C8, F3: Home shows the server's perks; the bottom tabs switch to the member tab's visitor page. */
+/** Home shows the server's perks; the bottom tabs switch to the member tab's visitor page. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest : AppTest() {
     @Test
@@ -39,7 +39,7 @@ class HomeTabsTest : AppTest() {
     }
 }
 
-/** B3 → Home, F1: a logged-in member's tab shows the server's grade, and its card the masked member barcode. */
+/** A logged-in member's tab shows the server's grade, and its card the masked member barcode. */
 @RunWith(RobolectricTestRunner::class)
 class MemberOverviewTest : AppTest() {
     @Test
@@ -55,7 +55,7 @@ class MemberOverviewTest : AppTest() {
     }
 }
 
-/** C2: Home's shortcuts open their screens: points, the bell, a perk, and an explore tag the stores tab filters by. */
+/** Home's shortcuts open their screens: points, the bell, a perk, and an explore tag the stores tab filters by. */
 @RunWith(RobolectricTestRunner::class)
 class HomeShortcutsTest : AppTest() {
     @Test
@@ -77,7 +77,7 @@ class HomeShortcutsTest : AppTest() {
     }
 }
 
-/** C3: allowing push from the welcome sheet asks for the permission and stores the answer. */
+/** Allowing push from the welcome sheet asks for the permission and stores the answer. */
 @RunWith(RobolectricTestRunner::class)
 class PushPromptTest : AppTest() {
     @Test
@@ -88,7 +88,7 @@ class PushPromptTest : AppTest() {
     }
 }
 
-/** C4: the perk button's tooltip shows after the push sheet, the button opens the perk list, and the tooltip never shows again, not even while a restart reads its flags. */
+/** The perk button's tooltip shows after the push sheet, the button opens the perk list, and the tooltip never shows again, not even while a restart reads its flags. */
 @RunWith(RobolectricTestRunner::class)
 class CouponTooltipTest : AppTest() {
     @Test
@@ -113,7 +113,7 @@ class CouponTooltipTest : AppTest() {
     }
 }
 
-/** B3 20001 → C5: the login reminder leads to Home's change-password sheet; a wrong old password (41004) shows inline. */
+/** After a login answered 20001, the login reminder leads to Home's change-password sheet; a wrong old password (41004) shows inline. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest : AppTest() {
     @Test
@@ -126,7 +126,7 @@ class ChangePasswordTest : AppTest() {
     }
 }
 
-/** C6: an app link with a QR id, opened while logged out, asks the visitor to log in. */
+/** An app link with a QR id, opened while logged out, asks the visitor to log in. */
 @RunWith(RobolectricTestRunner::class)
 class AppLinkLoggedOutTest : AppTest() {
     @Test
@@ -137,7 +137,7 @@ class AppLinkLoggedOutTest : AppTest() {
     }
 }
 
-/** C6 → C7: a member's app link shows its gifts; the point gift opens points, the coupon gift my coupons, and close hides the card. */
+/** A member's app link shows its gifts; the point gift opens points, the coupon gift my coupons, and close hides the card. */
 @RunWith(RobolectricTestRunner::class)
 class ScanGiftsTest : AppTest() {
     @Test
@@ -152,7 +152,7 @@ class ScanGiftsTest : AppTest() {
     }
 }
 
-/** C6: a member's app link whose id holds a deep link stays in the app and changes Home's page: an activity, then a store. */
+/** A member's app link whose id holds a deep link stays in the app and changes Home's page: an activity, then a store. */
 @RunWith(RobolectricTestRunner::class)
 class AppLinkDeepLinkTest : AppTest() {
     @Test
@@ -165,7 +165,7 @@ class AppLinkDeepLinkTest : AppTest() {
     }
 }
 
-/** F2: Home's barcode icon opens the member card; its badges sheet lists the member's badges; closing returns to Home. */
+/** Home's barcode icon opens the member card; its badges sheet lists the member's badges; closing returns to Home. */
 @RunWith(RobolectricTestRunner::class)
 class BarcodeCardTest : AppTest() {
     @Test
@@ -180,7 +180,7 @@ class BarcodeCardTest : AppTest() {
     }
 }
 
-/** D5 → F1: a login made from an activity's scan prompt reaches the Member tab, which then shows the member, not the visitor page. */
+/** A login made from an activity's scan prompt reaches the Member tab, which then shows the member, not the visitor page. */
 @RunWith(RobolectricTestRunner::class)
 class LoginRefreshTest : AppTest() {
     @Test

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 
-/** B1, B3: the phone rule, then the password against the server; the login and its tokens are stored. */
+/** The phone rule, then the password against the server; the login and its tokens are stored. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest : AppTest() {
     @Test
@@ -30,7 +30,7 @@ class LoginTest : AppTest() {
     }
 }
 
-/** B5, B6: forgot password: the texted code fills itself in (SMS autofill), and the texted temporary password logs in. */
+/** Forgot password: the texted code fills itself in (SMS autofill), and the texted temporary password logs in. */
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordTest : AppTest() {
     @Test
@@ -46,7 +46,7 @@ class ForgotPasswordTest : AppTest() {
     }
 }
 
-/** B7, B6: a new number signs up: the texted code fills itself in, then the form and a password register the member. */
+/** A new number signs up: the texted code fills itself in, then the form and a password register the member. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest : AppTest() {
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D1-D5, J1, J2: the news list, favourites, the activity detail, signing up, scanning from the detail, my sign-ups and checking in. */
+/** The news list, favourites, the activity detail, signing up, scanning from the detail, my sign-ups and checking in. */
 abstract class NewsTest : AppTest() {
     /** A seeded member logs in and opens the News tab (the push-permission sheet answered "not now"). */
     fun news(): AppHost {
@@ -25,7 +25,7 @@ abstract class NewsTest : AppTest() {
     }
 }
 
-/** D1: the filter tooltip shows once; a theme filter and a date tab narrow the list; a web-type item opens the in-app browser. */
+/** The filter tooltip shows once; a theme filter and a date tab narrow the list; a web-type item opens the in-app browser. */
 @RunWith(RobolectricTestRunner::class)
 class NewsListTest : NewsTest() {
     @Test
@@ -45,7 +45,7 @@ class NewsListTest : NewsTest() {
     }
 }
 
-/** D2: a heart on the list adds the activity to favourites; the detail's heart removes and adds it again; the toast's link opens them. */
+/** A heart on the list adds the activity to favourites; the detail's heart removes and adds it again; the toast's link opens them. */
 @RunWith(RobolectricTestRunner::class)
 class NewsFavouriteTest : NewsTest() {
     @Test
@@ -68,7 +68,7 @@ class NewsFavouriteTest : NewsTest() {
     }
 }
 
-/** D3: the activity detail hands calendar (after asking), maps and share to other apps, and opens the image viewer. */
+/** The activity detail hands calendar (after asking), maps and share to other apps, and opens the image viewer. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityDetailTest : NewsTest() {
     @Test
@@ -86,7 +86,7 @@ class ActivityDetailTest : NewsTest() {
     }
 }
 
-/** D4: pick a session, raise the head count to the member's limit, confirm; the result page's gift goes back to the detail. */
+/** Pick a session, raise the head count to the member's limit, confirm; the result page's gift goes back to the detail. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest : NewsTest() {
     @Test
@@ -103,7 +103,7 @@ class SignUpTest : NewsTest() {
     }
 }
 
-/** D5: logged out, the scan-code activity's scan asks for a login first, then opens the scanner, whose code shows its gifts. */
+/** Logged out, the scan-code activity's scan asks for a login first, then opens the scanner, whose code shows its gifts. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityScanTest : AppTest() {
     @Test
@@ -120,7 +120,7 @@ class ActivityScanTest : AppTest() {
     }
 }
 
-/** J1: my sign-ups: a coming sign-up after the first shows its date and title; it is cancelled after the confirm dialog and moves to the finished-or-cancelled tab. */
+/** My sign-ups: a coming sign-up after the first shows its date and title; it is cancelled after the confirm dialog and moves to the finished-or-cancelled tab. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpRecordsTest : AppTest() {
     @Test
@@ -134,7 +134,7 @@ class SignUpRecordsTest : AppTest() {
     }
 }
 
-/** J2: today's sign-up for two: a wrong code, then the scanned write-off code, one person checked in, the result page, back to the detail showing 1/2 with the head-count sheet closed and the code field kept for the second. */
+/** Today's sign-up for two: a wrong code, then the scanned write-off code, one person checked in, the result page, back to the detail showing 1/2 with the head-count sheet closed and the code field kept for the second. */
 @RunWith(RobolectricTestRunner::class)
 class CheckInTest : AppTest() {
     @Test

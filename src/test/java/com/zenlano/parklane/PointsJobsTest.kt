@@ -19,9 +19,9 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Locale
 
-/** Points, perks, coupons and vouchers: jobs H1, H2, H3, I1, I2, I3, I4. */
+/** Points, perks, coupons and vouchers. */
 
-/** H1: the member's point history from the server, filtered by the type tabs; after two periods a tab lists the second's. */
+/** The member's point history from the server, filtered by the type tabs; after two periods a tab lists the second's. */
 @RunWith(RobolectricTestRunner::class)
 class PointHistoryTest : AppTest() {
     @Test
@@ -53,7 +53,7 @@ class PointHistoryTest : AppTest() {
     }
 }
 
-/** H2: an invoice's QR code read on the scan screen adds its points; then on to the perk list. */
+/** An invoice's QR code read on the scan screen adds its points; then on to the perk list. */
 @RunWith(RobolectricTestRunner::class)
 class InvoiceBackfillTest : AppTest() {
     @Test
@@ -69,7 +69,7 @@ class InvoiceBackfillTest : AppTest() {
     }
 }
 
-/** H3: points go to another member after the recipient check and the password; a wrong password is told inline. */
+/** Points go to another member after the recipient check and the password; a wrong password is told inline. */
 @RunWith(RobolectricTestRunner::class)
 class TransferPointsTest : AppTest() {
     @Test
@@ -86,7 +86,7 @@ class TransferPointsTest : AppTest() {
     }
 }
 
-/** H3 rules: a blank amount and a bad phone are both told; the member's own phone is refused by the server, inline; an amount of four digits within the limit can be entered. */
+/** Point transfer rules: a blank amount and a bad phone are both told; the member's own phone is refused by the server, inline; an amount of four digits within the limit can be entered. */
 @RunWith(RobolectricTestRunner::class)
 class TransferInputRulesTest : AppTest() {
     @Test
@@ -103,7 +103,7 @@ class TransferInputRulesTest : AppTest() {
     }
 }
 
-/** H3: with no transfer allowance left (limitBalance 0) an alert shows instead of the transfer screen. */
+/** With no transfer allowance left (limitBalance 0) an alert shows instead of the transfer screen. */
 @RunWith(RobolectricTestRunner::class)
 class TransferBlockedTest : AppTest() {
     @Test
@@ -114,7 +114,7 @@ class TransferBlockedTest : AppTest() {
     }
 }
 
-/** I1: the perk list with the points bar, a one-time filter tooltip and the tag filter. */
+/** The perk list with the points bar, a one-time filter tooltip and the tag filter. */
 @RunWith(RobolectricTestRunner::class)
 class PerkListTest : AppTest() {
     @Test
@@ -131,7 +131,7 @@ class PerkListTest : AppTest() {
     }
 }
 
-/** I2: a perk's quantity stops at the member's own limit; the exchange is confirmed and its dialog tells the end date. */
+/** A perk's quantity stops at the member's own limit; the exchange is confirmed and its dialog tells the end date. */
 @RunWith(RobolectricTestRunner::class)
 class PerkExchangeTest : AppTest() {
     @Test
@@ -147,7 +147,7 @@ class PerkExchangeTest : AppTest() {
     }
 }
 
-/** I3: my coupons: the tabs, a coupon's details, using it after the confirm, and a barcode coupon showing the member code. */
+/** My coupons: the tabs, a coupon's details, using it after the confirm, and a barcode coupon showing the member code. */
 @RunWith(RobolectricTestRunner::class)
 class MyCouponsTest : AppTest() {
     @Test
@@ -163,7 +163,7 @@ class MyCouponsTest : AppTest() {
     }
 }
 
-/** I4: vouchers: each held voucher's value and count, the records tab, and points exchanged for a voucher after the confirm. */
+/** Vouchers: each held voucher's value and count, the records tab, and points exchanged for a voucher after the confirm. */
 @RunWith(RobolectricTestRunner::class)
 class VouchersTest : AppTest() {
     @Test

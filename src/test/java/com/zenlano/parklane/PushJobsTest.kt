@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** K3: Firebase hands the app its push token, then a push is posted on the app's channel, and tapping it opens its notification. */
+/** Firebase hands the app its push token, then a push is posted on the app's channel, and tapping it opens its notification. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest : AppTest() {
     @Test

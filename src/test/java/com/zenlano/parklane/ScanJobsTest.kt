@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** G1, G2, L3, L4: scanning, member rights and activating an extra card. */
+/** Scanning, member rights and activating an extra card. */
 abstract class ScanTest : AppTest() {
     fun scanScreen(): AppHost {
         login().click(s(R.string.not_this_time)).click(s(R.string.navigation_member))
@@ -19,7 +19,7 @@ abstract class ScanTest : AppTest() {
     }
 }
 
-/** G1: denying the camera closes the scan screen; reopened, it offers the app's settings. */
+/** Denying the camera closes the scan screen; reopened, it offers the app's settings. */
 @RunWith(RobolectricTestRunner::class)
 class ScanCameraDeniedTest : ScanTest() {
     @Test
@@ -31,7 +31,7 @@ class ScanCameraDeniedTest : ScanTest() {
     }
 }
 
-/** G1, G2: with the camera granted (torch on), an unknown Explore code fails silently (44003) and a gift code shows its gifts. */
+/** With the camera granted (torch on), an unknown Explore code fails silently (44003) and a gift code shows its gifts. */
 @RunWith(RobolectricTestRunner::class)
 class ScanDecodeTest : ScanTest() {
     @Test
@@ -46,7 +46,7 @@ class ScanDecodeTest : ScanTest() {
     }
 }
 
-/** L3, L4: the badge page (its name and note), a typed serial (the field's rule refuses '-'), activation, and the badge back on the rights screen. */
+/** The badge page (its name and note), a typed serial (the field's rule refuses '-'), activation, and the badge back on the rights screen. */
 @RunWith(RobolectricTestRunner::class)
 class ActivateBadgeTest : ScanTest() {
     @Test
@@ -66,7 +66,7 @@ class ActivateBadgeTest : ScanTest() {
     }
 }
 
-/** L4, G2 Activate: from the member tab a scanned serial fills the field; activated, Home opens the badge's rights. */
+/** From the member tab a scanned serial fills the field; activated, Home opens the badge's rights. */
 @RunWith(RobolectricTestRunner::class)
 class ActivateScannedCardTest : ScanTest() {
     @Test

@@ -22,7 +22,7 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Locale
 
-/** L1, L2, L5, L6, L7, L8, L9, L10: the member tab's settings and other functions, and the in-app browser. */
+/** The member tab's settings and other functions, and the in-app browser. */
 
 /** The WebView the top activity shows (Robolectric's shadow records what it was given). */
 private fun AppHost.webView(): WebView {
@@ -30,7 +30,7 @@ private fun AppHost.webView(): WebView {
     return find(top.window.decorView) ?: error("no WebView on screen")
 }
 
-/** L1: purchase records: a scanned invoice shows after the refresh; a chosen range lists its records, page 2 loaded as the list ends. */
+/** Purchase records: a scanned invoice shows after the refresh; a chosen range lists its records, page 2 loaded as the list ends. */
 @RunWith(RobolectricTestRunner::class)
 class ConsumptionRecordsTest : AppTest() {
     @Test
@@ -57,7 +57,7 @@ class ConsumptionRecordsTest : AppTest() {
     }
 }
 
-/** L2: favourites: news tab with its second page, open an activity; stores tab, open a store, remove it from favourites. */
+/** Favourites: news tab with its second page, open an activity; stores tab, open a store, remove it from favourites. */
 @RunWith(RobolectricTestRunner::class)
 class FavouritesTest : AppTest() {
     @Test
@@ -77,7 +77,7 @@ class FavouritesTest : AppTest() {
     }
 }
 
-/** L5: member info; e-mail (format rule) and address (city/district picker) changes reach the server and show; the back arrow returns to the member tab. */
+/** Member info; e-mail (format rule) and address (city/district picker) changes reach the server and show; the back arrow returns to the member tab. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsProfileTest : AppTest() {
     @Test
@@ -99,7 +99,7 @@ class SettingsProfileTest : AppTest() {
     }
 }
 
-/** L5: password rules then a change; the screenshot switch sets FLAG_SECURE; log out returns to Home logged out. */
+/** Password rules then a change; the screenshot switch sets FLAG_SECURE; log out returns to Home logged out. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAccountTest : AppTest() {
     @Test
@@ -122,7 +122,7 @@ class SettingsAccountTest : AppTest() {
     }
 }
 
-/** L6: delete account: after reading to the end, agree and confirm; the account is gone and Home is logged out. */
+/** Delete account: after reading to the end, agree and confirm; the account is gone and Home is logged out. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest : AppTest() {
     @Test
@@ -136,7 +136,7 @@ class DeleteAccountTest : AppTest() {
     }
 }
 
-/** L7: contact us lists the places; a number's call dialog hands it to the dialer; back, the visitor's member menu takes touches. */
+/** Contact us lists the places; a number's call dialog hands it to the dialer; back, the visitor's member menu takes touches. */
 @RunWith(RobolectricTestRunner::class)
 class ContactUsTest : AppTest() {
     @Test
@@ -154,7 +154,7 @@ class ContactUsTest : AppTest() {
     }
 }
 
-/** L8: the privacy policy page shows the server's text. */
+/** The privacy policy page shows the server's text. */
 @RunWith(RobolectricTestRunner::class)
 class PrivacyTest : AppTest() {
     @Test
@@ -165,7 +165,7 @@ class PrivacyTest : AppTest() {
     }
 }
 
-/** L9: about the app shows the version, the device and its OS, as the server registered them. */
+/** About the app shows the version, the device and its OS, as the server registered them. */
 @RunWith(RobolectricTestRunner::class)
 class AboutAppTest : AppTest() {
     @Test
@@ -176,7 +176,7 @@ class AboutAppTest : AppTest() {
     }
 }
 
-/** L10: the in-app browser loads the link, share hands the link on, back closes it. */
+/** The in-app browser loads the link, share hands the link on, back closes it. */
 @RunWith(RobolectricTestRunner::class)
 class InAppBrowserTest : AppTest() {
     @Test

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 
-/** A1, A5: a first start asks both consents, shows the intro, and the intro leads to login. */
+/** A first start asks both consents, shows the intro, and the intro leads to login. */
 @RunWith(RobolectricTestRunner::class)
 class FirstStartTest : AppTest() {
     @Test
@@ -27,7 +27,7 @@ class FirstStartTest : AppTest() {
     }
 }
 
-/** A2, A3, A1: the consents are stored and honoured on the next start, which goes Home once the intro was read. */
+/** The consents are stored and honoured on the next start, which goes Home once the intro was read. */
 @RunWith(RobolectricTestRunner::class)
 class NextStartTest : AppTest() {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E1, E2, E3: stores tab, store search with its Room records, store and place info. */
+/** Stores tab, store search with its Room records, store and place info. */
 abstract class StoresTest : AppTest() {
     fun stores(): AppHost {
         login().click(s(R.string.not_this_time))
@@ -17,7 +17,7 @@ abstract class StoresTest : AppTest() {
     }
 }
 
-/** E1: near-to-far asks for location and sorts by the device's position; a business type filters; Map opens its URL. */
+/** Near-to-far asks for location and sorts by the device's position; a business type filters; Map opens its URL. */
 @RunWith(RobolectricTestRunner::class)
 class StoreBrowseTest : StoresTest() {
     @Test
@@ -32,7 +32,7 @@ class StoreBrowseTest : StoresTest() {
     }
 }
 
-/** E2: the search field's rule; an opened result is kept in Room across a restart; clear all. */
+/** The search field's rule; an opened result is kept in Room across a restart; clear all. */
 @RunWith(RobolectricTestRunner::class)
 class StoreSearchTest : StoresTest() {
     @Test
@@ -48,7 +48,7 @@ class StoreSearchTest : StoresTest() {
     }
 }
 
-/** E3: place info with its Instagram block; share, map and call go to other apps; the badge opens member rights. */
+/** Place info with its Instagram block; share, map and call go to other apps; the badge opens member rights. */
 @RunWith(RobolectricTestRunner::class)
 class PlaceInfoTest : StoresTest() {
     @Test
