@@ -170,10 +170,7 @@ class DataStore(private val context: Context) {
 
     val allowAnalytics get() = getPreferenceValue(allowAnalyticsKey)
 
-    /**
-     * Despite the "Notify" in its name, this writes the analytics flag, not allowNotifyKey.
-     */
-    suspend fun setAnalyticsNotify(allowAnalytics: Boolean?) {
+    suspend fun setAllowAnalytics(allowAnalytics: Boolean?) {
         setPreferenceValue(allowAnalyticsKey, allowAnalytics)
     }
 

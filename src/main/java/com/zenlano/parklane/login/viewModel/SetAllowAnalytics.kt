@@ -6,5 +6,5 @@ suspend fun setAllowAnalytics(vm: LaunchViewModel, allowed: Boolean) {
     // Apply the analytics collection switch, then persist it
     AnalyticsLogger.setAllowAnalytics(allowed)
     // Skipped if the logger call throws, so the stored choice never runs ahead of it.
-    vm.dataStore.setAnalyticsNotify(allowed)
+    vm.dataStore.setAllowAnalytics(allowed)
 }
