@@ -71,17 +71,16 @@ class DateWheelBoxContent(
                         if (itemInfo != null) {
                             val itemOffset = itemInfo.offset - layoutInfoState.value.viewportStartOffset
                             val itemCenterPx = itemOffset + (itemInfo.size * 0.5f).toInt()
-                            // Despite its name, this is closeness to the centre: 1 at the centre
-                            // and 0 at either dial edge. For example, with a centre of 150px, a
-                            // row centred at 90px gives 0.6.
-                            val distFromCenter = if (itemCenterPx < dialCenterPx) {
+                            // 1 at the centre and 0 at either dial edge. For example, with a
+                            // centre of 150px, a row centred at 90px gives 0.6.
+                            val closenessToCenter = if (itemCenterPx < dialCenterPx) {
                                 itemCenterPx / dialCenterPx
                             } else {
                                 1 - (itemCenterPx - dialCenterPx) / dialCenterPx
                             }
                             // Scale runs from 0.75 at the edges to 1 at the centre. A row centred
                             // outside the dial goes below 0.75.
-                            scale = 0.75f + (distFromCenter * 0.25f)
+                            scale = 0.75f + (closenessToCenter * 0.25f)
                             val isScrollIdle = listState.isScrollInProgress.not()
                             // The selection only moves once scrolling has stopped and a row
                             // straddles the centre line.
