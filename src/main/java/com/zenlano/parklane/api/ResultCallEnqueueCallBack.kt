@@ -23,7 +23,7 @@ class ResultCallEnqueueCallBack<T>(
         t.printStackTrace()
         // Code 41007 maps to TokenExpired here, the same as in onResponse.
         if (t is ApiException) {
-            if (t.code == "41007") {
+            if (t.code == ApiException.RESULT_TOKEN_EXPIRED) {
                 callback.onResponse(resultCall, Response.success(ApiResult.TokenExpired(t)))
             } else {
                 callback.onResponse(resultCall, Response.success(ApiResult.ApiError(t)))
@@ -67,7 +67,7 @@ class ResultCallEnqueueCallBack<T>(
                 val jsonString = response.errorBody()?.string()
                 val keyModel = gson.fromJson(jsonString, BaseApiModel::class.java)
                 when (keyModel.code) {
-                    "41007" -> { // Auth
+                    ApiException.RESULT_TOKEN_EXPIRED -> { // Auth
                         ApiResult.TokenExpired(
                             ApiException(
                                 keyModel.code,
@@ -76,20 +76,20 @@ class ResultCallEnqueueCallBack<T>(
                         )
 
                     }
-                    "41008",
-                    "41014"-> {
+                    ApiException.RESULT_DEVICE_NOT_FOUND,
+                    ApiException.RESULT_NON_EXISTENT-> {
                         // 41008 and 41014 are both KickedOff; only the fallback message differs.
                         ApiResult.KickedOff(
                             ApiException(
                                 keyModel.code,
                                 keyModel.message ?: when (keyModel.code) {
-                                    "41008", "41014" -> if (keyModel.code == "41008") ResourceUtil.getString(R.string.kicked_off) else ResourceUtil.getString(R.string.not_existed)
+                                    ApiException.RESULT_DEVICE_NOT_FOUND, ApiException.RESULT_NON_EXISTENT -> if (keyModel.code == ApiException.RESULT_DEVICE_NOT_FOUND) ResourceUtil.getString(R.string.kicked_off) else ResourceUtil.getString(R.string.not_existed)
                                     else -> ""
                                 }
                             )
                         )
                     }
-                    "41020" -> {
+                    ApiException.RESULT_RENEW_PASSWORD -> {
                         ApiResult.PasswordRenew(
                             ApiException(
                                 keyModel.code,
@@ -98,8 +98,8 @@ class ResultCallEnqueueCallBack<T>(
                             )
                         )
                     }
-                    "20001", "40006", "40019", "40036",
-                    "40037", "40096", "41012" -> {
+                    ApiException.RESULT_FORGET_PASSWORD_REMIND, ApiException.RESULT_PASSWORD_INCONSISTENT_ERROR, ApiException.RESULT_PASSWORD_ENCRYPT_ERROR, ApiException.RESULT_PASSWORD_LENGTH_ERROR,
+                    ApiException.RESULT_PASSWORD_FORMAT_ERROR, ApiException.RESULT_PASSWORD_UPDATE_ERROR, ApiException.RESULT_PASSWORD_EXPIRED -> {
                         // These codes carry a DeviceToken in data, so the same JSON is parsed a
                         // second time.
                         val errorModel = gson.fromJson(jsonString, LoginErrorModel::class.java)
@@ -113,7 +113,7 @@ class ResultCallEnqueueCallBack<T>(
                     else -> {
                         ApiResult.ApiError(
                             ApiException(
-                                keyModel.code ?: "50000",
+                                keyModel.code ?: ApiException.RESULT_SERVER_ERROR,
                                 keyModel.message ?: ""
                             )
                         )
@@ -121,7 +121,7 @@ class ResultCallEnqueueCallBack<T>(
                 }
             } catch (e: Exception) {
                 ApiResult.ApiError(
-                    ApiException("50000", ResourceUtil.getString(R.string.server_error))
+                    ApiException(ApiException.RESULT_SERVER_ERROR, ResourceUtil.getString(R.string.server_error))
                 )
             }
         } else {

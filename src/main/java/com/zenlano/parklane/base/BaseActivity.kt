@@ -144,7 +144,7 @@ abstract class BaseActivity : ComponentActivity() {
             type = AlertType.Warning,
             title = (if (!apiException.message.isNullOrBlank()) {
                 apiException.message
-            } else if (apiException.code == "41014") {
+            } else if (apiException.code == ApiException.RESULT_NON_EXISTENT) {
                 stringResource(id = R.string.not_existed)
             } else {
                 stringResource(R.string.kicked_off)

@@ -44,6 +44,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zenlano.parklane.R
+import com.zenlano.parklane.api.ApiException
 import com.zenlano.parklane.api.model.result.SessionInfo
 import com.zenlano.parklane.base.BaseActivity
 import com.zenlano.parklane.base.BaseViewModel
@@ -369,7 +370,7 @@ class EventSignUpActivity : BaseActivity() {
                 // reload the form. 40069, 40087 and 40089 hide the sign-up area and close the
                 // screen.
                 when (state.error.code) {
-                    "40067" -> {
+                    ApiException.RESULT_SESSION_REMAINING_NOT_ENOUGH -> {
                         // Session remaining not enough
                         AlertDialog(
                             type = AlertType.Warning,
@@ -381,7 +382,7 @@ class EventSignUpActivity : BaseActivity() {
                             }
                         )
                     }
-                    "40068" -> {
+                    ApiException.RESULT_SESSION_SIGN_UP_ENDED -> {
                         // Session not available => session end
                         AlertDialog(
                             type = AlertType.Warning,
@@ -393,7 +394,7 @@ class EventSignUpActivity : BaseActivity() {
                             }
                         )
                     }
-                    "40069" -> {
+                    ApiException.RESULT_ACTIVITY_SIGN_UP_ENDED -> {
                         // Activity not available => activity end
                         mViewModel.hideSignUpArea(true)
                         AlertDialog(
@@ -405,7 +406,7 @@ class EventSignUpActivity : BaseActivity() {
                             })
                     }
 
-                    "40089", "40087" -> {
+                    ApiException.RESULT_SESSION_SIGN_UP_ALL_FULLED, ApiException.RESULT_SESSION_FOR_MEMBER_ONLY -> {
                         // The server's message is preferred, and the generic API error text is
                         // used only when it is null.
                         mViewModel.hideSignUpArea(true)

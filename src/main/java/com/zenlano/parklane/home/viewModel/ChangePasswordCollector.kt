@@ -1,5 +1,6 @@
 package com.zenlano.parklane.home.viewModel
 
+import com.zenlano.parklane.api.ApiException
 import com.zenlano.parklane.api.ApiResult
 import com.zenlano.parklane.base.enums.ScreenState
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,7 +26,7 @@ class ChangePasswordCollector<T>(
             is ApiResult.ApiError -> {
                 // Code 41004 is passed to the password screen instead of the generic API error
                 // state.
-                if (value.error.code != "41004") {
+                if (value.error.code != ApiException.RESULT_PASSWORD_ERROR) {
                     viewModel.setUiState(ScreenState.ApiError(error = value.error))
                 } else {
                     viewModel.setUiState(ScreenState.None)

@@ -38,6 +38,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.zenlano.parklane.R
+import com.zenlano.parklane.api.ApiException
 import com.zenlano.parklane.api.model.result.Notify
 import com.zenlano.parklane.base.BaseActivity
 import com.zenlano.parklane.base.BaseViewModel
@@ -98,9 +99,9 @@ class LaunchActivity() : BaseActivity() {
                     apiException = apiError,
                     positiveAction = {
                         mViewModel.setUiState(ScreenState.None)
-                        if(apiError.code == "41000"
-                            || apiError.code == "41009"
-                            || apiError.code == "41019"){
+                        if(apiError.code == ApiException.RESULT_NEED_LOGIN_AGAIN
+                            || apiError.code == ApiException.RESULT_LOGIN_AGAIN
+                            || apiError.code == ApiException.RESULT_SHIT_HAPPENED){
                             mViewModel.clearDataStore()
                             val intent = HomeActivity.getIntent(this)
                             checkNotificationIntent(intent)

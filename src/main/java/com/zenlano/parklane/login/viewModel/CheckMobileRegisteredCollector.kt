@@ -1,5 +1,6 @@
 package com.zenlano.parklane.login.viewModel
 
+import com.zenlano.parklane.api.ApiException
 import com.zenlano.parklane.api.ApiResult
 import com.zenlano.parklane.base.enums.SMSCaptcha
 import com.zenlano.parklane.base.enums.ScreenState
@@ -25,7 +26,7 @@ class CheckMobileRegisteredCollector (
              * check mobile 接口只有 41010 算正常情况
              */
             is ApiResult.ApiError -> {
-                if (apiResult.error.code == "41010")
+                if (apiResult.error.code == ApiException.RESULT_NOT_REGISTER)
                     viewModel.checkMobileChannel.send(CheckMobileType.Online(mobile))
                 else
                     viewModel.setUiState(ScreenState.ApiError(apiResult.error))

@@ -1,5 +1,6 @@
 package com.zenlano.parklane.login.viewModel
 
+import com.zenlano.parklane.api.ApiException
 import com.zenlano.parklane.api.ApiResult
 import com.zenlano.parklane.base.enums.SMSCaptcha
 import com.zenlano.parklane.base.enums.ScreenState
@@ -26,7 +27,7 @@ internal class CheckSMSCaptchaCollector<T>(
         } else if (value is ApiResult.ApiError) {
             // This error code goes to _captchaError instead of the screen state, so it shows no
             // ApiError screen.
-            if (value.error.code == "40005") {
+            if (value.error.code == ApiException.RESULT_CAPTCHA_ERROR) {
                 viewModel._captchaError.emit(value.error)
             } else {
                 viewModel.setUiState(ScreenState.ApiError(value.error))

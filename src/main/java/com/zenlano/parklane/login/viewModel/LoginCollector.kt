@@ -1,5 +1,6 @@
 package com.zenlano.parklane.login.viewModel
 
+import com.zenlano.parklane.api.ApiException
 import com.zenlano.parklane.api.ApiResult
 import com.zenlano.parklane.api.model.result.DeviceToken
 import com.zenlano.parklane.base.enums.ScreenState
@@ -43,19 +44,19 @@ class LoginCollector(private val viewModel: LoginViewModel, private val mobile: 
                 // Codes 40036 and 40037 both post SUCCESS_ON_SITE. Any unlisted code shows the
                 // error screen.
                 when (value.error.code) {
-                    "20001" -> {
+                    ApiException.RESULT_FORGET_PASSWORD_REMIND -> {
                         viewModel._loginState.postValue(LoginState.SUCCESS_REMIND)
                     }
 
-                    "40036" -> {
+                    ApiException.RESULT_PASSWORD_LENGTH_ERROR -> {
                         viewModel._loginState.postValue(LoginState.SUCCESS_ON_SITE)
                     }
 
-                    "40037" -> {
+                    ApiException.RESULT_PASSWORD_FORMAT_ERROR -> {
                         viewModel._loginState.postValue(LoginState.SUCCESS_ON_SITE)
                     }
 
-                    "41012" -> {
+                    ApiException.RESULT_PASSWORD_EXPIRED -> {
                         viewModel._loginState.postValue(LoginState.SUCCESS_EXPIRED)
                     }
 

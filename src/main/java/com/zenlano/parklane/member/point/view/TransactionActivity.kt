@@ -23,6 +23,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.zenlano.parklane.R
+import com.zenlano.parklane.api.ApiException
 import com.zenlano.parklane.api.model.result.PointTransferInfo
 import com.zenlano.parklane.base.BaseActivity
 import com.zenlano.parklane.base.BaseViewModel
@@ -211,7 +212,7 @@ class TransactionActivity : BaseActivity() {
             is ScreenState.ApiError -> {
                 val error = (uiState as ScreenState.ApiError).error
                 when (error.code) {
-                    "40044", "40046", "40047", "40052" -> {
+                    ApiException.RESULT_REST_POINT_NO_ENOUGH, ApiException.RESULT_TRANSFER_FAILED, ApiException.RESULT_POINT_TRANSFER_REACHED_LIMIT, ApiException.RESULT_TRANSFER_OVER_LIMIT -> {
                         ShowApiErrorDialog(
                             error,
                             R.string.iknow,

@@ -110,7 +110,7 @@ class TransactionViewModel(
                         // These two codes go to apiError for the screen to handle itself. Any
                         // other code becomes a screen-level error state.
                         when (result.error.code) {
-                            "40045", "44002" -> _apiError.emit(result.error)
+                            ApiException.RESULT_CANNOT_TRANSFER_TO_YOURSELF, ApiException.RESULT_TRANSACTION_NOT_FOUND -> _apiError.emit(result.error)
                             else -> setUiState(ScreenState.ApiError(result.error))
                         }
                     }
@@ -147,7 +147,7 @@ class TransactionViewModel(
                         // For this code, Loading is cleared before the error is published. Other
                         // codes replace Loading with an ApiError state.
                         when(result.error.code) {
-                            "41004" -> {
+                            ApiException.RESULT_PASSWORD_ERROR -> {
                                 setUiState(ScreenState.None)
                                 _apiError.emit(result.error)
                             }

@@ -46,6 +46,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zenlano.parklane.R
+import com.zenlano.parklane.api.ApiException
 import com.zenlano.parklane.base.BaseActivity
 import com.zenlano.parklane.base.BaseViewModel
 import com.zenlano.parklane.base.enums.AlertType
@@ -287,14 +288,14 @@ class ScanQrCodeActivity: BaseActivity() {
             is ScreenState.Loading -> ShowLoading()
             is ScreenState.ApiError -> {
                 when(state.error.code) {
-                    "40073" -> {
+                    ApiException.RESULT_WRITE_OFF_ERROR -> {
                         CustomToast(
                             type = ToastType.Warning,
                             title = R.string.scan_error,
                             dismissAction = { mViewModel.setUiState(ScreenState.None); mViewModel.resetJob() }
                         )
                     }
-                    "40092" -> {
+                    ApiException.RESULT_GIFT_ALREADY_RECEIVED -> {
                         AlertDialog (
                             title = state.error.message ?: stringResource(id = R.string.gift_already_get),
                             contentView = {
@@ -347,8 +348,8 @@ class ScanQrCodeActivity: BaseActivity() {
                             }
                         )
                     }
-                    "44003",
-                    "44005" -> {
+                    ApiException.RESULT_QR_CODE_NOT_FOUND,
+                    ApiException.RESULT_SERIAL_NUM_NOT_FOUND -> {
                         // The flag keeps this branch from posting another callback on each
                         // recomposition while the state stays ApiError. After 1500 ms the callback
                         // clears the flag, the state and the job together, so scanning can go on

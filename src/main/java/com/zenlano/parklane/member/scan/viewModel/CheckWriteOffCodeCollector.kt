@@ -23,7 +23,7 @@ class CheckWriteOffCodeCollector(private val viewModel: ScanQrCodeViewModel, pri
 
             is ApiResult.ApiError -> {
                 // Every API error is reported with the fixed code 40073
-                viewModel.setUiState(ScreenState.ApiError(ApiException("40073")))
+                viewModel.setUiState(ScreenState.ApiError(ApiException(ApiException.RESULT_WRITE_OFF_ERROR)))
             }
 
             is ApiResult.NoNetworkError -> viewModel.setUiState(ScreenState.NoNetworkError {

@@ -1,5 +1,6 @@
 package com.zenlano.parklane.member.setting.viewModel
 
+import com.zenlano.parklane.api.ApiException
 import com.zenlano.parklane.api.ApiResult
 import com.zenlano.parklane.base.enums.ScreenState
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,7 +24,7 @@ class ChangeAddressCollector<T>(
             }
             is ApiResult.ApiError -> {
                 // Error 41004 is passed on to the screen's own state instead of the generic error UI
-                if (value.error.code != "41004")
+                if (value.error.code != ApiException.RESULT_PASSWORD_ERROR)
                     viewModel.setUiState(ScreenState.ApiError(value.error))
                 else {
                     viewModel.setUiState(ScreenState.None)

@@ -1,5 +1,6 @@
 package com.zenlano.parklane.member.setting.viewModel
 
+import com.zenlano.parklane.api.ApiException
 import com.zenlano.parklane.api.ApiResult
 import com.zenlano.parklane.base.enums.ScreenState
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +38,7 @@ internal class ChangePasswordCollector(
                 // Code 41004 goes through _changePasswordState for the caller to handle; any other
                 // API error becomes a screen-level error.
                 if (
-                    (value as ApiResult.ApiError).error.code != "41004"
+                    (value as ApiResult.ApiError).error.code != ApiException.RESULT_PASSWORD_ERROR
                 ) {
                     viewModel.setUiState(
                         ScreenState.ApiError(

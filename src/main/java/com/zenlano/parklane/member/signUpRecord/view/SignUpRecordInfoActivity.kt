@@ -13,6 +13,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.text.HtmlCompat
+import com.zenlano.parklane.api.ApiException
 import com.zenlano.parklane.base.style.NotoSansLight
 import com.zenlano.parklane.member.signUpRecord.ui.ConfirmCheckIn
 import com.zenlano.parklane.member.signUpRecord.ui.SignUpInfoTicket
@@ -400,7 +401,7 @@ class SignUpRecordInfoActivity : BaseActivity() {
             // Error code "40074" also closes the confirm sheet. Any other error leaves the sheet
             // open behind the dialog.
             val confirmAction = {
-                if ((uiState as ScreenState.ApiError).error.code == "40074") mViewModel.setShowConfirmBottomSheet(false)
+                if ((uiState as ScreenState.ApiError).error.code == ApiException.RESULT_SESSION_SIGN_UP_FAILED_TRY_AGAIN) mViewModel.setShowConfirmBottomSheet(false)
                 mViewModel.setUiState(ScreenState.None)
             }
 
