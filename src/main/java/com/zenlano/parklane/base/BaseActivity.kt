@@ -479,8 +479,7 @@ abstract class BaseActivity : ComponentActivity() {
             ) != PackageManager.PERMISSION_GRANTED &&
             Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
         ) {
-            // 5673 is the same value as PERMISSION_READ_FILE.
-            requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 5673)
+            requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), PERMISSION_READ_FILE)
         } else {
             // The previous observer job is cancelled first so that repeated onStart calls never
             // stack observers. The scope is not tied to the lifecycle, so job is the only handle

@@ -232,7 +232,7 @@ class HomeActivity : BaseActivity() {
         val showedCouponFloatBtnTooltips by mViewModel.showedCouponFloatBtnTooltips.collectAsStateWithLifecycle()
 
         val gotoNotification = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it.resultCode == 9898) {
+            if (it.resultCode == NotificationCenterActivity.RESULT_NEED_JUMP) {
                 it.data?.let { data ->
                     val appPageType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         data.getSerializableExtra("APP_PAGE_TYPE_ID", AppPageIdType::class.java)

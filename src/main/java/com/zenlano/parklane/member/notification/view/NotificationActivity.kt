@@ -66,7 +66,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Detail screen for one notification. It fetches the notification by id and source type, then
- * either opens another screen or returns result code 9898 to the caller, depending on the
+ * either opens another screen or returns RESULT_NEED_JUMP to the caller, depending on the
  * notification's links and page data.
  */
 class NotificationActivity : BaseActivity() {
@@ -319,7 +319,7 @@ class NotificationActivity : BaseActivity() {
     }
 
     /**
-     * A null or unlisted type does nothing. Tab-style targets return result code 9898 with the
+     * A null or unlisted type does nothing. Tab-style targets return RESULT_NEED_JUMP with the
      * type under APP_PAGE_TYPE_ID, and the index under APP_PAGE_INDEX where one applies.
      */
     fun handleAppPageId(type: AppPageIdType?, content: NotifyContent) {
@@ -333,7 +333,7 @@ class NotificationActivity : BaseActivity() {
                 val data = Intent().apply {
                     putExtra("APP_PAGE_TYPE_ID", type)
                 }
-                setResult(9898, data)
+                setResult(NotificationCenterActivity.RESULT_NEED_JUMP, data)
                 finish()
             }
 
@@ -346,7 +346,7 @@ class NotificationActivity : BaseActivity() {
                     putExtra("APP_PAGE_TYPE_ID", type)
                     putExtra("APP_PAGE_INDEX", content.notifyInsidePageDataIndex)
                 }
-                setResult(9898, data)
+                setResult(NotificationCenterActivity.RESULT_NEED_JUMP, data)
                 finish()
             }
 
@@ -355,7 +355,7 @@ class NotificationActivity : BaseActivity() {
                     putExtra("APP_PAGE_TYPE_ID", type)
                     putExtra("APP_PAGE_INDEX", content.notifyInsidePageDataIndex)
                 }
-                setResult(9898, data)
+                setResult(NotificationCenterActivity.RESULT_NEED_JUMP, data)
                 // Same result extras as ACTIVITY, but this ends with slideOutLeft(true) rather
                 // than finish().
                 slideOutLeft(true)
@@ -366,7 +366,7 @@ class NotificationActivity : BaseActivity() {
                     putExtra("APP_PAGE_TYPE_ID", type)
                     putExtra("APP_PAGE_INDEX", content.notifyInsidePageDataIndex)
                 }
-                setResult(9898, data)
+                setResult(NotificationCenterActivity.RESULT_NEED_JUMP, data)
                 slideOutLeft(true)
             }
 
