@@ -25,7 +25,7 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
 
             override fun responseType(): Type {
                 // The converter parses the inner type, for example User for Call<ApiResult<User>>.
-                return getParameterUpperBound(0, upperBounds as ParameterizedType)
+                return getParameterUpperBound(0, upperBounds)
             }
         }
     }

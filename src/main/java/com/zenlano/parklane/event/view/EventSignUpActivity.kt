@@ -439,18 +439,18 @@ class EventSignUpActivity : BaseActivity() {
                 // not overwritten afterwards.
                 ShowNoNetworkError {
                     mViewModel.setUiState(ScreenState.None)
-                    (uiState as ScreenState.NoNetworkError).action.invoke()
+                    uiState.action.invoke()
                 }
             }
             is ScreenState.NetworkError -> {
                 ShowNetworkErrorDialog(positiveAction = {
                     mViewModel.setUiState(ScreenState.None)
-                    (uiState as ScreenState.NetworkError).action.invoke()
+                    uiState.action.invoke()
                 })
             }
             is ScreenState.KickedOff -> {
                 // The user is sent to HomeActivity, and this screen then fades out.
-                ShowKickOffDialog((uiState as ScreenState.KickedOff).error) {
+                ShowKickOffDialog(uiState.error) {
                     mViewModel.setUiState(ScreenState.None)
                     startActivity(HomeActivity.getIntent(this))
                     fadeOut(true)
@@ -461,7 +461,7 @@ class EventSignUpActivity : BaseActivity() {
                 // here.
                 LaunchedEffect(uiState) {
                     mViewModel.refreshToken {
-                        (uiState as ScreenState.TokenExpired).action.invoke()
+                        uiState.action.invoke()
                     }
                 }
             }

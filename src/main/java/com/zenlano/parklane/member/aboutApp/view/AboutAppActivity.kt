@@ -44,7 +44,7 @@ class AboutAppActivity : BaseActivity() {
             is ScreenState.Loading -> ShowLoading()
             is ScreenState.ApiError -> {
                 ShowApiErrorDialog(
-                    (uiState as ScreenState.ApiError).error,
+                    uiState.error,
                     positiveAction = {
                         mViewModel.setUiState(ScreenState.None)
                     }
@@ -58,7 +58,7 @@ class AboutAppActivity : BaseActivity() {
                 ShowNetworkErrorDialog(
                     positiveAction = {
                         mViewModel.setUiState(ScreenState.None)
-                        (uiState as ScreenState.NetworkError).action()
+                        uiState.action()
                     }
                     , negativeAction = {
                         mViewModel.setUiState(ScreenState.None)
@@ -67,7 +67,7 @@ class AboutAppActivity : BaseActivity() {
             is ScreenState.KickedOff -> {
                 // Dismissing clears the state, then opens home and leaves this screen with a fade.
                 ShowKickOffDialog(
-                    (uiState as ScreenState.KickedOff).error,
+                    uiState.error,
                     onDismiss = {
                         mViewModel.setUiState(ScreenState.None)
                         startActivity(HomeActivity.getIntent(this))
@@ -80,14 +80,14 @@ class AboutAppActivity : BaseActivity() {
                 // that state is run again.
                 LaunchedEffect(uiState) {
                     mViewModel.refreshToken(onRefreshDone = {
-                        (uiState as ScreenState.TokenExpired).action()
+                        uiState.action()
                     })
                 }
             }
             is ScreenState.NoNetworkError -> {
                 ShowNoNetworkError {
                     mViewModel.setUiState(ScreenState.None)
-                    (uiState as ScreenState.NoNetworkError).action()
+                    uiState.action()
                 }
             }
             else -> {}

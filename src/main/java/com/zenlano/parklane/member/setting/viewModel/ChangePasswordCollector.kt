@@ -38,17 +38,17 @@ internal class ChangePasswordCollector(
                 // Code 41004 goes through _changePasswordState for the caller to handle; any other
                 // API error becomes a screen-level error.
                 if (
-                    (value as ApiResult.ApiError).error.code != ApiException.RESULT_PASSWORD_ERROR
+                    value.error.code != ApiException.RESULT_PASSWORD_ERROR
                 ) {
                     viewModel.setUiState(
                         ScreenState.ApiError(
-                            (value as ApiResult.ApiError).error
+                            value.error
                         )
                     )
                 } else {
                     viewModel._changePasswordState.emit(
                         ApiResult.ApiError(
-                            (value as ApiResult.ApiError).error
+                            value.error
                         )
                     )
                 }
@@ -75,7 +75,7 @@ internal class ChangePasswordCollector(
                 viewModel.dataStore.logout()
                 viewModel.setUiState(
                     ScreenState.KickedOff(
-                        (value as ApiResult.KickedOff).error
+                        value.error
                     )
                 )
             }

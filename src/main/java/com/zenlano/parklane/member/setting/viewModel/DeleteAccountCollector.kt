@@ -24,7 +24,7 @@ internal class DeleteAccountCollector(
                 // Unlike change password, every API error code here becomes a screen-level error.
                 viewModel.setUiState(
                     ScreenState.ApiError(
-                        (value as ApiResult.ApiError).error
+                        value.error
                     )
                 )
             }
@@ -49,7 +49,7 @@ internal class DeleteAccountCollector(
                 viewModel.dataStore.logout()
                 viewModel.setUiState(
                     ScreenState.KickedOff(
-                        (value as ApiResult.KickedOff).error
+                        value.error
                     )
                 )
             }
