@@ -30,8 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class BarcodeCardActivity : BaseActivity() {
     companion object {
         fun getIntent(context: Context): Intent {
-            val intent = Intent(context, BarcodeCardActivity::class.java)
-            return intent
+            return Intent(context, BarcodeCardActivity::class.java)
         }
     }
 
