@@ -175,7 +175,7 @@ class NotificationCenterActivity : BaseActivity() {
 
         // The typed getSerializableExtra overload exists only from API 33. Older versions use the
         // untyped one, and the safe cast turns a missing or foreign extra into null.
-        val notify = if (Build.VERSION.SDK_INT >= 33) {
+        val notify = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("NOTIFY_DATA", Notify::class.java)
         } else {
             intent.getSerializableExtra("NOTIFY_DATA") as? Notify
@@ -276,7 +276,7 @@ class NotificationCenterActivity : BaseActivity() {
             }
 
             // The banner is shown only on API 33+, matching the permission check above.
-            if (!notifySetting && Build.VERSION.SDK_INT >= 33) {
+            if (!notifySetting && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 OpenNotificationHint(
                     modifier = Modifier
                         .constrainAs(permission) {
@@ -399,7 +399,7 @@ class NotificationCenterActivity : BaseActivity() {
         var settings = notifySettings
         // The runtime notification permission exists only from API 33. Below that the incoming
         // value is returned unchanged, and either way the result is pushed to the view model.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             settings = ContextCompat.checkSelfPermission(
                 LocalContext.current, Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED

@@ -36,7 +36,7 @@ class CheckInResultActivity : BaseActivity() {
     val result: SessionCheckInResult? by lazy {
         // The typed getSerializableExtra exists only from API 33. Older versions use the untyped
         // call with a safe cast, which gives null when the extra is missing or of another type.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra(CHECK_IN_RESULT, SessionCheckInResult::class.java)
         } else {
             intent.getSerializableExtra(CHECK_IN_RESULT) as? SessionCheckInResult
