@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Settings screen for a member. It returns RESULT_OK on back and 0 (RESULT_CANCELED) after logout,
+ * Settings screen for a member. It returns RESULT_OK on back and RESULT_CANCELED after logout,
  * so the caller can tell the two apart.
  */
 class SettingActivity : BaseActivity() {
@@ -104,7 +104,7 @@ class SettingActivity : BaseActivity() {
         LaunchedEffect(isLogoutSuccess) {
             if (isLogoutSuccess) {
                 mViewModel.setUiState(ScreenState.None)
-                setResult(0)
+                setResult(RESULT_CANCELED)
                 fadeInOut(true)
             }
         }
@@ -132,7 +132,7 @@ class SettingActivity : BaseActivity() {
                 mViewModel.getCustomerInfo()
             } else {
                 mViewModel.setUiState(ScreenState.None)
-                setResult(0)
+                setResult(RESULT_CANCELED)
                 fadeInOut(true)
             }
         }
