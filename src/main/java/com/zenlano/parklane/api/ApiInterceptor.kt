@@ -34,8 +34,7 @@ class ApiInterceptor : Interceptor {
                 ApiException.RESULT_SUCCESS -> {
                     // The body is replaced with just the serialized data field, so downstream
                     // parsing sees the payload without the envelope.
-                    val s = gson.toJson(apiModel.data)
-                    val body = s.toResponseBody(contentType)
+                    val body = gson.toJson(apiModel.data).toResponseBody(contentType)
                     return response.newBuilder().body(body).build()
                 }
 

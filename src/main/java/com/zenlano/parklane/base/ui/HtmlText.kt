@@ -62,8 +62,7 @@ fun View(
     // 14sp. A null textColor falls back to black.
     AndroidView(
         factory = {
-            val view = MaterialTextView(it)
-            view
+            MaterialTextView(it)
         },
         modifier = modifier,
         update = {

@@ -233,9 +233,7 @@ class ConsumptionViewModel(
      */
     fun refreshTransactionRecords() {
         val timeRange = _duration.value ?: Extension.getNowDateAndSixMonthAgo("yyyy/MM/dd")
-        val timeRange1 = timeRange.first
-        val timeRange2 = timeRange.second
-        getTransactionRecords(timeRange1, timeRange2)
+        getTransactionRecords(timeRange.first, timeRange.second)
     }
 
     fun setDuration(newDuration: Pair<String, String>) {

@@ -150,8 +150,7 @@ class ScanQrCodeActivity: BaseActivity() {
         ) {
             // The settings result carries no data, so the permission is requested again. If it is
             // still denied, the callback above closes the screen.
-            val cameraPermissionState = Manifest.permission.CAMERA
-            cameraPermissionLauncher.launch(cameraPermissionState)
+            cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
         }
 
         // The dialog shows whenever the permission is not granted (null or false), and this is
