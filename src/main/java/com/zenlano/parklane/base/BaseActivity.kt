@@ -144,7 +144,7 @@ abstract class BaseActivity : ComponentActivity() {
             type = AlertType.Warning,
             title = (if (!apiException.message.isNullOrBlank()) {
                 apiException.message
-            } else if (apiException.code == "41014") {
+            } else if (apiException.code == ApiException.RESULT_NON_EXISTENT) {
                 stringResource(id = R.string.not_existed)
             } else {
                 stringResource(R.string.kicked_off)
@@ -479,8 +479,7 @@ abstract class BaseActivity : ComponentActivity() {
             ) != PackageManager.PERMISSION_GRANTED &&
             Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
         ) {
-            // 5673 is the same value as PERMISSION_READ_FILE.
-            requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 5673)
+            requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), PERMISSION_READ_FILE)
         } else {
             // The previous observer job is cancelled first so that repeated onStart calls never
             // stack observers. The scope is not tied to the lifecycle, so job is the only handle
