@@ -86,7 +86,7 @@ internal class EventItemViewConstraintLayout1(
             }
             Text(
                 text = activityDateTime,
-                modifier = Modifier.constrainAs(activityDateTimeText, EventItemViewLambda2_1_1),
+                modifier = Modifier.constrainAs(activityDateTimeText, ActivityDateTimeTopStart),
                 color = activityDateTimeColor,
                 style = Extension.h8(NotoSansMedium)
             )

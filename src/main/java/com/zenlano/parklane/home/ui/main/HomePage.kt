@@ -392,12 +392,12 @@ fun View(
 
         ConstraintLayout(
             modifier = Modifier
-                .constrainAs(homeContent, HomePageView311)
+                .constrainAs(homeContent, HomeContentFillConstraint)
                 .verticalScroll(homePageScrollState)
         ) {
             val (clHeader, clActivity, clCoupon, clExplore) = createRefs()
             Header(
-                Modifier.constrainAs(clHeader, HomePageView3211),
+                Modifier.constrainAs(clHeader, HeaderTopConstraint),
                 isLogin,
                 welcomeMsg,
                 customerInfo,
@@ -415,7 +415,7 @@ fun View(
                 gotoPlaceAction
             )
             NewsArea(
-                Modifier.constrainAs(clActivity, HomePageView3221(clHeader)),
+                Modifier.constrainAs(clActivity, NewsAreaBelowHeaderConstraint(clHeader)),
                 seasonInfo,
                 activities,
                 getActivityError,
@@ -423,7 +423,7 @@ fun View(
                 openWebViewAction,
                 onFavoriteClicked,
                 registerAction,
-                HomePageView3231(onPlaceClickAction),
+                SelectParkingPlaceAction(onPlaceClickAction),
                 retryActivityAction
             )
             CouponArea(

@@ -3,14 +3,14 @@ package com.zenlano.parklane.home.ui.main
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
-internal object HomePageView311 : Function1<ConstrainScope, Unit> {
+internal object HeaderTopConstraint : Function1<ConstrainScope, Unit> {
   override fun invoke(p1: ConstrainScope) {
 
-    // All four sides link to parent, so fillToConstraints makes it cover the parent.
+    // Both horizontal sides link to parent, so the width spans it; height follows content.
     with(receiver = p1) {
-      centerTo(other = parent)
+      top.linkTo(anchor = parent.top)
+      centerHorizontallyTo(other = parent)
       width = Dimension.fillToConstraints
-      height = Dimension.fillToConstraints
     }
   }
 }

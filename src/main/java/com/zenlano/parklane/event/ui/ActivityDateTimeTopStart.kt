@@ -3,7 +3,7 @@ package com.zenlano.parklane.event.ui
 import androidx.constraintlayout.compose.ConstrainScope
 
 // Pins the activity date time to the top start of the parent
-object EventItemViewLambda2_1_1 : (ConstrainScope) -> Unit {
+object ActivityDateTimeTopStart : (ConstrainScope) -> Unit {
     /**
      * No margins here; the rows below take their 8.dp gaps from this element's bottom.
      */

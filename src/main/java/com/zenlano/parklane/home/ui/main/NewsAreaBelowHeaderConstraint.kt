@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-internal class HomePageView3221(
+internal class NewsAreaBelowHeaderConstraint(
   private val clHeader: ConstrainedLayoutReference,
 ) : Function1<ConstrainScope, Unit> {
   override fun invoke(p1: ConstrainScope) {

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 
-internal class NewsAreaKtView3_17_1(val barrier: ConstraintLayoutBaseScope.HorizontalAnchor) : Function1<ConstrainScope, Unit> {
+internal class BarrierBottomEndConstraint(val barrier: ConstraintLayoutBaseScope.HorizontalAnchor) : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainScope: ConstrainScope) {
         // The bottom edge sits on the barrier, so this moves with it. It keeps a 20dp end inset.
         constrainScope.bottom.linkTo(barrier, 0.dp)

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 
-internal class NewsAreaKtView3_13_3_1(val limitGrade: String, val isNew: Boolean, val tagStartBarrier: ConstraintLayoutBaseScope.VerticalAnchor) : Function1<ConstrainScope, Unit> {
+internal class TagStartBarrierConstraint(val limitGrade: String, val isNew: Boolean, val tagStartBarrier: ConstraintLayoutBaseScope.VerticalAnchor) : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainScope: ConstrainScope) {
         // This takes the 20dp parent inset only when limitGrade is blank and isNew is false;
         // otherwise it starts at tagStartBarrier.

@@ -3,7 +3,7 @@ package com.zenlano.parklane.home.ui.main
 /**
  * Forwards to the otherAreaAction supplied at construction.
  */
-internal class NewsAreaKtView3_15_4_1(val otherAreaAction: Function0<Unit>) : Function0<Unit> {
+internal class OtherAreaClickAction(val otherAreaAction: Function0<Unit>) : Function0<Unit> {
     override fun invoke() {
         otherAreaAction()
     }

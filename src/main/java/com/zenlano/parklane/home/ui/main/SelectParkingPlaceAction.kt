@@ -1,6 +1,6 @@
 package com.zenlano.parklane.home.ui.main
 
-internal class HomePageView3231(
+internal class SelectParkingPlaceAction(
   private val onPlaceClickAction: (isSelectParkingPlaceState: Boolean) -> Unit,
 ) : Function0<Unit> {
   /**

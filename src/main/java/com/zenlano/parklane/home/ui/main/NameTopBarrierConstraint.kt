@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import androidx.constraintlayout.compose.Dimension
 
-internal class NewsAreaKtView3_13_5_1(val limitGrade: String, val isNew: Boolean, val activityTags: ArrayList<String>?, val nameTopBarrier: ConstraintLayoutBaseScope.HorizontalAnchor) : Function1<ConstrainScope, Unit> {
+internal class NameTopBarrierConstraint(val limitGrade: String, val isNew: Boolean, val activityTags: ArrayList<String>?, val nameTopBarrier: ConstraintLayoutBaseScope.HorizontalAnchor) : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainScope: ConstrainScope) {
         // The 16dp parent link needs blank limitGrade, false isNew and an empty list. Null
         // activityTags fails the == true check and falls back to nameTopBarrier.

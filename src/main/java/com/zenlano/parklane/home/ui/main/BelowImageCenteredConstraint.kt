@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-internal class NewsAreaKtView3_15_2_1(val iv: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit> {
+internal class BelowImageCenteredConstraint(val iv: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainScope: ConstrainScope) {
         // Sits directly under iv with no gap, centered horizontally at its own width.
         constrainScope.top.linkTo(iv.bottom, 0.dp)

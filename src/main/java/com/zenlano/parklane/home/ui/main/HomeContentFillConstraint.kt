@@ -3,14 +3,14 @@ package com.zenlano.parklane.home.ui.main
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
-internal object HomePageView3211 : Function1<ConstrainScope, Unit> {
+internal object HomeContentFillConstraint : Function1<ConstrainScope, Unit> {
   override fun invoke(p1: ConstrainScope) {
 
-    // Both horizontal sides link to parent, so the width spans it; height follows content.
+    // All four sides link to parent, so fillToConstraints makes it cover the parent.
     with(receiver = p1) {
-      top.linkTo(anchor = parent.top)
-      centerHorizontallyTo(other = parent)
+      centerTo(other = parent)
       width = Dimension.fillToConstraints
+      height = Dimension.fillToConstraints
     }
   }
 }

@@ -5,11 +5,11 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-internal class NewsAreaKtView3_13_8_1(val rDescription: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit> {
+internal class BelowTextFillWidthConstraint(val tv: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainScope: ConstrainScope) {
-        // Placed 16dp below rDescription. Start and end are tied to the parent, so
-        // fillToConstraints width matches the parent.
-        constrainScope.top.linkTo(rDescription.bottom, 16.dp)
+        // Placed 20dp under tv. fillToConstraints width stretches between the parent's start and
+        // end.
+        constrainScope.top.linkTo(tv.bottom, 20.dp)
         constrainScope.centerHorizontallyTo(constrainScope.parent)
         constrainScope.width = Dimension.fillToConstraints
     }

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-internal class NewsAreaKtView3_13_2_1(val limitGrade: String, val tvLimit: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit> {
+internal class AfterLimitGradeConstraint(val limitGrade: String, val tvLimit: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainScope: ConstrainScope) {
         // A whitespace-only limitGrade counts as absent, so this starts at the 20dp parent inset
         // instead of 8dp after tvLimit.

@@ -2,7 +2,7 @@ package com.zenlano.parklane.home.ui.main
 
 import androidx.constraintlayout.compose.ConstrainScope
 
-internal object HomePageView3101 : Function1<ConstrainScope, Unit> {
+internal object HomePageTopCenterConstraint : Function1<ConstrainScope, Unit> {
   override fun invoke(p1: ConstrainScope) {
 
     // Pinned to the parent's top and centred horizontally; size follows content.

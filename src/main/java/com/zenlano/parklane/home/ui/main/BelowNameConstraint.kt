@@ -2,14 +2,14 @@ package com.zenlano.parklane.home.ui.main
 
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
-import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-internal class NewsAreaKtView3_14_1(val barrier: ConstraintLayoutBaseScope.HorizontalAnchor) : Function1<ConstrainScope, Unit> {
+internal class BelowNameConstraint(val tvName: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainScope: ConstrainScope) {
-        // The 20dp gap is measured from the barrier, so it moves with the elements the barrier
-        // wraps.
-        constrainScope.top.linkTo(barrier, 20.dp)
+        // Placed 4dp under tvName. Start and end are on the parent, so fillToConstraints makes it
+        // full parent width.
+        constrainScope.top.linkTo(tvName.bottom, 4.dp)
         constrainScope.centerHorizontallyTo(constrainScope.parent)
         constrainScope.width = Dimension.fillToConstraints
     }

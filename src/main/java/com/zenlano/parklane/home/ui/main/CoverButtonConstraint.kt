@@ -4,7 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-internal class NewsAreaKtView3_13_10_1(val btn: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit> {
+internal class CoverButtonConstraint(val btn: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainScope: ConstrainScope) {
         // Centering on btn and filling both dimensions makes this element cover exactly btn's
         // bounds.

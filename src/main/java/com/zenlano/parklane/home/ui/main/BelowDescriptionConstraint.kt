@@ -5,11 +5,11 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-internal class NewsAreaKtView3_13_6_1(val tvName: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit> {
+internal class BelowDescriptionConstraint(val rDescription: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainScope: ConstrainScope) {
-        // Placed 4dp under tvName. Start and end are on the parent, so fillToConstraints makes it
-        // full parent width.
-        constrainScope.top.linkTo(tvName.bottom, 4.dp)
+        // Placed 16dp below rDescription. Start and end are tied to the parent, so
+        // fillToConstraints width matches the parent.
+        constrainScope.top.linkTo(rDescription.bottom, 16.dp)
         constrainScope.centerHorizontallyTo(constrainScope.parent)
         constrainScope.width = Dimension.fillToConstraints
     }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainScope
  * Pinned to the parent's top-start. The 20dp start inset matches the one siblings use when nothing
  * precedes them.
  */
-internal object NewsAreaKtView3_13_1_1 : Function1<ConstrainScope, Unit> {
+internal object ParentTopStartInsetConstraint : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainScope: ConstrainScope) {
         constrainScope.top.linkTo(constrainScope.parent.top, 0.dp)
         constrainScope.start.linkTo(constrainScope.parent.start, 20.dp)
