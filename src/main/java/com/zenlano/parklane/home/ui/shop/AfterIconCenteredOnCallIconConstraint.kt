@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-class ShopInfoView221231(val iv: ConstrainedLayoutReference, val ivCall: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+class AfterIconCenteredOnCallIconConstraint(val iv: ConstrainedLayoutReference, val ivCall: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(tv: ConstrainScope) {
         with(tv) {
             // The horizontal position comes from iv but the vertical position from ivCall, which

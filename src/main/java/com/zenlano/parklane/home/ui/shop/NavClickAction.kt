@@ -3,7 +3,7 @@ package com.zenlano.parklane.home.ui.shop
 /**
  * Wraps navAction as a no-argument function; each invoke calls it exactly once.
  */
-class ShopInfoView221051(val navAction: () -> Unit) : () -> Unit {
+class NavClickAction(val navAction: () -> Unit) : () -> Unit {
     override fun invoke() {
         navAction()
     }

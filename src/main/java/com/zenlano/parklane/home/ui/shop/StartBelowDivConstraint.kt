@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 /**
  * Pins the view to the parent's start edge, 16dp below the bottom of div.
  */
-class ShopInfoView221021(val div: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+class StartBelowDivConstraint(val div: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(tv: ConstrainScope) {
         with(tv) {
             start.linkTo(parent.start)

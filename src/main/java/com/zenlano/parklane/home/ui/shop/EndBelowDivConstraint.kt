@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-class ShopInfoView221241(val div: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+class EndBelowDivConstraint(val div: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(iv: ConstrainScope) {
         with(iv) {
             end.linkTo(parent.end)

@@ -3,7 +3,7 @@ package com.zenlano.parklane.home.ui.shop
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-class ShopInfoView221221(val ivCall: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+class StartCenteredOnCallIconConstraint(val ivCall: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(tv: ConstrainScope) {
         with(tv) {
             start.linkTo(parent.start)

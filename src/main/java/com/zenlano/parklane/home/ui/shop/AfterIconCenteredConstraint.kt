@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-class ShopInfoView221031(val iv: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+class AfterIconCenteredConstraint(val iv: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(tv: ConstrainScope) {
         with(tv) {
             // Starts 8dp after iv's end edge.

@@ -4,12 +4,12 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import androidx.constraintlayout.compose.Dimension
 
-class ShopInfoView22131(val contentTopBarrier: ConstraintLayoutBaseScope.HorizontalAnchor) : (ConstrainScope) -> Unit {
+class PhoneTopBarrierConstraint(val phoneTopBarrier: ConstraintLayoutBaseScope.HorizontalAnchor) : (ConstrainScope) -> Unit {
     override fun invoke(iv: ConstrainScope) {
         with(iv) {
-            // Top is tied to contentTopBarrier, not the parent, while the width spans the full
-            // parent.
-            top.linkTo(contentTopBarrier)
+            // The top follows the given anchor rather than the parent's top. The width still spans
+            // the whole parent.
+            top.linkTo(phoneTopBarrier)
             centerHorizontallyTo(parent)
             width = Dimension.fillToConstraints
         }

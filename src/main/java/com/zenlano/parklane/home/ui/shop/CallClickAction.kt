@@ -3,7 +3,7 @@ package com.zenlano.parklane.home.ui.shop
 /**
  * Wraps callAction as a no-argument function; each invoke calls it once.
  */
-class ShopInfoView221251(val callAction: () -> Unit) : () -> Unit {
+class CallClickAction(val callAction: () -> Unit) : () -> Unit {
     override fun invoke() {
         callAction()
     }
