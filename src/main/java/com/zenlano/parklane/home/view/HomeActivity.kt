@@ -767,9 +767,9 @@ class HomeActivity : BaseActivity() {
             ChangePasswordBottomSheet(
                 showChangePasswordBottomSheet.value,
                 changePasswordState,
-                HomeActivityView9_7_1(this@HomeActivity, showChangePasswordBottomSheet),
-                HomeActivityView9_8_1(this@HomeActivity, showChangePasswordBottomSheet),
-                HomeActivityView9_9_1(this@HomeActivity)
+                ChangePasswordCloseAction(this@HomeActivity, showChangePasswordBottomSheet),
+                ChangePasswordToastDismissAction(this@HomeActivity, showChangePasswordBottomSheet),
+                ChangePasswordRequestAction(this@HomeActivity)
             )
             TutorialBottomSheet(
                 showRequestNotifyBottomSheet,

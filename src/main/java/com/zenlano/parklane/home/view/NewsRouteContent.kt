@@ -32,17 +32,17 @@ class NewsRouteContent(
     operator fun invoke(animatedContentScope: AnimatedContentScope, it: NavBackStackEntry) {
         // Each action is rebuilt only when a key changes. States are passed, not their values, so
         // actions read current values when invoked.
-        val onFilterToggle = remember(activity) { HomeActivityView961411(activity, showFilter) }
-        val onFilterChange = remember(activity) { HomeActivityView961431(activity, showFilter) }
-        val onGotoMember = remember(activity, gotoMemberFunc) { HomeActivityView961441(activity, gotoMemberFunc) }
-        val onLoginCheck = remember(isLogin, activity) { HomeActivityView961451(activity, isLogin) }
+        val onFilterToggle = remember(activity) { NewsFilterTooltipShownAction(activity, showFilter) }
+        val onFilterChange = remember(activity) { NewsTabClickAction(activity, showFilter) }
+        val onGotoMember = remember(activity, gotoMemberFunc) { OpenNewsFavoritesAction(activity, gotoMemberFunc) }
+        val onLoginCheck = remember(isLogin, activity) { NewsCollectionToggleAction(activity, isLogin) }
         // With no keys, this instance lasts for as long as this composable stays in the
         // composition.
-        val onHideFilter = remember { HomeActivityView961461(showFilter) }
-        val onOpenWebView = remember(activity, openWebView) { HomeActivityView961471(activity, showFilter, openWebView) }
+        val onHideFilter = remember { ShowFilterAction(showFilter) }
+        val onOpenWebView = remember(activity, openWebView) { NewsLinkOpenAction(activity, showFilter, openWebView) }
         // Paging reads the page number and the loading and last-page flags at call time, not at
         // composition.
-        val onLoadMoreNews = remember(isLastPage, isActivityContentLoading, activity, newsDataPage) { HomeActivityView961421(activity, isLastPage, isActivityContentLoading, newsDataPage) }
+        val onLoadMoreNews = remember(isLastPage, isActivityContentLoading, activity, newsDataPage) { LoadMoreNewsAction(activity, isLastPage, isActivityContentLoading, newsDataPage) }
         val onNewsClick = remember(activity) { NewsClickAction(activity) }
 
         // Reading each .value here makes this composable recompose whenever any of those states

@@ -2,7 +2,7 @@ package com.zenlano.parklane.home.view
 
 import androidx.compose.runtime.State
 
-class HomeActivityView961421(
+class LoadMoreNewsAction(
     private val activity: HomeActivity,
     private val isLastPageDelegate: State<Boolean>,
     private val isActivityContentLoadingDelegate: State<Boolean>,

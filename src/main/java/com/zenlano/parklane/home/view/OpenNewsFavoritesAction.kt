@@ -10,7 +10,7 @@ import com.zenlano.parklane.member.favorite.view.FavoriteActivity
  * Opens the favorites list for news through the given launcher, so the result returns here. The
  * slide-in-right transition is requested after the launch.
  */
-class HomeActivityView961441(
+class OpenNewsFavoritesAction(
     private val activity: HomeActivity,
     private val gotoMemberFunc: ManagedActivityResultLauncher<Intent, ActivityResult>
     ) : Function0<@JvmSuppressWildcards Unit> {

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
 import com.zenlano.parklane.base.WebViewActivity
 
-class HomeActivityView961471(
+class NewsLinkOpenAction(
     private val activity: HomeActivity,
     private val showFilterDelegate: MutableState<Boolean>,
     private val openWebView: ManagedActivityResultLauncher<Intent, ActivityResult>

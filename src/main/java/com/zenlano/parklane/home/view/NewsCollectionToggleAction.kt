@@ -3,7 +3,7 @@ package com.zenlano.parklane.home.view
 import androidx.compose.runtime.State
 import com.zenlano.parklane.member.favorite.enums.CollectionType
 
-class HomeActivityView961451(
+class NewsCollectionToggleAction(
     private val activity: HomeActivity,
     private val isLoginDelegate: State<Boolean>
 ) : Function2<@JvmSuppressWildcards Int, @JvmSuppressWildcards Boolean, @JvmSuppressWildcards Unit> {

@@ -1,6 +1,6 @@
 package com.zenlano.parklane.home.view
 
-class HomeActivityView9_9_1(
+class ChangePasswordRequestAction(
     val homeActivity: HomeActivity
 ) : Function3<String, String, String, Unit> {
     override fun invoke(

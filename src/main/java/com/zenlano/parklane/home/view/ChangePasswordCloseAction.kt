@@ -2,7 +2,7 @@ package com.zenlano.parklane.home.view
 
 import androidx.compose.runtime.MutableState
 
-class HomeActivityView9_7_1(
+class ChangePasswordCloseAction(
     val homeActivity: HomeActivity,
     val showChangePasswordBottomSheet: MutableState<Boolean>
 ) : Function0<Unit> {

@@ -6,7 +6,7 @@ import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 /**
  * Refreshes the welcome message when the lifecycle pauses or the effect is disposed.
  */
-class HomeActivityViewLambda144Lambda143InlinedOnPauseOrDispose1(
+class WelcomeMsgRefreshOnPause(
     val effectScope: LifecycleResumePauseEffectScope,
     val homeActivity: HomeActivity
 ) : LifecyclePauseOrDisposeEffectResult {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Opens or closes the filter panel. Other callbacks here ignore input while their
  * showFilterDelegate is true.
  */
-class HomeActivityView961461(private val showFilterDelegate: MutableState<Boolean>) :
+class ShowFilterAction(private val showFilterDelegate: MutableState<Boolean>) :
     Function1<@JvmSuppressWildcards Boolean, @JvmSuppressWildcards Unit> {
     override fun invoke(show: Boolean) {
         showFilterDelegate.value = show

@@ -2,7 +2,7 @@ package com.zenlano.parklane.home.view
 
 import androidx.compose.runtime.MutableState
 
-class HomeActivityView961411(
+class NewsFilterTooltipShownAction(
     private val activity: HomeActivity,
     private val showFilterDelegate: MutableState<Boolean>
 ) : Function0<@JvmSuppressWildcards Unit> {
