@@ -237,7 +237,7 @@ class SignUpRecordInfoActivity : BaseActivity() {
                 ConstraintLayout(
                     modifier = Modifier
                         .padding(top = Extension.getStatusBarHeight())
-                        .constrainAs(refComponent, SignUpRecordInfoActivityView6Lambda111)
+                        .constrainAs(refComponent, TopBarConstraint)
                 ) {
                     val refIconArrowLeft = createRef()
                     Image(
@@ -245,9 +245,9 @@ class SignUpRecordInfoActivity : BaseActivity() {
                         contentDescription = null,
                         modifier = Modifier
                             .padding(start = 8.dp)
-                            .constrainAs(refIconArrowLeft, SignUpRecordInfoActivityView6Lambda131)
+                            .constrainAs(refIconArrowLeft, BackArrowConstraint)
                             .padding(8.dp)
-                            .clickable(onClick = SignUpRecordInfoActivityView6Lambda132(this@SignUpRecordInfoActivity)),
+                            .clickable(onClick = CloseWithResultAction(this@SignUpRecordInfoActivity)),
                     )
                 }
                 // The ticket and, under it, the address and notice scroll between the top bar and
@@ -255,24 +255,24 @@ class SignUpRecordInfoActivity : BaseActivity() {
                 ConstraintLayout(
                     modifier = Modifier
                         .padding(horizontal = 20.dp)
-                        .constrainAs(refActivityInfo, SignUpRecordInfoActivityView6Lambda141(refComponent))
+                        .constrainAs(refActivityInfo, ActivityInfoBelowTopBarConstraint(refComponent))
                         .verticalScroll(rememberScrollState())
                 ) {
                     val (ticket, details) = createRefs()
                     SignUpInfoTicket(
                         Modifier
-                            .constrainAs(ticket, SignUpRecordInfoActivityView6Lambda151)
+                            .constrainAs(ticket, TicketConstraint)
                             .background(color = colorResource(id = R.color.white), shape = RoundedCornerShape(4.dp))
                             .padding(start = 16.dp, top = 16.dp, end = 16.dp),
                         info,
                         writeOffCode,
-                        SignUpRecordInfoActivityView6Lambda152(this@SignUpRecordInfoActivity),
-                        SignUpRecordInfoActivityView6Lambda153(showActivityInfoState),
-                        SignUpRecordInfoActivityView6Lambda154(focusManager, this@SignUpRecordInfoActivity, launcher),
-                        SignUpRecordInfoActivityView6Lambda155(writeOffCodeState),
-                        SignUpRecordInfoActivityView6Lambda156(focusManager, info, this@SignUpRecordInfoActivity, writeOffCodeState),
+                        AddToCalendarAction(this@SignUpRecordInfoActivity),
+                        GotoActivityInfoAction(showActivityInfoState),
+                        ScanWriteOffCodeAction(focusManager, this@SignUpRecordInfoActivity, launcher),
+                        WriteOffCodeChangeAction(writeOffCodeState),
+                        SignUpCheckInAction(focusManager, info, this@SignUpRecordInfoActivity, writeOffCodeState),
                     )
-                    Column(modifier = Modifier.constrainAs(details, SignUpRecordInfoActivityView6Lambda157(ticket))) {
+                    Column(modifier = Modifier.constrainAs(details, DetailsBelowTicketConstraint(ticket))) {
                         // Each section is drawn only when its field is non-null. The spacer is only
                         // added along with a notice.
                         info.activityAddress?.let { address ->

@@ -54,7 +54,7 @@ class SignUpRecordListContent (
                     // The lambda holds state holders, not values, so it reads current values
                     // without being rebuilt. It is rebuilt only when a listed key changes, and
                     // cancelSignUpTarget and showCancelConfirm are not keys.
-                    SignUpRecordListActivity_View_3_6_2_1(records, selectedTab, activity, gotoInfo, cancelSignUpTarget, showCancelConfirm, isLastPage, isContentLoading, loadingAnimate)
+                    SignUpRecordListLazyContent(records, selectedTab, activity, gotoInfo, cancelSignUpTarget, showCancelConfirm, isLastPage, isContentLoading, loadingAnimate)
                 }
             )
         }

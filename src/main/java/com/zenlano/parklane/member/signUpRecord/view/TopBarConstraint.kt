@@ -1,14 +1,16 @@
 package com.zenlano.parklane.member.signUpRecord.view
 
-import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
-internal object SignUpRecordInfoActivityView6Lambda151 : (ConstrainScope) -> Unit {
+internal object TopBarConstraint : (ConstrainScope) -> Unit {
+    /**
+     * Pinned to the parent's top and centered; fillToConstraints stretches it to full parent
+     * width.
+     */
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.apply {
-            // Full-width and centered like a top pin, but with a 20dp gap below the parent's top.
-            top.linkTo(parent.top, margin = 20.dp)
+            top.linkTo(parent.top)
             centerHorizontallyTo(parent)
             width = Dimension.fillToConstraints
         }

@@ -40,7 +40,7 @@ import com.zenlano.parklane.util.Extension
  * Supplies the content of a LazyColumn. The State values are read inside invoke, so the list is
  * rebuilt when the records, tab, paging or loading flags change.
  */
-class SignUpRecordListActivity_View_3_6_2_1(
+class SignUpRecordListLazyContent(
     private val recordsDelegate: State<ArrayList<SignUpRecord>?>,
     private val selectedTabDelegate: State<SignUpRecordTab>,
     private val activity: SignUpRecordListActivity,

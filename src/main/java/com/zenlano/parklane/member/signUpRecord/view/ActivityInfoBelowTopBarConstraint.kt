@@ -4,14 +4,15 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-internal class SignUpRecordInfoActivityView6Lambda157(private val ticket: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+internal class ActivityInfoBelowTopBarConstraint(private val topBar: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
-        // Sits directly below the ticket with no margin, centered, and spans the parent's full
-        // width.
         constrainAs.apply {
-            top.linkTo(ticket.bottom)
+            // Spans from the top bar's bottom to the parent's bottom at full width; both
+            // dimensions stretch to fill that space.
+            linkTo(topBar.bottom,parent.bottom)
             centerHorizontallyTo(parent)
             width = Dimension.fillToConstraints
+            height = Dimension.fillToConstraints
         }
     }
 }

@@ -2,7 +2,7 @@ package com.zenlano.parklane.member.signUpRecord.view
 
 import com.zenlano.parklane.base.enums.AddCalendarState
 
-internal class SignUpRecordInfoActivityView6Lambda152(private val activity: SignUpRecordInfoActivity) : (String, Long, Long) -> Unit {
+internal class AddToCalendarAction(private val activity: SignUpRecordInfoActivity) : (String, Long, Long) -> Unit {
     override fun invoke(activityName: String, startTime: Long, endTime: Long) {
         // The callback's boolean becomes the calendar state: true maps to Success and false to
         // Failed.

@@ -5,7 +5,7 @@ import com.zenlano.parklane.base.enums.GAEvent
 import com.zenlano.parklane.base.enums.GASourcePage
 import com.zenlano.parklane.util.AnalyticsLogger
 
-internal class SignUpRecordInfoActivityView6Lambda153(private val showActivityInfo: MutableState<Boolean>) : () -> Unit {
+internal class GotoActivityInfoAction(private val showActivityInfo: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         // The source-page event is sent on every tap, and before the info panel is shown.
         AnalyticsLogger.sendGAEvent(

@@ -2,7 +2,7 @@ package com.zenlano.parklane.member.signUpRecord.view
 
 import androidx.compose.runtime.MutableState
 
-internal class SignUpRecordInfoActivityView6Lambda155(private val writeOffCode: MutableState<String>) : (String) -> Unit {
+internal class WriteOffCodeChangeAction(private val writeOffCode: MutableState<String>) : (String) -> Unit {
     /**
      * Stores the code exactly as given, with no trimming or validation.
      */

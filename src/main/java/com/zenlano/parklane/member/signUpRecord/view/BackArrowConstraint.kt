@@ -2,7 +2,7 @@ package com.zenlano.parklane.member.signUpRecord.view
 
 import androidx.constraintlayout.compose.ConstrainScope
 
-internal object SignUpRecordInfoActivityView6Lambda131 : (ConstrainScope) -> Unit {
+internal object BackArrowConstraint : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         // Anchored to the parent's start and centered vertically; width stays wrap-content.
         constrainAs.apply {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import com.zenlano.parklane.api.model.result.SignUpRecordInfo
 
-internal class SignUpRecordInfoActivityView6Lambda156(private val focusManager: FocusManager, private val info: SignUpRecordInfo, private val activity: SignUpRecordInfoActivity, private val writeOffCode: MutableState<String>) : () -> Unit {
+internal class SignUpCheckInAction(private val focusManager: FocusManager, private val info: SignUpRecordInfo, private val activity: SignUpRecordInfoActivity, private val writeOffCode: MutableState<String>) : () -> Unit {
     override fun invoke() {
         focusManager.clearFocus()
         // A quantity of exactly 1 checks in directly with count 1; any other quantity validates

@@ -7,7 +7,7 @@ import androidx.compose.ui.focus.FocusManager
 import com.zenlano.parklane.member.scan.enums.ScanType
 import com.zenlano.parklane.member.scan.view.ScanQrCodeActivity
 
-internal class SignUpRecordInfoActivityView6Lambda154(private val focusManager: FocusManager, private val activity: SignUpRecordInfoActivity, private val scanCode: ManagedActivityResultLauncher<Intent, ActivityResult>) : () -> Unit {
+internal class ScanWriteOffCodeAction(private val focusManager: FocusManager, private val activity: SignUpRecordInfoActivity, private val scanCode: ManagedActivityResultLauncher<Intent, ActivityResult>) : () -> Unit {
     override fun invoke() {
         // Clearing focus first dismisses any open soft keyboard before the scanner starts.
         focusManager.clearFocus()
