@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.fillMaxSize
@@ -17,6 +18,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -53,8 +55,9 @@ fun AlertToast(type: AlertType, title: Int, duration: Long? = null, dismissActio
         ) {
             val (textAlert, textMsg) = createRefs()
 
-            Text(
-                text = stringResource(id = title),
+            Image(
+                painter = painterResource(id = type.icon),
+                contentDescription = null,
                 modifier = Modifier
                     .constrainAs(textAlert) {
                         top.linkTo(parent.top)
