@@ -56,18 +56,18 @@ fun <T> DateWheelPicker(
             mutableStateOf(0.dp)
         }
 
-        // Two empty slots before and after the items let the first and last entries reach the center row
+        // visibleCount - 1 empty slots before and after the items let the first and last entries
+        // reach the center row
         val contentList1 = yearData.second.toMutableList()
 
         // The cast is unchecked because T is erased, so these slots are real nulls at runtime and
         // content receives null data for them.
-        contentList1.addAll(0, mutableListOf(null as T, null as T))
-        contentList1.add(null as T)
-        contentList1.add(null as T)
+        contentList1.addAll(0, MutableList(visibleCount - 1) { null as T })
+        contentList1.addAll(MutableList(visibleCount - 1) { null as T })
 
-        // Shifts the caller's index past the two leading empty slots: yearData.first = 0 selects
-        // list index 2, the first real year.
-        val initialPage1 = yearData.first + 2
+        // Shifts the caller's index past the leading empty slots: with visibleCount 3,
+        // yearData.first = 0 selects list index 2, the first real year.
+        val initialPage1 = yearData.first + visibleCount - 1
 
         var pagerState1 = remember {
             mutableIntStateOf(initialPage1)
@@ -80,11 +80,10 @@ fun <T> DateWheelPicker(
 
         val contentList2 = monthData.second.toMutableList()
 
-        contentList2.addAll(0, mutableListOf(null as T, null as T))
-        contentList2.add(null as T)
-        contentList2.add(null as T)
+        contentList2.addAll(0, MutableList(visibleCount - 1) { null as T })
+        contentList2.addAll(MutableList(visibleCount - 1) { null as T })
 
-        val initialPage2 = monthData.first + 2
+        val initialPage2 = monthData.first + visibleCount - 1
 
         var pagerState2 = remember {
             mutableIntStateOf(initialPage2)
@@ -151,9 +150,9 @@ fun <T> DateWheelPicker(
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.Top
         ) {               
-            // The list always holds four padding slots, so the wheel is drawn only when there is
-            // at least one real entry.
-            if (contentList1.size > 4) {
+            // The list always holds 2 * (visibleCount - 1) padding slots, so the wheel is drawn
+            // only when there is at least one real entry.
+            if (contentList1.size > 2 * (visibleCount - 1)) {
                 BoxWithConstraints(
                     modifier = Modifier.fillMaxHeight().weight(1f),
                     propagateMinConstraints = true
@@ -186,8 +185,11 @@ fun <T> DateWheelPicker(
                             // Padding slots show an empty label.
                             val value = if (data == null) "" else "$data$unit"
 
-                            // Sizes are passed as whole dp, with any fraction dropped.
-                            content(itemHeight.value.toInt(), dividerSize.value.toInt(), data, value)
+                            // Sizes are passed as whole dp, with any fraction dropped. Each row is
+                            // one itemHeight tall, so the center row follows the first visible index.
+                            Box(modifier = Modifier.height(itemHeight), contentAlignment = Alignment.Center) {
+                                content(itemHeight.value.toInt(), dividerSize.value.toInt(), data, value)
+                            }
                         }
 
                     }
@@ -213,7 +215,7 @@ fun <T> DateWheelPicker(
                 }
             }
 
-            if (contentList2.size > 4) {
+            if (contentList2.size > 2 * (visibleCount - 1)) {
                 BoxWithConstraints(
                     modifier = Modifier.fillMaxHeight().weight(1f),
                     propagateMinConstraints = true
@@ -237,7 +239,9 @@ fun <T> DateWheelPicker(
                             val unit = unitMap?.get("month")?.let { stringResource(it) } ?: ""
                             val value = if (data == null) "" else "$data$unit"
 
-                            content(itemHeight.value.toInt(), dividerSize.value.toInt(), data, value)
+                            Box(modifier = Modifier.height(itemHeight), contentAlignment = Alignment.Center) {
+                                content(itemHeight.value.toInt(), dividerSize.value.toInt(), data, value)
+                            }
                         }
 
                     }
