@@ -69,6 +69,7 @@ fun PlaceSideBanner(
         if (imgAry.size > 1) {
             // With several images, they rotate every 5000 ms.
             CarouselAsyncImage(modifier = Modifier.constrainAs(refImg) {
+                centerTo(parent)
                 width = Dimension.fillToConstraints
                 height = Dimension.fillToConstraints
             }, imgAry, 5000L)
@@ -77,6 +78,7 @@ fun PlaceSideBanner(
                 model = imgAry.get(0),
                 contentDescription = null,
                 modifier = Modifier.constrainAs(refImg) {
+                    centerTo(parent)
                     width = Dimension.fillToConstraints
                     height = Dimension.fillToConstraints
                 },
