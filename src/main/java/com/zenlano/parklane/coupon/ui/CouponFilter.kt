@@ -152,7 +152,7 @@ fun View(
     val divAlpha: Float = if (scrollState.value > 0) 1.0f else 0.0f
     // Once the scroll viewport is larger than the scaled value, the list is pinned to that height;
     // otherwise it wraps its content.
-    val modifier: Modifier = if (scrollState.viewportSize > Extension.convertHeightWithRatio(640, 812f)) {
+    val modifier: Modifier = if (Extension.pxToDp(scrollState.viewportSize) > Extension.convertHeightWithRatio(640, 812f)) {
         Modifier
             .fillMaxWidth()
             .height(Extension.convertHeightWithRatio(640, 812f).dp)

@@ -215,7 +215,7 @@ fun View(
     val bottomDividerAlpha = if (scrollState.value > 0  && scrollState.canScrollForward) 1f else 0f
 
     // 스크롤영역 사이즈 (버튼 위치에 따라)
-    val scrollModifier = if (scrollState.viewportSize > Extension.convertHeightWithRatio(640, 812f)) {
+    val scrollModifier = if (Extension.pxToDp(scrollState.viewportSize) > Extension.convertHeightWithRatio(640, 812f)) {
         // Caps the scroll area at convertHeightWithRatio(640, 812f) dp once the viewport grows
         // past that value. Otherwise the area keeps its natural height.
         Modifier
