@@ -1,6 +1,7 @@
 package com.zenlano.parklane
 
 import com.zenlano.parklane.util.DataStore
+import com.zenlano.parklane.util.Extension
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -24,7 +25,11 @@ class LoginTest : AppTest() {
         host.type("1", "0912345678").click(s(R.string.next_step))
         val store = get<DataStore>(DataStore::class.java)
         assertFalse(runBlocking { store.isLogin.first() } == true)
+        // The login toast shows its icon above its title, and the title once.
+        host.settleMs = 1000
         host.type("1", "Parklane123").click(s(R.string.next_step))
+        assertEquals(1, host.screen().count { it == s(R.string.login_success) })
+        host.settle()
         assertEquals(true, runBlocking { store.isLogin.first() })
         assertNotNull(runBlocking { store.deviceToken.first() })
     }
@@ -58,6 +63,8 @@ class RegisterTest : AppTest() {
         host.sms("0933222111")
         host.type(s(R.string.name_hint), "Lin Mei")
         host.tap(s(R.string.birthday_hint)).click(s(R.string.confirm))
+        // The wheels open on twenty years back and this month, and Confirm keeps them.
+        assertTrue(host.texts().contains("%d/%02d".format(Extension.nowYear - 20, Extension.nowMonth)))
         host.tap(s(R.string.gender_female))
         host.tap(s(R.string.address_hint)).click(s(R.string.confirm))
         host.click(s(R.string.next_step))
