@@ -64,17 +64,15 @@ internal fun CustomerPageConstraintContent(
     // caller's ConstraintLayout and this function must run inside that layout's content.
     with(scope) {
         // Vertical order is child1 above child2, then child3 below child2 and child4 below child3.
-        // child2 is the only ref tied to the parent.
+        // child1 is the only ref tied to the parent's top.
         val (child1, child2, child3, child4) = createRefs()
 
         ConstraintLayout(
             modifier = Modifier
                 .fillMaxWidth()
                 .constrainAs(child1) {
-                    // Only the bottom edge is constrained. The card below is pinned to the
-                    // parent's top, so this grade block stacks upward from the card's top edge and
-                    // has no top link of its own.
-                    bottom.linkTo(child2.top)
+                    // The grade block is pinned to the parent's top and the card stacks below it.
+                    top.linkTo(parent.top)
                 }
         ) {
             CustomerGradeView(
@@ -102,7 +100,7 @@ internal fun CustomerPageConstraintContent(
         ConstraintLayout(
             modifier = Modifier
                 .constrainAs(child2) {
-                    top.linkTo(parent.top)
+                    top.linkTo(child1.bottom)
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 }
