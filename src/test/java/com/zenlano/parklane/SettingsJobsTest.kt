@@ -7,6 +7,7 @@ import android.view.WindowManager
 import android.webkit.WebView
 import com.zenlano.parklane.base.WebViewActivity
 import com.zenlano.parklane.home.view.HomeActivity
+import com.zenlano.parklane.member.favorite.view.FavoriteActivity
 import com.zenlano.parklane.member.scan.view.ScanQrCodeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,18 +58,19 @@ class ConsumptionRecordsTest : AppTest() {
     }
 }
 
-/** Favourites: news tab with its second page, open an activity; stores tab, open a store, remove it from favourites. */
+/** Favourites: news tab, open an activity, its second page loaded only as the list ends; stores tab, open a store, remove it from favourites. */
 @RunWith(RobolectricTestRunner::class)
 class FavouritesTest : AppTest() {
     @Test
     fun newsAndStoresTabsOpenAndRemove() {
         login()
         host.click(s(R.string.not_this_time)).click(s(R.string.navigation_member)).scroll(s(R.string.favorite_list)).click(s(R.string.favorite_list))
-        host.scroll()
-        assertTrue(host.texts().contains("書店夜讀會"))
+        assertEquals(10, (host.top as FavoriteActivity).mViewModel.newsAry.value?.size)
         host.click("綠園道光影展")
         assertFalse(host.screen().contains(s(R.string.favorite_list)))
-        host.back().click("Stores").click("勤美綠園道")
+        host.back().scroll()
+        assertTrue(host.texts().contains("書店夜讀會"))
+        host.click("Stores").click("勤美綠園道")
         assertTrue(host.texts().contains("04-23281000"))
         host.click("love").back()
         host.click("News").click("Stores")

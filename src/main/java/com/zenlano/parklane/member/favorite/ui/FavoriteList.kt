@@ -109,12 +109,11 @@ private fun View(
             // 무한 스크롤 최하단 감지
             val lastVisibleItem = newsListState.layoutInfo.visibleItemsInfo.lastOrNull()
             // A last visible index of 0 means only the first row is on screen, so a short list
-            // that fits in view never counts as reaching the bottom.
-            if (lastVisibleItem?.index == 0) {
+            // that fits in view never counts as reaching the bottom. No visible items, as before
+            // the list is shown or while the other tab is, counts as 0 too.
+            if ((lastVisibleItem?.index ?: 0) == 0) {
                 false
             } else {
-                // With no visible items, lastIndex falls back to 0 and the total is 0, so 0 >= -2
-                // reads as true.
                 val lastIndex = lastVisibleItem?.index ?: 0
                 val totalItemsCount = newsListState.layoutInfo.totalItemsCount
                 // Reaches the bottom one item early: with 20 items this turns true once index 18
@@ -139,7 +138,7 @@ private fun View(
         derivedStateOf {
             // 무한 스크롤 최하단 감지
             val lastVisibleItem = storeListState.layoutInfo.visibleItemsInfo.lastOrNull()
-            if (lastVisibleItem?.index == 0) {
+            if ((lastVisibleItem?.index ?: 0) == 0) {
                 false
             } else {
                 val lastIndex = lastVisibleItem?.index ?: 0
