@@ -371,7 +371,7 @@ private fun ConstraintLayoutScope.emptyListContent(@StringRes message: Int, acti
         contentDescription = null,
         modifier = Modifier.constrainAs(img) {
             top.linkTo(parent.top)
-            centerAround(parent.start)
+            centerHorizontallyTo(parent)
         },
     )
     Text(

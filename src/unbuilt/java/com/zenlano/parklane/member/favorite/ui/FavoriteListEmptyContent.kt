@@ -49,7 +49,7 @@ fun FavoriteListEmptyContent(
             contentDescription = null,
             modifier = Modifier.constrainAs(img) {
                 top.linkTo(parent.top)
-                centerAround(parent.start)
+                centerHorizontallyTo(parent)
             },
         )
         Text(
