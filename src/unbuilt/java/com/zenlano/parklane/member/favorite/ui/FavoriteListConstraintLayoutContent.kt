@@ -41,9 +41,9 @@ class FavoriteListConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val channel: Channel<Unit>,
-    private val start: MutableState<Unit>,
-    private val end: MutableState<Unit>,
+    private val channel: Channel<Any>,
+    private val start: MutableState<Any?>,
+    private val end: MutableState<Any?>,
     private val selectedType: FavoriteType,
     private val changeTabAction : (FavoriteType) -> Unit,
     private val storeAry : ArrayList<Store>?,
@@ -209,13 +209,8 @@ class FavoriteListConstraintLayoutContent(
                 }
             }
         }
-        // SideEffect runs only after this composition has been applied. trySend never suspends, so
-        // a full or closed channel simply drops the signal and the result is ignored.
-        SideEffect {
-            // Notify the layout once the start and end states differ
-            if (start.value != end.value) {
-                channel.trySend(Unit)
-            }
-        }
+        // SideEffect runs only after this composition has been applied: the first pass seeds start
+        // and end, later passes send the new constraint set through the channel.
+        SideEffect(FavoriteListEmptySideEffect(scope, start, end, channel))
     }
 }
