@@ -86,7 +86,7 @@ class TransferPointsTest : AppTest() {
     }
 }
 
-/** Point transfer rules: a blank amount and a bad phone are both told; the member's own phone is refused by the server, inline; an amount of four digits within the limit can be entered. */
+/** Point transfer rules: a blank amount and a bad phone are both told; the member's own phone is refused by the server, inline; an amount of four digits within the limit can be entered, one with a decimal point is not. */
 @RunWith(RobolectricTestRunner::class)
 class TransferInputRulesTest : AppTest() {
     @Test
@@ -100,6 +100,8 @@ class TransferInputRulesTest : AppTest() {
         assertFalse(host.texts().contains("王*明"))
         host.type("1", "1000")
         assertTrue(host.texts().contains("1000"))
+        host.type("1", "1.5")
+        assertFalse(host.texts().contains("1.5"))
     }
 }
 

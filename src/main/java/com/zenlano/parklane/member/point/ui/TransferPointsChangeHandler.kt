@@ -7,8 +7,8 @@ class TransferPointsChangeHandler(
 ) : (String) -> Unit {
     
     override fun invoke(newValue: String) {
-        // Blank text maps to 0. Any other text must parse as a Long, because toLong throws
-        // otherwise.
-        transferPoints.longValue = if (newValue.isBlank()) 0L else newValue.toLong()
+        // Blank text maps to 0, and so does any text that is not a whole number, such as one with
+        // a decimal point.
+        transferPoints.longValue = if (newValue.isBlank()) 0L else newValue.toLongOrNull() ?: 0L
     }
 }
