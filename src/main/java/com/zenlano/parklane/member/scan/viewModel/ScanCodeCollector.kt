@@ -88,6 +88,8 @@ class ScanCodeCollector(
             }
 
             is ApiResult.KickedOff -> {
+                // The local session is cleared before the kicked-off state is shown.
+                viewModel.dataStore.logout()
                 viewModel.setUiState(
                     ScreenState.KickedOff(result.error)
                 )
