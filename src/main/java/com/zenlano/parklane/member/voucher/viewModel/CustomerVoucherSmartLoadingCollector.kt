@@ -23,9 +23,9 @@ class CustomerVoucherSmartLoadingCollector(private val viewModel: VoucherViewMod
                 if (data.customerVoucherList.size < 10) {
                     viewModel._isLastPage.emit(true)
                 }
-                // Items are appended to the list already held, starting from an empty one when
-                // none exists.
-                val currentList = viewModel._customerVoucherList.asStateFlow().value ?: arrayListOf()
+                // Items are appended to a copy of the list already held, starting from an empty one
+                // when none exists, so the state flow sees a new value.
+                val currentList = ArrayList(viewModel._customerVoucherList.asStateFlow().value ?: arrayListOf())
                 currentList.addAll(data.customerVoucherList)
                 viewModel._customerVoucherList.emit(currentList)
             }

@@ -33,8 +33,9 @@ class VoucherRecordsSmartLoadingCollector(
                     viewModel._isLastPage.emit(true)
                 }
 
-                // Appends to the current list so pages accumulate; null starts a new list.
-                val updatedList = viewModel._voucherRecordList.asStateFlow().value ?: arrayListOf()
+                // Appends to a copy of the current list so pages accumulate and the state flow sees a
+                // new value; null starts a new list.
+                val updatedList = ArrayList(viewModel._voucherRecordList.asStateFlow().value ?: arrayListOf())
                 updatedList.addAll(data.voucherRecordList)
                 viewModel._voucherRecordList.emit(updatedList)
             }
