@@ -14,8 +14,8 @@ class VoucherRecordsSmartLoadingCollector(
     private val currentPage: Int
 ) : FlowCollector<ApiResult<VoucherRecords>> {
     /**
-     * Only Success clears the loading flag; error branches leave it as it is and only set the UI
-     * state.
+     * Success clears the loading flag; error branches only set the UI state, and the loader clears
+     * the flag once the request ends.
      */
     override suspend fun emit(value: ApiResult<VoucherRecords>) {
         when (value) {

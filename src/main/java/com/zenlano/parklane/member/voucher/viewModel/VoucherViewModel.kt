@@ -101,6 +101,7 @@ class VoucherViewModel(internal val dataStore: DataStore,
                 getCustomerVouchersFlow(page,10).collect(
                     CustomerVoucherSmartLoadingCollector(this@VoucherViewModel,page)
                 )
+                _isSmartLoading.emit(false)
                 job = null
             }
         }
@@ -171,6 +172,7 @@ class VoucherViewModel(internal val dataStore: DataStore,
                 getCustomerVoucherRecordsFlow(page, 10).collect(
                     VoucherRecordsSmartLoadingCollector(this@VoucherViewModel,page)
                 )
+                _isSmartLoading.emit(false)
                 job = null
             }
         }
