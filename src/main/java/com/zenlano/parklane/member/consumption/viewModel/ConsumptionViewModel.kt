@@ -70,10 +70,11 @@ class ConsumptionViewModel(
                                 // last-page flag.
                                 val data = it.data ?: return@collect
                                 _transactionRecords.emit(data.dataList)
-                                // A full first page means more records may follow
+                                // A full first page means more records may follow; the next page is
+                                // asked for once this load's job has ended.
                                 if (data.dataList.size >= 10) {
                                     if (data.dataList.size == 10)
-                                        getTransactionRecordsSmartLoading()
+                                        viewModelScope.launch { job?.join(); getTransactionRecordsSmartLoading() }
                                 } else {
                                     _isLastPage.emit(true)
                                 }
