@@ -14,8 +14,8 @@ class VoucherRecordsSmartLoadingCollector(
     private val currentPage: Int
 ) : FlowCollector<ApiResult<VoucherRecords>> {
     /**
-     * Only Success clears the loading flag; error branches leave it as it is and only set the UI
-     * state.
+     * Success clears the loading flag; error branches only set the UI state, and the loader clears
+     * the flag once the request ends.
      */
     override suspend fun emit(value: ApiResult<VoucherRecords>) {
         when (value) {
@@ -33,8 +33,9 @@ class VoucherRecordsSmartLoadingCollector(
                     viewModel._isLastPage.emit(true)
                 }
 
-                // Appends to the current list so pages accumulate; null starts a new list.
-                val updatedList = viewModel._voucherRecordList.asStateFlow().value ?: arrayListOf()
+                // Appends to a copy of the current list so pages accumulate and the state flow sees a
+                // new value; null starts a new list.
+                val updatedList = ArrayList(viewModel._voucherRecordList.asStateFlow().value ?: arrayListOf())
                 updatedList.addAll(data.voucherRecordList)
                 viewModel._voucherRecordList.emit(updatedList)
             }
