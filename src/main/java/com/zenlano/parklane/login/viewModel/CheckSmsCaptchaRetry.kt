@@ -12,6 +12,6 @@ class CheckSmsCaptchaRetry (
     private var code: String
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.checkSMSCaptcha(captcha, mobile, code)
+        viewModel.checkSMSCaptcha(captcha, code, mobile)
     }
 }
