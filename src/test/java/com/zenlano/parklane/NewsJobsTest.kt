@@ -120,7 +120,7 @@ class ActivityScanTest : AppTest() {
     }
 }
 
-/** My sign-ups: a coming sign-up after the first shows its date and title; it is cancelled after the confirm dialog and moves to the finished-or-cancelled tab. */
+/** My sign-ups: a coming sign-up after the first shows its date and title; it is cancelled after the confirm dialog and moves to the finished-or-cancelled tab, where a cancelled one's detail shows its badge and the badge's tooltip. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpRecordsTest : AppTest() {
     @Test
@@ -131,6 +131,8 @@ class SignUpRecordsTest : AppTest() {
         assertTrue(host.texts().contains(s(R.string.sign_up_canceled)))
         host.click("OK").click(s(R.string.finished_or_cancel))
         assertEquals(2, host.screen().count { it == s(R.string.canceled) })
+        host.click("@5").click(s(R.string.canceled))
+        assertTrue(host.texts().contains(s(R.string.canceled_tooltips)))
     }
 }
 

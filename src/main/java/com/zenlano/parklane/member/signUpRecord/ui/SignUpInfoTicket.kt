@@ -280,7 +280,7 @@ fun View(
                         .padding(start = 6.dp, end = 4.dp)
 
                 ) {
-                    Balloon(builder = canceledTooltipsBuilder) { balloonWindow ->
+                    Balloon(builder = canceledTooltipsBuilder, balloonContent = cancelTooltipText) { balloonWindow ->
                         Box(
                             modifier = Modifier.clickable {
                                 // Visibility is tracked in a local flag and flipped on each tap. A
@@ -293,7 +293,13 @@ fun View(
                                     balloonWindow.dismiss()
                                 }
                             }
-                        )
+                        ) {
+                            Text(
+                                text = stringResource(R.string.canceled),
+                                color = colorResource(id = R.color.red),
+                                style = h9(NotoSans)
+                            )
+                        }
                     }
                 }
             }
