@@ -29,7 +29,6 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.RawConstraintSet
 import com.zenlano.parklane.R
 import com.zenlano.parklane.base.ui.ShimmerBrush
 import com.zenlano.parklane.util.Extension
@@ -249,19 +248,8 @@ internal class CustomerPagePlaceHolderContent(
                 )
             }
         }
-        // Runs after each successful composition. The container is cloned so the next reset cannot
-        // change the captured set. The first set seeds both start and end; later sets go through
-        // the channel.
-        SideEffect {
-            val set = RawConstraintSet(scope.containerObject.clone())
-            if (start.value == null || end.value == null) {
-                start.value = set
-                end.value = set
-            } else {
-                // trySend does not suspend. If the channel cannot accept the set, the send fails
-                // and its result is ignored here.
-                channel.trySend(set)
-            }
-        }
+        // Runs after each successful composition. The first cloned set seeds both start and end;
+        // later sets go through the channel.
+        SideEffect(ConstraintSetSnapshot(scope, start, end, channel))
     }
 }
