@@ -18,7 +18,7 @@ import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.CompositionSource
 
 // Content block of ConstraintLayout in ImageViewer's View
-class ImageViewerConstraintContent(
+class ImageViewerListConstraintContent(
 
     private val contentTracker: androidx.compose.runtime.MutableState<kotlin.Unit>,
 

@@ -34,7 +34,7 @@ import com.zenlano.parklane.util.Extension.convertWidthWithRatio
 import com.skydoves.balloon.Balloon
 
 /**
- * Implements Function2<Composer, Int, Unit> so it can be passed as the composable content of a
+ * Implements @Composable () -> Unit so it can be passed as the composable content of a
  * ConstraintLayout. The states are read inside invoke, so changes to them recompose the list.
  */
 class ConstraintContent(
@@ -55,10 +55,10 @@ class ConstraintContent(
     val isLastPage: State<Boolean>,
     val showFilter: MutableState<Boolean>,
     val showTooltip: MutableState<Boolean>
-    ) : Function2<Composer, Int, Unit> {
+    ) : @Composable () -> Unit {
 
     @Composable
-    operator override fun invoke(composer: Composer, int: Int) {
+    operator override fun invoke() {
 
         val modifier =
             scope.constrainAs(Modifier, lcList) {

@@ -14,6 +14,6 @@ class PerformLayoutAction(
      * measurables.
      */
     override fun invoke(p1: Placeable.PlacementScope) {
-        measurer.performLayout(p1,measurables,placeableMap)
+        with(measurer) { p1.performLayout(measurables, placeableMap) }
     }
 }

@@ -10,12 +10,12 @@ import androidx.constraintlayout.compose.Measurer2
  * Placement step for the outer layout. The measurer places children using the placeables recorded
  * in placeableMap during the same measure pass.
  */
-class CouponInfoPlacementBlock(
+internal class CouponInfoPlacementBlock(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
     private val placeableMap: MutableMap<Measurable, Placeable>
 ) : (Placeable.PlacementScope) -> kotlin.Unit {
     override fun invoke(placementScope: Placeable.PlacementScope) {
-        this.measurer.performLayout(placementScope, this.measurables, this.placeableMap)
+        with(measurer) { placementScope.performLayout(measurables, placeableMap) }
     }
 }

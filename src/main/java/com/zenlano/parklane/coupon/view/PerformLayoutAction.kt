@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlano.parklane.coupon.view
 
 import androidx.compose.ui.layout.Measurable
@@ -8,16 +10,12 @@ import androidx.constraintlayout.compose.Measurer2
  * The placement block for layout(). The map must be the instance that performMeasure filled, or
  * nothing is placed.
  */
-class PerformLayoutAction(
+internal class PerformLayoutAction(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
     private val placeableMap: MutableMap<Measurable, Placeable>
 ) : Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(p1: Placeable.PlacementScope) {
-        return measurer.performLayout(
-            placementScope = p1,
-            measurables = measurables,
-            placeables = placeableMap
-        )
+        with(measurer) { p1.performLayout(measurables, placeableMap) }
     }
 }
