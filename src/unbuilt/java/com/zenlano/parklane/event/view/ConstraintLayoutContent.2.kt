@@ -31,7 +31,7 @@ import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
 import com.zenlano.parklane.util.Extension
 
-class ConstraintLayoutContent(
+class EventSignUpResultViewContent(
     private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,

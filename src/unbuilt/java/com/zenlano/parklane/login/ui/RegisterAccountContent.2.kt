@@ -17,7 +17,7 @@ import com.zenlano.parklane.login.state.GenderType
  * Composable that places the registration list between ivBack and btn. The MutableState holders
  * are handed to the list as they are, so writes made through them reach the caller's state.
  */
-class RegisterAccountContent(
+class RegisterAccountListContent(
     private val scope: ConstraintLayoutScope,
     private val content: ConstrainedLayoutReference,
     private val ivBack: ConstrainedLayoutReference,

@@ -45,7 +45,7 @@ import com.zenlano.parklane.base.style.notoSansMedium
 import com.zenlano.parklane.base.ui.TagGradeLimit
 import com.zenlano.parklane.util.Extension
 
-class ConstraintLayoutContent(
+class NewsActivityInfoDetailsContent(
     private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,

@@ -39,7 +39,7 @@ import com.zenlano.parklane.util.Extension
  * the instance as a composable. Blank strings, false flags and null or empty tag lists leave the
  * matching items out.
  */
-class ConstraintLayoutContent(
+class NewsActivityItemInfoContent(
     private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlano.parklane.home.ui.event
 
 import androidx.compose.foundation.Image
@@ -32,7 +34,7 @@ import kotlinx.coroutines.channels.Channel
  * Content block of the header ConstraintLayout. News tabs are centred at the top. The favourite
  * and filter icons sit on the right, and the tooltip is anchored on the filter icon.
  */
-private class ConstraintLayoutContent(
+private class NewsPageEventItemContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
