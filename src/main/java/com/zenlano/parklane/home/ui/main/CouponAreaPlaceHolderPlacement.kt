@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlano.parklane.home.ui.main
 
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 
-class CouponAreaPlaceHolderLayout(@JvmField
+internal class CouponAreaPlaceHolderPlacement(@JvmField
                                   val `$measurer`: Measurer2, @JvmField
                                   val `$measurables`: List<Measurable>, @JvmField
                                   val `$placeableMap`: Map<Measurable, Placeable>) :
@@ -14,6 +16,6 @@ class CouponAreaPlaceHolderLayout(@JvmField
      * it solved.
      */
     override fun invoke(placementScope: Placeable.PlacementScope) {
-        this.`$measurer`.performLayout(placementScope, `$measurables`, `$placeableMap`)
+        with(`$measurer`) { placementScope.performLayout(`$measurables`, `$placeableMap`) }
     }
 }
