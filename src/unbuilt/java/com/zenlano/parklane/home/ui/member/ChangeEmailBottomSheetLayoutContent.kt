@@ -67,15 +67,15 @@ class ChangeEmailBottomSheetLayoutContent(
                     animationSpec = tween(durationMillis = 800),
                     targetOffsetY = ChangeEmailBottomSheetExitOffset
                 ),
-                content = ChangeEmailBottomSheetContent(
+                content = ChangeEmailSheetContent(
                     focusRequester = focusRequester,
                     focusManager = focusManager,
                     closeAction = closeAction,
                     positiveAction = positiveAction,
                     isKeyboardOpen = isKeyboardOpen,
-                    isRegexState = isRegexState,
-                    errorMsgState = errorMsgState,
-                    emailState = emailState
+                    isRegexDelegate = isRegexState,
+                    errorMsgDelegate = errorMsgState,
+                    emailDelegate = emailState
                 )
             )
         }
