@@ -41,7 +41,7 @@ import kotlinx.coroutines.channels.Channel
  * Body of the change-email ConstraintLayout. Refs and constraints are rebuilt on every
  * composition, and the resulting set is passed on through SyncConstraintSet.
  */
-internal class ConstraintLayoutContent(
+internal class ChangeEmailSheetConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

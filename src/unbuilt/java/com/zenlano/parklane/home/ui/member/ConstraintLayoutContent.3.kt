@@ -23,7 +23,7 @@ import kotlinx.coroutines.channels.Channel
  * Content lambda of the ConstraintLayout, rerun on every recomposition. It rebuilds all refs and
  * constraints in the shared scope each time.
  */
-class ConstraintLayoutContent(
+class ChangeEmailConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
