@@ -36,7 +36,7 @@ class ConstraintMeasurePolicy(
         remeasureRequesterState.value
         // The layout takes its size from the solved result, not from the incoming constraints.
         return layout(performMeasure.width, performMeasure.height) {
-            measurer.performLayout(this, measurables, map)
+            with(measurer) { performLayout(measurables, map) }
         }
     }
 
