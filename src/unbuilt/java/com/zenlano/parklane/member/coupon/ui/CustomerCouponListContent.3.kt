@@ -16,7 +16,7 @@ import com.zenlano.parklane.member.coupon.enums.MyCouponTab
  * Composable lambda object that lays out the coupon list inside a ConstraintLayout scope,
  * constraining lcRecords against tl.
  */
-class CustomerCouponListContent(
+class CustomerCouponListRecordsContent(
  private val constraintLayoutScope : ConstraintLayoutScope,
  private val lcRecords : ConstrainedLayoutReference,
  private val tl : ConstrainedLayoutReference,
