@@ -31,7 +31,7 @@ import com.zenlano.parklane.util.Extension
 
 import kotlinx.coroutines.channels.Channel
 
-class ShopInfoConstraintContent(
+class ShopInfoAddressConstraintContent(
         private val contentTracker: MutableState<Unit>,
         private val compositionSource: Ref<CompositionSource>,
         private val scope: ConstraintLayoutScope,

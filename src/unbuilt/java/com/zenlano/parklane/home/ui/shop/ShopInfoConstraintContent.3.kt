@@ -29,7 +29,7 @@ import kotlinx.coroutines.channels.Channel
  * Content of the shop info ConstraintLayout: a divider when there are no badges,
  * the description view and the "more" toggle below it.
  */
-private class ShopInfoConstraintContent(
+private class ShopInfoDescriptionConstraintContent(
     val contentTracker: MutableState<Unit>,
     val compositionSource: Ref<CompositionSource>,
     val scope: ConstraintLayoutScope,

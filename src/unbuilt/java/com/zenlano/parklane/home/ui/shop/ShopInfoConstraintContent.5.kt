@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
  * measure policy and the constraint-set capture, so each composition both declares constraints and
  * signals a re-measure.
  */
-internal class ShopInfoConstraintContent(
+internal class ShopInfoActivityPagerConstraintContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -40,7 +40,7 @@ import com.zenlano.parklane.util.Extension
 
 import kotlinx.coroutines.channels.Channel
 
-class ShopInfoConstraintContent(
+class ShopInfoActivityInfoConstraintContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

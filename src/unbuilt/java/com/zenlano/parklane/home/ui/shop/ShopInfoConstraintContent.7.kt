@@ -40,7 +40,7 @@ import com.zenlano.parklane.util.Extension
  * Builds the shop info block inside a ConstraintLayoutScope. The tracker, scope and helper
  * callback come from the enclosing layout, and invoke() must run within its content.
  */
-class ShopInfoConstraintContent(
+class ShopInfoActivityInfoConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,

@@ -71,7 +71,7 @@ import kotlin.jvm.internal.Lambda
  * draws, and the layout scope, tracker, source ref, channel and start/end states it shares with
  * the enclosing layout. It is invoked with a composer and change flags.
  */
-class ShopInfoConstraintLayoutContent(
+class ShopInfoBodyConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource?>,
     private val scope: ConstraintLayoutScope,

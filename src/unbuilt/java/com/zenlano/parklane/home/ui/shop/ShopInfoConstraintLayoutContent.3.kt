@@ -35,7 +35,7 @@ import com.zenlano.parklane.util.Extension
  * Composable body of the shop-info constraint layout: profile image, Instagram icon and name, a
  * clickable spacer, and an optional three-column media grid.
  */
-class ShopInfoConstraintLayoutContent(
+class ShopInfoInstagramConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,

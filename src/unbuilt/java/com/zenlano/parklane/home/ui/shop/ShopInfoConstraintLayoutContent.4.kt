@@ -34,7 +34,7 @@ import com.zenlano.parklane.util.Extension
  * Content of the shop info ConstraintLayout. Each composition rebuilds the refs and constraints,
  * and reports when the scope's helpers change.
  */
-class ShopInfoConstraintLayoutContent(
+class ShopInfoDescriptionConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,

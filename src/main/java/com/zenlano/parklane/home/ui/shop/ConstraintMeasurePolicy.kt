@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlano.parklane.home.ui.shop
 
 import androidx.compose.runtime.MutableState
@@ -39,7 +41,7 @@ private class ConstraintMeasurePolicy(
         // The layout size comes from the measurer's result, and placement reuses the placeables
         // filled in during the measure step.
         return layout(size.width, size.height) {
-            measurer.performLayout(this, measurables, placeables)
+            with(measurer) { performLayout(measurables, placeables) }
         }
     }
 }
