@@ -16,8 +16,6 @@ class ConstraintLayoutPlacement (
      * in that same measure pass.
      */
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(
-            scope, measurables, placeableMap
-        )
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

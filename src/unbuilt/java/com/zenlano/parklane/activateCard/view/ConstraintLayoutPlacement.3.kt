@@ -14,6 +14,6 @@ internal class ConstraintLayoutPlacement(
      * that same measure pass.
      */
     operator fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

@@ -14,6 +14,6 @@ class ConstraintLayoutPlacement(
      * having run first.
      */
     override fun invoke(receiver: Placeable.PlacementScope) {
-        measurer.performLayout(receiver, measurables, placeableMap)
+        with(measurer) { receiver.performLayout(measurables, placeableMap) }
     }
 }

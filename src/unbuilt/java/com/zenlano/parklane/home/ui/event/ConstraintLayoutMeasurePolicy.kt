@@ -43,11 +43,7 @@ class ConstraintLayoutMeasurePolicy(
 
         // The layout takes exactly the size performMeasure returned and places children inside it.
         return layout(size.width, size.height) {
-            measurer.performLayout(
-                this,
-                measurables,
-                map
-            )
+            with(measurer) { performLayout(measurables, map) }
         }
     }
 }

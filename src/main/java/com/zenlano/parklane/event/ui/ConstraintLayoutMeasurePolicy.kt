@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlano.parklane.event.ui
 
 import androidx.compose.runtime.MutableState
@@ -11,7 +13,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer2
 
-class ConstraintLayoutMeasurePolicy(
+internal class ConstraintLayoutMeasurePolicy(
     private val contentTracker: MutableState<Unit>,
     private val measurer: Measurer2,
     private val constraintSet: ConstraintSetForInlineDsl,
@@ -41,7 +43,7 @@ class ConstraintLayoutMeasurePolicy(
             // The read is discarded; a write to this state requests another measure pass.
             remeasureRequesterState.value
             return layout(size.width, size.height) {
-                performLayout(this, measurables, placeables)
+                performLayout(measurables, placeables)
             }
         }
     }

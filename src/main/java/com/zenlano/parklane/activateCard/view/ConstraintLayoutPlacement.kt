@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlano.parklane.activateCard.view
 
 import androidx.compose.ui.layout.Measurable
@@ -7,11 +9,11 @@ import androidx.constraintlayout.compose.Measurer2
 /**
  * Places children using the placeables that the same measure pass stored in placeableMap.
  */
-class ConstraintLayoutPlacement(
+internal class ConstraintLayoutPlacement(
     private var  measurer: Measurer2,
     private var  measurables: List<Measurable>,
     private var placeableMap: Map<Measurable, Placeable>): (Placeable.PlacementScope) -> Unit{
     override fun invoke(scope: Placeable.PlacementScope){
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlano.parklane.home.ui.event
 
 import androidx.compose.runtime.MutableState
@@ -10,7 +12,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer2
 
-class NewsActivityFilterConstraintMeasurePolicy(
+internal class NewsActivityFilterConstraintMeasurePolicy(
     private val contentTracker: MutableState<Unit>,
     private val measurer: Measurer2,
     private val constraintSet: ConstraintSetForInlineDsl,
@@ -40,7 +42,7 @@ class NewsActivityFilterConstraintMeasurePolicy(
     // Also read only to subscribe, so writing this state requests a remeasure.
     remeasureRequesterState.value
     return layout(layoutSize.width, layoutSize.height) {
-      with(measurer) { performLayout(this@layout, measurables, measureMap) }
+      with(measurer) { performLayout(measurables, measureMap) }
     }
   }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Places the measured children of the constraint layout.
  */
-class ApiErrorAlertDialogMeasurePlacement(
+internal class ApiErrorAlertDialogMeasurePlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
     private val placeableMap: MutableMap<Measurable, Placeable>,
@@ -20,6 +20,6 @@ class ApiErrorAlertDialogMeasurePlacement(
      * Relies on placeableMap having been filled by the performMeasure call of the same pass.
      */
     override operator fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, this.measurables, this.placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

@@ -17,6 +17,6 @@ internal class BasicBarcodeCardPlacement(
     override fun invoke(scope: Placeable.PlacementScope) {
         // placeableMap must come from the matching performMeasure call, or positions and sizes
         // will not line up.
-        measurer.performLayout(scope, measurables, placeableMap)
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }
