@@ -36,7 +36,7 @@ class ConstraintMeasurePolicy(
         // Read only to subscribe, so a toggle from RemeasureRequester forces a new measure pass.
         remeasureRequesterState.value
         return layout(layoutSize.width, layoutSize.height) {
-            measurer.performLayout(this, measurables, map)
+            with(measurer) { performLayout(measurables, map) }
         }
     }
 }

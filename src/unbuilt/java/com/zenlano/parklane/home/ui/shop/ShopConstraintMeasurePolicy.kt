@@ -37,7 +37,7 @@ class ShopConstraintMeasurePolicy(
         // Read only to subscribe, so writing this state forces another measure pass.
         this@ShopConstraintMeasurePolicy.remeasureRequesterState.value
         return layout(size.width, size.height) {
-            this@ShopConstraintMeasurePolicy.measurer.performLayout(this, measurables, placeables)
+            with(this@ShopConstraintMeasurePolicy.measurer) { performLayout(measurables, placeables) }
         }
     }
 

@@ -36,7 +36,7 @@ class ShopInfoConstraintLayoutMeasurePolicy(
             // Only the read matters. The value itself is never used.
             @Suppress("UNUSED_VARIABLE") val request_remeasure = remeasureRequesterState.value
             return layout(size.width, size.height) {
-                measurer.performLayout(this, measurables, placeables)
+                with(measurer) { performLayout(measurables, placeables) }
             }
     }
 }

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlano.parklane.home.ui.main
 
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 
-class CustomerInfoAreaCustomerConstraintLayout2(
+internal class CustomerInfoAreaCustomerConstraintLayout2(
     val measurer: Measurer2,
     val measurables: List<Measurable>,
     val placeableMap: Map<Measurable, Placeable>
@@ -14,10 +16,11 @@ class CustomerInfoAreaCustomerConstraintLayout2(
      * within this placement scope.
      */
     override fun invoke(placementScope: Placeable.PlacementScope) {
-        this@CustomerInfoAreaCustomerConstraintLayout2.measurer.performLayout(
-            placementScope = placementScope,
-            measurables = this@CustomerInfoAreaCustomerConstraintLayout2.measurables,
-            placeables = this@CustomerInfoAreaCustomerConstraintLayout2.placeableMap
-        )
+        with(this@CustomerInfoAreaCustomerConstraintLayout2.measurer) {
+            placementScope.performLayout(
+                this@CustomerInfoAreaCustomerConstraintLayout2.measurables,
+                this@CustomerInfoAreaCustomerConstraintLayout2.placeableMap
+            )
+        }
     }
 }

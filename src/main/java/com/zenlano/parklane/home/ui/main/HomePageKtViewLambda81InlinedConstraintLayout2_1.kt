@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlano.parklane.home.ui.main
 
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 import androidx.compose.ui.layout.Measurable
 
-class HomePageKtViewLambda81InlinedConstraintLayout2_1(
+internal class HomePageKtViewLambda81InlinedConstraintLayout2_1(
     val measurer: Measurer2,
     val measurables: List<Measurable>,
     val placeableMap: Map<Measurable, Placeable?>
@@ -14,6 +16,6 @@ class HomePageKtViewLambda81InlinedConstraintLayout2_1(
      */
     override fun invoke(p1: Placeable.PlacementScope) {
         val layoutResult = p1
-        this.measurer.performLayout(layoutResult, this.measurables, this.placeableMap)
+        with(this.measurer) { layoutResult.performLayout(this@HomePageKtViewLambda81InlinedConstraintLayout2_1.measurables, this@HomePageKtViewLambda81InlinedConstraintLayout2_1.placeableMap) }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlano.parklane.home.ui.main
 
 import androidx.compose.runtime.MutableState
@@ -14,7 +16,7 @@ import androidx.constraintlayout.compose.Measurer2
 /**
  * Measures and places children with the Measurer2 against the given constraint set.
  */
-class ConstraintLayoutMeasurePolicy(
+internal class ConstraintLayoutMeasurePolicy(
     val contentTracker:MutableState<Any>,
     val measurer: Measurer2,
     val constraintSet: ConstraintSetForInlineDsl,
@@ -48,7 +50,7 @@ class ConstraintLayoutMeasurePolicy(
         // Layout size is whatever the measurer computed, not clamped here to the incoming
         // constraints.
         return layout(layoutSize.width, layoutSize.height) {
-            measurer.performLayout(this, measurables, measurablesMap)
+            with(measurer) { performLayout(measurables, measurablesMap) }
         }
     }
 }
