@@ -14,6 +14,6 @@ class ConstraintLayoutPlacement2(
 ) : Placeable.PlacementScope.() -> Unit {
 
     override fun Placeable.PlacementScope.invoke() {
-        measurer.performLayout(this, measurables, placeableMap)
+        with(measurer) { performLayout(measurables, placeableMap) }
     }
 }

@@ -14,6 +14,6 @@ class `LaunchActivity$View$$inlined$ConstraintLayout$2$1`(
    * pass.
    */
   override operator fun invoke(placementScope: Placeable.PlacementScope) {
-    `$measurer`.performLayout(placementScope, `$measurables`, `$placeableMap`)
+    with(`$measurer`) { placementScope.performLayout(`$measurables`, `$placeableMap`) }
   }
 }

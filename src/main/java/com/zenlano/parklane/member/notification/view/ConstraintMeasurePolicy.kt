@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlano.parklane.member.notification.view
 
 import androidx.compose.runtime.MutableState
@@ -13,7 +15,7 @@ import androidx.constraintlayout.compose.Measurer2
 
 import java.util.LinkedHashMap
 
-class ConstraintMeasurePolicy(
+internal class ConstraintMeasurePolicy(
     private val contentTracker: MutableState<*>,
     private val measurer: Measurer2,
     private val constraintSet: ConstraintSetForInlineDsl,
@@ -46,6 +48,6 @@ class ConstraintMeasurePolicy(
         return layout(
             width,
             height
-        ) { measurer.performLayout(this, measurables, placeables) }
+        ) { with(measurer) { performLayout(measurables, placeables) } }
     }
 }

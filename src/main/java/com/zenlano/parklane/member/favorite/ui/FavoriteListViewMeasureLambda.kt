@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlano.parklane.member.favorite.ui
 
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 
-class FavoriteListViewMeasureLambda(
+internal class FavoriteListViewMeasureLambda(
     val `$measurer`: Measurer2,
     val `$measurables`: List<Measurable>,
     val `$placeableMap`: Map<Measurable, Placeable?>,
@@ -14,6 +16,6 @@ class FavoriteListViewMeasureLambda(
      * measurable.
      */
     override fun invoke(scope: Placeable.PlacementScope): Unit {
-        `$measurer`.performLayout(scope, `$measurables`, `$placeableMap`)
+        with(`$measurer`) { scope.performLayout(`$measurables`, `$placeableMap`) }
     }
 }

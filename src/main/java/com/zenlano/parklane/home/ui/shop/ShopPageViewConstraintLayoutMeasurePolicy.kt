@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlano.parklane.home.ui.shop
 
 import androidx.compose.runtime.MutableState
@@ -10,7 +12,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer2
 
-class ShopPageViewConstraintLayoutMeasurePolicy(
+internal class ShopPageViewConstraintLayoutMeasurePolicy(
     private val contentTracker: MutableState<Unit>,
     private val measurer: Measurer2,
     private val constraintSet: ConstraintSetForInlineDsl,
@@ -40,7 +42,6 @@ class ShopPageViewConstraintLayoutMeasurePolicy(
         return layout(layoutSize.width, layoutSize.height) {
             with(measurer) {
                 performLayout(
-                    this@layout,
                     measurables,
                     placeables
                 )

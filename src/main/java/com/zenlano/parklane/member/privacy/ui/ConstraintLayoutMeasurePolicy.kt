@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlano.parklane.member.privacy.ui
 
 import androidx.compose.runtime.MutableState
@@ -13,7 +15,7 @@ import java.util.LinkedHashMap
 /**
  * Measures and places children through the measurer, with a fixed optimization level.
  */
-class ConstraintLayoutMeasurePolicy(
+internal class ConstraintLayoutMeasurePolicy(
     private val contentTracker: MutableState<Unit>,
     private val measurer: Measurer2,
     private val constraintSet: ConstraintSetForInlineDsl,
@@ -52,7 +54,7 @@ class ConstraintLayoutMeasurePolicy(
             height = size.height,
             placementBlock = {
                 with(measurer) {
-                    performLayout(this@layout, measurables, placeables)
+                    performLayout(measurables, placeables)
                 }
             }
         )
