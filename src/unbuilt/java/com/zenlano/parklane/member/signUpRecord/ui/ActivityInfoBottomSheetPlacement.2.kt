@@ -15,10 +15,6 @@ class ActivityInfoBottomSheetPlacement(
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
         // Relies on placeableMap being filled by the same measure pass.
-        measurer.performLayout(
-            layoutScope = scope,
-            measurables = measurables,
-            placeableMap = placeableMap
-        )
+        with(measurer) { scope.performLayout(measurables, placeableMap) }
     }
 }

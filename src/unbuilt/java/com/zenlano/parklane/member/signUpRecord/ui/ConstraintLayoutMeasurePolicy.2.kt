@@ -42,7 +42,7 @@ class ConstraintLayoutMeasurePolicy(
         remeasureRequesterState.value
 
         return layout(size.width, size.height) {
-            measurer.performLayout(this, measurables, placeables)
+            with(measurer) { performLayout(measurables, placeables) }
         }
     }
 }

@@ -15,6 +15,6 @@ class ConstraintLayoutPlacement(
 ) : Function1<Placeable.PlacementScope, Unit> {
 
     override operator fun invoke(placementScope: Placeable.PlacementScope) {
-        measurer.performLayout(placementScope, measurables, placeableMap);
+        with(measurer) { placementScope.performLayout(measurables, placeableMap) };
     }
 }

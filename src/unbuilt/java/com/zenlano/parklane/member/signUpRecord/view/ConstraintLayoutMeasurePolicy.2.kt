@@ -42,7 +42,7 @@ class ConstraintLayoutMeasurePolicy(
         // RemeasureAction toggles this value, so reading it here ties this measure to that action.
         remeasureRequesterState.value // Read state value, so listeners are notified.
         return layout(layoutSize.width, layoutSize.height) {
-            measurer.performLayout(this, measurables, placeables)
+            with(measurer) { performLayout(measurables, placeables) }
         }
     }
 }

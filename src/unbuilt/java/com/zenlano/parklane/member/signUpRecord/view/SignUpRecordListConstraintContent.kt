@@ -369,7 +369,7 @@ class SignUpRecordListMeasurePolicy(
             IntSize.getHeight_impl(layoutSize),
             null,
             { placementScope: Placeable.PlacementScope ->
-                measurer.performLayout(placementScope, measurables, placeableMap)
+                with(measurer) { placementScope.performLayout(measurables, placeableMap) }
             },
             4,
             null

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlano.parklane.member.voucher.ui
 
 import androidx.compose.ui.layout.Measurable
@@ -7,16 +9,12 @@ import androidx.constraintlayout.compose.Measurer2
 /**
  * placeableMap holds the Placeables from the same measure pass, keyed by these measurables.
  */
-class PlacementLayout(
+internal class PlacementLayout(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
     private val placeableMap: Map<Measurable, Placeable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(placeScope: Placeable.PlacementScope) {
-        measurer.performLayout(
-            placementScope = placeScope,
-            measurables = measurables,
-            placeables = placeableMap
-        )
+        with(measurer) { placeScope.performLayout(measurables, placeableMap) }
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.constraintlayout.compose.Measurer2
 
-public class AccountManageViewLambda20Inlined12Layout(
+internal class AccountManageViewLambda20Inlined12Layout(
   public val `$measurer`: Measurer2,
   public val `$measurables`: List<Measurable>,
   public val `$placeableMap`: Map<Measurable, Placeable>,
@@ -14,6 +14,6 @@ public class AccountManageViewLambda20Inlined12Layout(
   override fun invoke(place: Placeable.PlacementScope) {
     // All placement is handed to the measurer, which uses the placeables already measured and
     // keyed by measurable.
-    `$measurer`.performLayout(place, `$measurables`, `$placeableMap`)
+    with(`$measurer`) { place.performLayout(`$measurables`, `$placeableMap`) }
   }
 }

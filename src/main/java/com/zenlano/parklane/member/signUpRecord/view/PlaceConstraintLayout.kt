@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlano.parklane.member.signUpRecord.view
 
 import androidx.compose.ui.layout.Measurable
@@ -7,12 +9,12 @@ import androidx.constraintlayout.compose.Measurer2
 /**
  * Placement step that lays out children from the placeables stored in placeableMap during measure.
  */
-class PlaceConstraintLayout(
+internal class PlaceConstraintLayout(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
     private val placeableMap: Map<Measurable, Placeable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(receiver: Placeable.PlacementScope) {
-        measurer.performLayout((receiver), measurables, placeableMap)
+        with(measurer) { receiver.performLayout(measurables, placeableMap) }
     }
 }
