@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlano.parklane.base.ui
 
 import androidx.compose.ui.layout.Measurable
@@ -7,7 +9,7 @@ import androidx.constraintlayout.compose.Measurer2
 /**
  * Adds no placement logic of its own; everything is handed to measurer.
  */
-class ConstraintPlacement(
+internal class ConstraintPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
     private val placeableMap: MutableMap<Measurable, Placeable>,
@@ -15,7 +17,7 @@ class ConstraintPlacement(
     override fun invoke(p1: Placeable.PlacementScope) {
         with(measurer) {
             // Places the measurables using the placeables stored in placeableMap.
-            performLayout(p1, measurables, placeableMap)
+            p1.performLayout(measurables, placeableMap)
         }
     }
 

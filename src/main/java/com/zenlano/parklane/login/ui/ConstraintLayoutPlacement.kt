@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlano.parklane.login.ui
 
 import androidx.compose.ui.layout.Measurable
@@ -6,7 +8,7 @@ import androidx.compose.ui.layout.Placeable.PlacementScope
 import androidx.constraintlayout.compose.Measurer2
 import kotlin.jvm.internal.Lambda
 
-public class ConstraintLayoutPlacement(
+internal class ConstraintLayoutPlacement(
     private val `$measurer`: Measurer2,
     private val `$measurables`: List<Measurable>,
     private val `$placeableMap`: Map<Measurable, Placeable?>,
@@ -14,6 +16,6 @@ public class ConstraintLayoutPlacement(
   /**
    * All placement goes to $measurer; null entries in $placeableMap are passed on unchanged.
    */
-  public override operator fun invoke(p1: PlacementScope): Unit = `$measurer`.performLayout(p1,
-      `$measurables`, `$placeableMap`)
+  public override operator fun invoke(p1: PlacementScope): Unit = with(`$measurer`) { p1.performLayout(
+      `$measurables`, `$placeableMap`) }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlano.parklane.member.signUpRecord.ui
 
 import androidx.compose.ui.layout.Measurable
@@ -8,15 +10,14 @@ import androidx.constraintlayout.compose.Measurer2
  * Placement block for layout(). It places children from the placeables that performMeasure stored
  * in the map.
  */
-class ConstraintLayoutPlacement(
+internal class ConstraintLayoutPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
     private val placeableMap: MutableMap<Measurable, Placeable>
 ): Function1<Placeable.PlacementScope, Unit>{
     override fun invoke(p1: Placeable.PlacementScope) {
         with(receiver = measurer){
-            performLayout(
-                p1,
+            p1.performLayout(
                 measurables,
                 placeableMap
             )
