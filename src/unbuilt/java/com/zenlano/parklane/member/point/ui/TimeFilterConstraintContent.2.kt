@@ -22,7 +22,7 @@ import com.zenlano.parklane.base.ui.IconBtnRounded
 import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
 import com.zenlano.parklane.util.Extension
 
-class TimeFilterConstraintContent(
+class TimeFilterConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,
