@@ -36,9 +36,9 @@ class BadgeInfoConstraintContent(
     private val start: MutableState<Any?>,
     private val end: MutableState<Any?>,
     private val backAction: () -> Unit
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    operator override fun invoke() {
         // The measure policy reads this state, so writing it here forces a new measure after every
         // recomposition.
         contentTracker.value = Unit

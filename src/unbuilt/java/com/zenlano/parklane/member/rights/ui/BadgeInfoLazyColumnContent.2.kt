@@ -21,9 +21,9 @@ class BadgeInfoLazyColumnContent(
     private val clTopBar: ConstrainedLayoutReference,
     private val btnTopBarrier: ConstraintLayoutBaseScope.HorizontalAnchor,
     private val badge: AdditionalBadge
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    operator override fun invoke() {
         val it = lcContent
         LazyColumn(
             modifier = with(scope) {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 
 import com.zenlano.parklane.api.model.result.AdditionalBadge
 
-class BadgeInfoLazyColumnContent(private val badge: AdditionalBadge) : Function1<LazyListScope, Unit> {
+class BadgeInfoLazyItems(private val badge: AdditionalBadge) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyListScope: LazyListScope) {
         val itemContent = BadgeInfoItemContent(badge)
         // A single list item holds the whole badge layout.

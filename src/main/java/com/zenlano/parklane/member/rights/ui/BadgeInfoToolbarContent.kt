@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlano.parklane.member.rights.ui
 
 import androidx.compose.foundation.Image
@@ -14,10 +16,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.zenlano.parklane.R
-import com.zenlano.parklane.base.style.notoSans
+import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
-class BadgeInfoConstraintContent(
+class BadgeInfoToolbarContent(
     private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,
@@ -67,7 +69,7 @@ class BadgeInfoConstraintContent(
                 }
             },
             color = colorResource(R.color.neutral),
-            style = Extension.h8(notoSans)
+            style = Extension.h8(NotoSans)
         )
         // Fires onHelpersChanged only when helpers changed, and only after the composition
         // commits.
