@@ -31,7 +31,7 @@ import kotlinx.coroutines.channels.Channel
  * Lays out a canceled label, an info icon and a balloon anchored to the icon, all inside the given
  * ConstraintLayout scope.
  */
-internal class ConstraintLayoutContent(
+internal class SignUpInfoTicketCanceledContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -28,7 +28,7 @@ import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.compose.Balloon
 import kotlinx.coroutines.channels.Channel
 
-class ConstraintLayoutContent(
+class SignUpInfoTicketCheckedInContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

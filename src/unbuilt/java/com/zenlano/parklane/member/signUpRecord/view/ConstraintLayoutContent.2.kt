@@ -24,7 +24,7 @@ import com.zenlano.parklane.activateCard.view.`ActivateCardActivity$View$6$1$1$i
  * @param onHelpersChanged helper 구성에 변화가 생겼을 때 호출될 콜백입니다.
  * @param activity 아이콘 클릭 동작에 전달될 액티비티입니다.
  */
-class ConstraintLayoutContent(
+class SignUpRecordInfoHeaderHelpersContent(
     val contentTracker: MutableState<Unit>,
     val scope: ConstraintLayoutScope,
     val onHelpersChanged: () -> Unit,

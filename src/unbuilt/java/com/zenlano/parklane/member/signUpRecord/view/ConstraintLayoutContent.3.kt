@@ -30,7 +30,7 @@ import com.zenlano.parklane.util.Extension
  * Composes the sign-up record screen into a ConstraintLayout scope it is given: background, title
  * bar, tab row and the record list below the tabs.
  */
-internal class ConstraintLayoutContent(
+internal class SignUpRecordListHelpersContent(
     private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,

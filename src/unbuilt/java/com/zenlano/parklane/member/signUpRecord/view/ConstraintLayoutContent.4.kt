@@ -18,7 +18,7 @@ import com.zenlano.parklane.base.style.notoSans
 import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
 import com.zenlano.parklane.util.Extension
 
-class ConstraintLayoutContent(
+class EmptyRecordLookNewsContent(
     private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,

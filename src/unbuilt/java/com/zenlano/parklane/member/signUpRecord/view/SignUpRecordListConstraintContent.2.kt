@@ -26,7 +26,7 @@ import kotlinx.coroutines.channels.Channel
  * Header content (back arrow and title) that also hands each new constraint snapshot to the
  * start/end states or the channel.
  */
-class SignUpRecordListConstraintContent (
+class SignUpRecordListHeaderContent (
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

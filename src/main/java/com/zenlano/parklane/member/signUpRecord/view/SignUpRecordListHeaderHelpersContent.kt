@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlano.parklane.member.signUpRecord.view
 
 import androidx.compose.foundation.clickable
@@ -18,7 +20,7 @@ import com.zenlano.parklane.R
 import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 
-class ConstraintLayoutContent(
+class SignUpRecordListHeaderHelpersContent(
     private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,
