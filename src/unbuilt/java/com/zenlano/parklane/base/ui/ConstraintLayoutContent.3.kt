@@ -33,7 +33,7 @@ import com.zenlano.parklane.base.style.NotoSans
 import com.zenlano.parklane.util.Extension
 import kotlinx.coroutines.channels.Channel
 
-class ConstraintLayoutContent(
+class DateWheelPickerConstraintLayoutContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -31,7 +31,7 @@ import kotlinx.coroutines.channels.Channel
 /**
  * Content of the sign-up info layout: date and time rows, a divider, then the sign-up count.
  */
-class ConstraintLayoutContent(
+class SignUpInfoConstraintContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
@@ -41,10 +41,10 @@ class ConstraintLayoutContent(
     private val dateInlined: String,
     private val timeInlined: String,
     private val signUpCountInlined: String,
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
 
     @Composable
-    override fun invoke(composer: Composer, int: Int) {
+    operator override fun invoke() {
         // The measure policy reads this state before measuring, which ties measuring to this
         // content pass.
         contentTracker.value = Unit
