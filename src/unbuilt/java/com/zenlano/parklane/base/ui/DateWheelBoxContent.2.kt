@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import kotlin.math.roundToInt
 
-class DateWheelBoxContent(
+class MonthWheelContent(
     private val monthDataList: List<Any>,
     private val visibleCount: Int,
     private val defaultMonthItem: Int,
@@ -119,7 +119,7 @@ class DateWheelBoxContent(
                     // If the map is null or has no "month" key, content receives a null unit.
                     val monthData = unitMap?.get("month")
                     val monthUnitStr = monthData?.let { stringResource(it) }
-                    this@DateWheelBoxContent.content(index, currentMonthIndex.intValue, this@DateWheelBoxContent.monthDataList[index], monthUnitStr)
+                    this@MonthWheelContent.content(index, currentMonthIndex.intValue, this@MonthWheelContent.monthDataList[index], monthUnitStr)
                 }
             }
         }

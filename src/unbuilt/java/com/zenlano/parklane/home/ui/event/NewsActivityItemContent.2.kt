@@ -18,7 +18,7 @@ import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
 import com.zenlano.parklane.util.Extension
 import kotlinx.coroutines.channels.Channel
 
-class NewsActivityItemContent(
+class NewsActivityItemButtonContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -16,7 +16,7 @@ import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
 import com.zenlano.parklane.util.Extension
 
 /**
- * Same content as NewsActivityItemContent, but helper changes are reported through
+ * Same content as NewsActivityItemButtonContent, but helper changes are reported through
  * onHelpersChanged rather than a channel side effect.
  */
 class NewsActivityItemHelpersContent(

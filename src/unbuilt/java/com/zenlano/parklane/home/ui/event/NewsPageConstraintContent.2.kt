@@ -22,7 +22,7 @@ import com.skydoves.balloon.Balloon
  * Renders the news list from a snapshot of state passed in at construction, so a new instance is
  * needed for each change of these values.
  */
-class NewsPageConstraintContent(
+class NewsPageLazyContent(
     private val scope: ConstraintLayoutScope,
     private val reference: ConstrainedLayoutReference,
     private val state: LazyListState,
