@@ -19,7 +19,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
  * Placeholder card content: five shimmer blocks in a constraint layout, each constrained relative
  * to the one before it.
  */
-internal class BasicBarcodeCardPlaceHolderContent(
+internal class BasicBarcodeCardShimmerContent(
     private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,

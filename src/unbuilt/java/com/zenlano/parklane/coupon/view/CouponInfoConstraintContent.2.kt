@@ -58,7 +58,7 @@ import kotlinx.coroutines.channels.Channel
  * through the constructor, and invoke reads it while composing, so each recomposition reflects the
  * current values.
  */
-class CouponInfoConstraintContent(
+class CouponInfoViewContent(
         private val contentTracker: MutableState<Unit>,
         private val compositionSource: Ref<CompositionSource>,
         private val scope: ConstraintLayoutScope,

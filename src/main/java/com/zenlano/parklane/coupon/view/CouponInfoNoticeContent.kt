@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlano.parklane.coupon.view
 
 import androidx.compose.foundation.background
@@ -36,7 +38,7 @@ import com.zenlano.parklane.util.Extension
  * Content of the coupon info constraint layout. Every displayed value is read from a state, so
  * changes recompose this content.
  */
-class CouponInfoContent(
+class CouponInfoNoticeContent(
     private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zenlano.parklane.coupon.view
 
 import android.content.Intent
@@ -43,7 +45,7 @@ import com.zenlano.parklane.util.Extension
  * handles, so invoke must run inside the composition that owns that scope.
  */
 @Suppress("IfThenToElvis", "FunctionName")
-public class CouponInfoConstraintContent(contentTracker: MutableState<Unit>, scope: ConstraintLayoutScope, onHelpersChanged: (() -> Unit), btnBgColor: Color, isLogin: State<Boolean>, activity: CouponInfoActivity, gotoLogin: ManagedActivityResultLauncher<Intent, ActivityResult>, showPoint: MutableState<Boolean>, isFree: MutableState<Boolean>, pointAmount: MutableIntState, userPointAmount: MutableIntState, iconMinus: Int, iconAdd: Int, canMinus: MutableState<Boolean>, count: MutableIntState, canAdd: MutableState<Boolean>, btnEnable: MutableState<Boolean>, showConfirmBottomSheet: MutableState<Boolean>, btnText: MutableState<String>, exchangeEndDate: MutableState<String>) {
+public class CouponInfoButtonContent(contentTracker: MutableState<Unit>, scope: ConstraintLayoutScope, onHelpersChanged: (() -> Unit), btnBgColor: Color, isLogin: State<Boolean>, activity: CouponInfoActivity, gotoLogin: ManagedActivityResultLauncher<Intent, ActivityResult>, showPoint: MutableState<Boolean>, isFree: MutableState<Boolean>, pointAmount: MutableIntState, userPointAmount: MutableIntState, iconMinus: Int, iconAdd: Int, canMinus: MutableState<Boolean>, count: MutableIntState, canAdd: MutableState<Boolean>, btnEnable: MutableState<Boolean>, showConfirmBottomSheet: MutableState<Boolean>, btnText: MutableState<String>, exchangeEndDate: MutableState<String>) {
 private val contentTracker: MutableState<Unit> = contentTracker
 
 private val scope: ConstraintLayoutScope = scope
