@@ -47,7 +47,7 @@ import kotlinx.coroutines.CoroutineScope
 
 // Compose lambda for ConstraintLayout content
 @Suppress("UNCHECKED_CAST")
-class ChangePasswordConstraintContent(
+class ChangePasswordSheetConstraintContent(
     val contentTracker: MutableState<Any?>,
     val scope: ConstraintLayoutScope,
     val onHelpersChanged: () -> Unit,

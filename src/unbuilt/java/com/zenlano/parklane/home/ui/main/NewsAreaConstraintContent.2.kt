@@ -36,7 +36,7 @@ import com.zenlano.parklane.base.ui.TagGradeLimit
 import com.zenlano.parklane.util.Extension
 import java.util.ArrayList
 
-class NewsAreaConstraintContent(
+class NewsAreaActivityItemContent(
     private val contentTracker: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,

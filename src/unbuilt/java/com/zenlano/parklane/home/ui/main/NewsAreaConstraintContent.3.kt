@@ -20,7 +20,7 @@ import com.zenlano.parklane.base.ui.ParklanePrimaryBtn
 import com.zenlano.parklane.util.Extension
 import kotlinx.coroutines.channels.Channel
 
-class NewsAreaConstraintContent(
+class NewsAreaEmptyConstraintContent(
     private val contentTracker: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,

@@ -36,7 +36,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 
-private class NewsAreaConstraintLayoutContent(
+private class NewsAreaActivityImagesContent(
 	private val contentTracker: MutableState<Any>,
 	private val compositionSource: Ref<CompositionSource>,
 	private val scope: ConstraintLayoutScope,
