@@ -12,7 +12,7 @@ import androidx.constraintlayout.compose.Measurer2
 internal class BasicBarcodeCardPlaceHolderPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Any?, Placeable>,
+    private val placeableMap: Map<Measurable, Placeable>,
 ) : Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(placementScope: Placeable.PlacementScope) {
         with(measurer) { placementScope.performLayout(measurables, placeableMap) }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.Measurer2
  * Placement lambda for the layout; it does no positioning of its own.
  */
 internal class LoginDiversionPlacement(
-    private val measurer: Measurer2,private val measurables: List<Measurable>, private val placeableMap: MutableMap<Any, Placeable?>
+    private val measurer: Measurer2,private val measurables: List<Measurable>, private val placeableMap: MutableMap<Measurable, Placeable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
         // The same measurables and placeable map given at construction are passed on unchanged.

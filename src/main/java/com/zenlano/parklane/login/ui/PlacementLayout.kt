@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Measurer2
 internal class PlacementLayout(
     private val measurer2: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Any, Placeable?>,
+    private val placeableMap: Map<Measurable, Placeable>,
 ) : (Placeable.PlacementScope) -> Unit {
   /**
    * Hands placement of every measurable, using placeableMap, to measurer2.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Measurer2
 /**
  * Placement step that lays out measurables using the placeables measured earlier in placeableMap.
  */
-internal class NewsActivityItemLayoutAction(val measurer: Measurer2, val measurables: List<Measurable>, val placeableMap: Map<Any, Placeable>): Function1<Placeable.PlacementScope, Unit> {
+internal class NewsActivityItemLayoutAction(val measurer: Measurer2, val measurables: List<Measurable>, val placeableMap: Map<Measurable, Placeable>): Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(placementScope: Placeable.PlacementScope) {
         with(measurer) { placementScope.performLayout(measurables, placeableMap) }
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.Measurer2
  * Same placement step as NewsActivityItemLayoutAction, applied to the placeholder layout's
  * children.
  */
-internal class NewsActivityItemPlaceHolderLayoutAction(val measurer: Measurer2, val measurables: List<Measurable>, val placeableMap: Map<Any, Placeable>): Function1<Placeable.PlacementScope, Unit> {
+internal class NewsActivityItemPlaceHolderLayoutAction(val measurer: Measurer2, val measurables: List<Measurable>, val placeableMap: Map<Measurable, Placeable>): Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(placementScope: Placeable.PlacementScope) {
         with(measurer) { placementScope.performLayout(measurables, placeableMap) }
     }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Measurer2
 internal class PlaceHolderConstraintLayoutPlacement(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Any, Placeable?>
+    private val placeableMap: Map<Measurable, Placeable>
 ) : (Placeable.PlacementScope) -> Unit {
     /**
      * Placement is handed entirely to measurer, using the placeables held in placeableMap from

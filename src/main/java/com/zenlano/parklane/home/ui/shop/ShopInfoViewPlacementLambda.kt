@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Measurer2
 internal class ShopInfoViewPlacementLambda(
   private val measurer: Measurer2,
   private val measurables: List<Measurable>,
-  private val placeableMap: Map<Any?, Placeable?>,
+  private val placeableMap: Map<Measurable, Placeable>,
 ) : Function1<Placeable.PlacementScope, Unit> {
   /**
    * Places children using the placeables from the measure pass, keyed by measurable, so layout

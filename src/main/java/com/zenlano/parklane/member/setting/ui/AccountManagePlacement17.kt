@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Measurer2
 internal class AccountManagePlacement17(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Any, Placeable>,
+    private val placeableMap: Map<Measurable, Placeable>,
 ) : (Placeable.PlacementScope) -> Unit {
     /**
      * Delegates placement to the measurer; measurables and placeableMap must come from the same

@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Measurer2
 internal class AccountManagePlacement2(
     private val measurer: Measurer2,
     private val measurables: List<Measurable>,
-    private val placeableMap: Map<Any, Placeable>
+    private val placeableMap: Map<Measurable, Placeable>
 ) : (Placeable.PlacementScope) -> Unit {
     /**
      * The measurer does the placing, using the measurables and placeables captured when this was

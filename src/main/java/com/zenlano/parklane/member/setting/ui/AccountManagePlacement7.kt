@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Measurer2
 internal class AccountManagePlacement7(
 private val measurer: Measurer2 ,
 private val measurables: List<Measurable> ,
-private val placeableMap: Map<Any , Placeable> ,
+private val placeableMap: Map<Measurable , Placeable> ,
 ) : (Placeable.PlacementScope) -> Unit {
 /**
  * Placement is delegated to the measurer with the lists fixed at construction, not re-read here.
